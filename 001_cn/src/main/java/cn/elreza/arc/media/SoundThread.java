@@ -1,0 +1,65 @@
+package cn.elreza.arc.media;
+
+import android.media.AudioTrack;
+
+/**
+ * 音频输出线程
+ */
+public class SoundThread implements Runnable {
+    protected Thread thread = null;
+    boolean stopped = false;
+    protected AudioTrack track;
+    /**
+     * This holds a single chunk. queueSamples with a length above 2940 makes arraycopy throw.
+     */
+    byte buffer[] = new byte[2940];
+    int bufferLength = 0;           // actual buffer size to process
+
+    public SoundThread() {
+        thread = new Thread(this, "sound-Thread");
+        thread.start();
+    }
+
+    /**
+     * This only sets the flag. The loop exits after its next wake-up, which comes from
+     * queueSamples.
+     */
+    public void stop() {
+        stopped = true;
+    }
+
+    public void setTrack(AudioTrack t)
+    {
+        track = t;
+    }
+
+    /**
+     * Each call replaces the one buffer and wakes the thread. There is no queue, so a chunk that
+     * has not yet been written is overwritten.
+     */
+    public void queueSamples(byte buf[], int length)
+    {
+        synchronized(this) {
+            System.arraycopy(buf, 0, buffer, 0, length);
+            bufferLength = length;
+            notify();
+        }
+    }
+
+    public void run() {
+        while (false == stopped) {
+            synchronized(this) {
+                try {
+                    wait();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            if (track != null)
+            {
+                track.write(buffer, 0, bufferLength);
+            }
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package cn.elreza.emulator;
+
+public final class R {}

@@ -1,0 +1,4 @@
+package cn.elreza.gamepad.bean;
+
+public class MotionEventWrapper {
+}

@@ -1,0 +1,7 @@
+package cn.elreza.gamepad.server;
+
+import com.google.a.ff;
+
+public interface ServiceInfoOrBuilder extends ff
+{
+}

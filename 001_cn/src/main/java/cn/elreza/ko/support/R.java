@@ -1,0 +1,5 @@
+package cn.elreza.ko.support;
+
+public final class R {
+  public R() {}
+}

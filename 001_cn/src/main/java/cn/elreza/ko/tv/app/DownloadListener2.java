@@ -1,0 +1,181 @@
+package cn.elreza.ko.tv.app;
+
+import android.text.TextUtils;
+
+import cn.elreza.ko.core.R;
+import cn.elreza.ko.game.GameManager;
+import cn.elreza.ko.gm.download.core.DownloadErrors;
+import cn.elreza.ko.gm.download.listener.DownloadStateListener;
+import cn.elreza.ko.gm.download.vo.Task;
+import cn.elreza.ko.gm.model.GameInfo;
+import cn.elreza.ko.support.prefs.PreferenceKeys;
+import cn.elreza.ko.support.util.SharedPreferenceUtil;
+import cn.elreza.ko.tv.report.ClickEvent;
+import cn.elreza.ko.tv.report.StatReporter;
+import cn.elreza.ko.tv.storage.GameListCache;
+import cn.elreza.ko.tv.storage.StoragePathManager;
+import cn.elreza.ko.util.FileUtil;
+import cn.elreza.ko.util.ToastUtils;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Download event handler for GameManager; registered only in the main process.
+ */
+class DownloadListener2 implements DownloadStateListener {
+
+	final KoTvApplication owner;
+
+	DownloadListener2(KoTvApplication o) {
+		owner = o;
+	}
+
+	@Override
+	public void onStart() {
+		// Each download start wipes ROM files and resets game download state.
+		owner.cleanupGameFiles();
+	}
+
+	@Override
+	public void onStatusChanged(int status) {
+	}
+
+	@Override
+	public void onProgress(int taskId, int progress) {
+		GameListCache.getInstance().refresh();
+	}
+
+	@Override
+	public void onUnzipProgress(int type, int taskId, long extractedSize, long totalSize, String filePath) {
+		GameInfo info = GameManager.getInstance().getGame(type);
+		// taskId 3 shows the installed toast or handles the OBB, depending on format. taskId 4
+		// shows a failure toast. Both refresh the list.
+		if (taskId == 3) {
+			if (6 == info.getFormat()) {
+				ToastUtils.showToast(owner.getContext(), R.string.ko_finish_game_install, new Object[] { info.getName(owner.getContext()) });
+
+			} else if (8 == info.getFormat()) { // OBB
+				String path = new StringBuffer(info.getDirPath()).append(File.separator).append(info.getFileName()).toString();
+				KoTvApplication.logger.debug("install file path :" + path);
+				owner.reportEvent(path, info.getObbFileName());
+				// Moves the OBB from the format's storage directory to <external>/Android/obb/. An
+				// existing target is deleted first so an older copy does not block the rename.
+				String oldPath = StoragePathManager.getInstance(owner.getContext()).getFormatPath(owner.getContext(), info.getFormat()) + "/" + info.getObbFileName();
+				KoTvApplication.logger.debug("old file :" + oldPath);
+				File oldFile = new File(oldPath);
+				String obbDir = FileUtil.getExternalStoragePath(owner.getContext()) + "/Android/obb/";
+				File dir = new File(obbDir);
+				if (!dir.exists()) {
+					// mkdir creates only the last level, so <external>/Android must already exist.
+					dir.mkdir();
+				}
+				File newFile = new File(obbDir + oldFile.getName());
+				KoTvApplication.logger.debug("newFile path :" + newFile.getPath());
+				if (newFile.exists()) {
+					KoTvApplication.logger.debug("newFile.exists()");
+					newFile.delete();
+				}
+				boolean flag = oldFile.renameTo(newFile);
+				KoTvApplication.logger.debug("move file is done " + flag);
+				// Whatever remains at the old path is deleted, whether or not the rename
+				// succeeded.
+				File delFile = new File(oldPath);
+				if (delFile.exists()) {
+					delFile.delete();
+				}
+			}
+		}
+		if (taskId == 4) {
+			ToastUtils.showToast(owner.application, R.string.ko_install_game_fail, new Object[] { info.getName(owner.application) });
+		}
+		if (3 == taskId || 4 == taskId) {
+			GameListCache.getInstance().refresh();
+		}
+	}
+
+	@Override
+	public void onError(int type, int taskId, String errorTag) {
+		StringBuffer strbuf = new StringBuffer();
+		strbuf.append(DownloadErrors.getMessage(owner.getContext(), taskId));
+		if (!TextUtils.isEmpty(errorTag)) {
+			strbuf.append("(").append(errorTag).append(")");
+		}
+		ToastUtils.showToast(owner.getContext(), strbuf.toString());
+	}
+
+	/**
+	 * For tasks with status 3, it shows toasts by game status. Format 7 installs only in the
+	 * background. It reports click type 8 and records the finish time. Tasks with status 4 show
+	 * the error message with its code, e.g. "msg(12)".
+	 */
+	@Override
+	public void onIdsChanged(List<Integer> ids) {
+		boolean contentChanged = false;
+		for (int gameId : ids) {
+			Task task = GameManager.getInstance().getTask(gameId);
+			if (task.getStatus() == 3) {
+				GameInfo info = GameManager.getInstance().getGame(task.getGameId());
+				if (null != info && info.getStatus() == 2) {
+					ToastUtils.showToast(owner.application, R.string.ko_finish_game_download, new Object[] { info.getName(owner.application) });
+
+					if (info.getFormat() == 7 && !owner.initLogging()) {
+						String path = new StringBuffer(info.getDirPath()).append(File.separator).append(info.getFileName()).toString();
+						owner.reportEvent(path, info.getObbFileName());
+					}
+				}
+				if (null != info && (info.getFormat() == 7 || info.getFormat() == 6 || info.getFormat() == 8) && info.getStatus() == 4) {
+					ToastUtils.showToast(owner.application, R.string.ko_finish_game_install, new Object[] { info.getName(owner.application) });
+				}
+
+				// Source id and value come from per-game preferences keyed by prefix plus game id;
+				// they default to 0 and 2.
+				int clickSrcId = SharedPreferenceUtil.getInt(owner.application, PreferenceKeys.DOWNLOAD_GAME_CATE_ID + task.getGameId(), 0);
+				int clickSrcValue = SharedPreferenceUtil.getInt(owner.application, PreferenceKeys.DOWNLOAD_GAME_CLICK_FROM + task.getGameId(), 2);
+				ClickEvent clickEvent = new ClickEvent();
+				clickEvent.setType(8);
+				clickEvent.setGameId(task.getGameId());
+				clickEvent.setSourceId(clickSrcId);
+				clickEvent.setSourceValue(clickSrcValue);
+				clickEvent.setFileSize(task.getFileSize());
+				StatReporter.reportClick(owner.application, clickEvent);
+
+				GameManager.getInstance().setTaskFinishTime(task.getId(), System.currentTimeMillis());
+				contentChanged = true;
+			} else if (task.getStatus() == 4) {
+				StringBuffer strbuf = new StringBuffer();
+				strbuf.append(DownloadErrors.getMessage(owner.getContext(), task.getErrorCode()));
+				strbuf.append("(").append(task.getErrorCode()).append(")");
+				ToastUtils.showToast(owner.getContext(), strbuf.toString());
+			}
+		}
+		// Refreshes once per batch, not once per task.
+		if (contentChanged) {
+			GameListCache.getInstance().refresh();
+		}
+	}
+
+	/**
+	 * The parameter is used as a task id. Reports click type 7, refreshes the list and shows the
+	 * task-added toast.
+	 */
+	@Override
+	public void onFinished(int plansize) {
+		Task task = GameManager.getInstance().getTask(plansize);
+
+		int clickSrcId = SharedPreferenceUtil.getInt(owner.application, PreferenceKeys.DOWNLOAD_GAME_CATE_ID + task.getGameId(), 0);
+		int clickSrcValue = SharedPreferenceUtil.getInt(owner.application, PreferenceKeys.DOWNLOAD_GAME_CLICK_FROM + task.getGameId(), 2);
+		ClickEvent clickEvent = new ClickEvent();
+		clickEvent.setType(7);
+		clickEvent.setGameId(task.getGameId());
+		clickEvent.setSourceId(clickSrcId);
+		clickEvent.setSourceValue(clickSrcValue);
+
+		KoTvApplication.logger.debug("onGameDownloadEvent (" + task.getGameId() + ") ");
+		StatReporter.reportClick(owner.getContext(), clickEvent);
+
+		GameListCache.getInstance().refresh();
+		ToastUtils.showToast(owner.getContext(), R.string.ko_task_add_succ);
+	}
+
+}

@@ -1,0 +1,20 @@
+package cn.elreza.ko.tv.app;
+
+import cn.elreza.emulator.EmulatorManager;
+import cn.elreza.ko.tv.receivers.VGPQuitCallback;
+
+class QuitRequestListener implements VGPQuitCallback {
+    final KoCoreSubProcessActivity activity;
+
+    QuitRequestListener(KoCoreSubProcessActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onVgpQuit() {
+        KoCoreSubProcessActivity.logger.logWithTag("OnReceiverQuitListener", "onRequestQuit()");
+        // The emulator is stopped before the activity finishes.
+        EmulatorManager.getInstance().stop();
+        activity.finish();
+    }
+}

@@ -1,0 +1,21 @@
+package cn.elreza.ko.tv.app;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+/**
+ * On dismiss, clears the view's background first, then tells the activity the dialog is gone.
+ */
+class ViewDismissListener implements DialogInterface.OnDismissListener{
+	final KoCoreBaseActivity activity;
+	private final View view;
+	ViewDismissListener(KoCoreBaseActivity activity, View view){
+		this.activity = activity;
+		this.view = view;
+	}
+	@Override
+	public void onDismiss(DialogInterface arg0) {
+		view.setBackgroundDrawable(null);
+		activity.onDialogDismissed();
+	}
+}

@@ -1,0 +1,4 @@
+package cn.elreza.ko.tv.battle.channel;
+
+public final class R {
+}

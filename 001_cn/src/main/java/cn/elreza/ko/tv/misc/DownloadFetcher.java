@@ -1,0 +1,28 @@
+package cn.elreza.ko.tv.misc;
+
+import com.loopj.android.http.AsyncHttpClient;
+
+class DownloadFetcher {
+    String url;
+    String body;
+    boolean done;
+
+    final VsDownloader owner;
+
+    DownloadFetcher(VsDownloader owner) {
+        this.owner = owner;
+        done = false;
+    }
+
+    /** Loads the page at url and parses it for the download started at start. */
+    void fetch(String url, String start) {
+        this.url = url;
+        this.body = "";
+        if (url == null)
+            return;
+        if (VsDownloader.httpClient == null) {
+            VsDownloader.httpClient = new AsyncHttpClient();
+        }
+        VsDownloader.httpClient.get(url, new FetchResponseHandler(this, start));
+    }
+}

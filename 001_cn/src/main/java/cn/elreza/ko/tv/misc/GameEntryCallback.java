@@ -1,0 +1,57 @@
+package cn.elreza.ko.tv.misc;
+
+import android.content.Context;
+
+import cn.elreza.ko.core.R;
+import cn.elreza.ko.download.ApiResponse;
+import cn.elreza.ko.download.DefaultResponseCallback;
+import cn.elreza.ko.tv.app2.GameBaseModel;
+import cn.elreza.ko.util.ToastUtils;
+
+/**
+ * Request game entry.
+ */
+class GameEntryCallback extends DefaultResponseCallback<GameBaseModel> {
+
+    private int gameId;
+    private Context context;
+
+    /**
+     * Constructor
+     *
+     * @param context the context.
+     * @param gameId  the unique game ID.
+     */
+    public GameEntryCallback(Context context, int gameId) {
+        this.gameId = gameId;
+        this.context = context;
+    }
+
+    @Override
+    public void onError(int errorCode, String errorMessage) {
+        super.onError(errorCode, errorMessage);
+        StartupLoader.log.error("ErrorCode: " + errorCode + ", msg: " + errorMessage);
+        ToastUtils.showFormatted(context, R.string.ko_request_game_info_failed, new Object[]{gameId + ""});
+    }
+
+    @Override
+    public void onSuccess(ApiResponse<GameBaseModel> response) {
+        GameBaseModel gbm = response.data;
+        gbm.init();
+        StartupLoader.log.debug("onResponseSucceed: " + gbm);
+        "ko.intent.action.VIEW_GAME".equals(StartupLoader.incomeAction);
+    }
+
+    @Override
+    public void onFinish() {
+        super.onFinish();
+        StartupLoader.finishActivity(context);
+    }
+
+    @Override
+    public void onFailure(ApiResponse<GameBaseModel> response) {
+        super.onFailure(response);
+        StartupLoader.log.error("onResponseFailure: " + response.message);
+        ToastUtils.showResourceWithDuration(context, R.string.ko_request_game_info_failed, gameId);
+    }
+}

@@ -1,0 +1,4 @@
+package cn.elreza.ko.widget;
+
+public final class R {
+}

@@ -1,0 +1,44 @@
+package cn.elreza.ko.widget.image;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.ImageView;
+
+/**
+ * Listener for notifying the wrapped listener when the animation starts,
+ * and change the visibility to VISIBLE.
+ */
+class ShowOnStartListener implements Animation.AnimationListener {
+    private final ImageView view;
+    private final Animation.AnimationListener listener;
+
+    ShowOnStartListener(ImageView view, Animation.AnimationListener listener) {
+        this.view = view;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        if (this.listener != null) {
+            this.listener.onAnimationEnd(animation);
+        }
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+        if (this.listener != null) {
+            this.listener.onAnimationRepeat(animation);
+        }
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+        // The view is set VISIBLE before forwarding, so the wrapped listener's onAnimationStart
+        // already sees it shown. A null wrapped listener is skipped, but the view must not be
+        // null.
+        view.setVisibility(View.VISIBLE);
+        if (this.listener != null) {
+            this.listener.onAnimationStart(animation);
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package cn.elreza.tv.gamebox;
+
+import cn.elreza.ko.download.ApiResponse;
+import cn.elreza.ko.download.DefaultResponseCallback;
+import cn.elreza.ko.gm.model.GameInfo;
+import cn.elreza.ko.gm.model.GameResponse;
+import cn.elreza.ko.util.ToastUtils;
+
+/**
+ * Refreshes game details after onVdgDownload; it starts no download.
+ */
+class GameInfoUpdateCallback
+  extends DefaultResponseCallback<GameResponse>
+{
+  final DownloadTaskHandler owner;
+  
+  GameInfoUpdateCallback(DownloadTaskHandler handler)
+  {
+    this.owner = handler;
+  }
+  
+  @Override
+  public void onError(int paramInt, String paramString)
+  {
+    // The error text is shown to the user as a toast.
+    ToastUtils.show2(this.owner.activity, paramString);
+    this.owner.activity.dismissLoading();
+    // Every outcome dismisses loading and sets resultFound to true.
+    this.owner.activity.setResultFound(true);
+    super.onError(paramInt, paramString);
+  }
+  
+  @Override
+  public void onFailure(ApiResponse<GameResponse> paramApiResponse)
+  {
+    this.owner.activity.dismissLoading();
+    this.owner.activity.setResultFound(true);
+    super.onFailure(paramApiResponse);
+  }
+  
+  @Override
+  public void onSuccess(ApiResponse<GameResponse> response)
+  {
+    DownLoadWebActivity.LOG.debug("get game info " + response.message);
+    this.owner.activity.dismissLoading();
+    this.owner.activity.setResultFound(true);
+    // Only a positive game id replaces the game; file name, create time, image and path carry over
+    // from the old one.
+    if ((response.data != null) && (response.data.getGameIdValue() > 0))
+    {
+      GameInfo info = response.data.toGameInfo();
+      info.setFileName(this.owner.activity.game.getFileName());
+      info.setCreateTime(this.owner.activity.game.getCreateTime());
+      info.setImageUrl(this.owner.activity.game.getImageUrl());
+      info.setFilePath(this.owner.activity.game.getFilePath());
+      this.owner.activity.game = info;
+      DownLoadWebActivity.LOG.debug(info.toString());
+      DownLoadWebActivity.LOG.debug("get game info success! ");
+    }
+  }
+}

@@ -1,0 +1,156 @@
+package cn.elreza.tv.gamebox;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import cn.elreza.emulator.libs.LibsLoadListener;
+import cn.elreza.emulator.libs.LibsLoader;
+import cn.elreza.emulator.model.NativeLib;
+import cn.elreza.ko.core.R;
+import cn.elreza.ko.gm.model.GameInfo;
+import cn.elreza.ko.log.Logger;
+import cn.elreza.ko.tv.app.KoCoreBaseActivity;
+import cn.elreza.ko.tv.launch.GameLauncher;
+import cn.elreza.ko.tv.misc.IntentKeys;
+import cn.elreza.ko.tv.views.CustomProgressBar;
+import cn.elreza.ko.util.ToastUtils;
+
+/**
+ * Loads the emulator's native libraries with a progress bar. On success it launches the game; on
+ * failure it switches the button to retry.
+ */
+public class LoadingLibsProgressActivity extends KoCoreBaseActivity {
+	static final Logger LOG = Logger.getLogger(LoadingLibsProgressActivity.class);
+
+	/**
+	 * Registered only between onResume and onPause, so loader events are not delivered here while
+	 * the screen is paused.
+	 */
+	EmulatorLoadListener libsListener = new EmulatorLoadListener(this);
+
+	private GameInfo gameInfo;
+
+	private int startType;
+
+	private CustomProgressBar progressBar;
+	private FrameLayout button;
+	private TextView statusText;
+	boolean reloadLibs;
+	private TextView tipTextOne;
+	private TextView tipTextTwo;
+
+	/**
+	 * Any failure, whatever its status, shows a toast and switches to the retry state.
+	 */
+	private void loadFailed(int status, String message) {
+		ToastUtils.show(this, R.string.ko_load_libs_failed);
+		reloadLibs = true;
+		updateRetryState(true);
+	}
+
+	/**
+	 * Returns RESULT_OK and finishes even when there was no GameInfo to launch.
+	 */
+	private void onLibsLoaded(NativeLib[] libs) {
+		if (gameInfo != null) {
+			GameLauncher.launchGame(this,
+					gameInfo, startType);
+		}
+		setResult(Activity.RESULT_OK);
+		finish();
+	}
+
+	private void updateProgress(int progress) {
+		LOG.debug("onLibsProgress(int pProgress) " + progress);
+		progressBar.setProgress(progress);
+	}
+
+	/**
+	 * Retry state: the button is highlighted, the bar is filled and hidden, and orange failure
+	 * text is shown. The loading state resets the bar to 0 and restores the white loading text.
+	 * View.setBackground needs API 16, hence the lint suppression.
+	 */
+	@SuppressLint("NewApi")
+	final void updateRetryState(boolean retry) {
+		if (retry) {
+			button.setBackgroundResource(R.drawable.ko_menu_item_selected);
+			progressBar.setProgress(100);
+			progressBar.setVisibility(View.INVISIBLE);
+			statusText.setTextColor(getResources().getColor(
+					R.color.ko_font_orange));
+			statusText.setText(R.string.ko_loading_libs_act_fail_tip);
+			tipTextOne.setText(R.string.ko_loading_libs_retry);
+		} else {
+			button.setBackground(null);
+			progressBar.setVisibility(View.VISIBLE);
+			progressBar.setProgress(0);
+			statusText.setTextColor(getResources().getColor(
+					R.color.ko_font_white));
+			statusText.setText(R.string.ko_loading_libs_act_tip2);
+			tipTextOne.setText(R.string.ko_loading_libs_loading);
+		}
+	}
+
+	@Override
+	public void onCancel() {
+		super.onCancel();
+	}
+
+	@SuppressLint("InlinedApi")
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.ko_loading_libs_activity);
+
+		reloadLibs = getIntent().getBooleanExtra("is_reload_libs",
+				false);
+		// This value decides the initial state. The screen opens in the retry state whenever the
+		// loader reports that the libraries are not loaded.
+		reloadLibs = !LibsLoader.getInstance().isLoaded();
+		gameInfo = (GameInfo) getIntent().getSerializableExtra(
+				IntentKeys.GAME_INFO);
+		// Defaults to 1 when the intent has no start type.
+		startType = getIntent().getIntExtra(IntentKeys.START_TYPE, 1);
+
+		tipTextOne = (TextView) findViewById(R.id.ko_loading_libs_tv);
+		tipTextTwo = (TextView) findViewById(R.id.ko_loading_libs_tv_tip1);
+		statusText = (TextView) findViewById(R.id.ko_loading_libs_tv_tip2);
+		progressBar = (CustomProgressBar) findViewById(R.id.ko_loading_libs_progressBar);
+		progressBar.setProgress(0);
+		button = (FrameLayout) findViewById(R.id.ko_loading_libs_btn);
+		button.setOnClickListener(new RetryClickListener(this));
+		updateRetryState(reloadLibs);
+	}
+
+	/**
+	 * Later getIntent calls see the new intent. gameInfo and startType, read in onCreate, are not
+	 * refreshed.
+	 */
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		setIntent(intent);
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		LibsLoader.getInstance().setListener((LibsLoadListener) null);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		LibsLoader.getInstance().setListener(libsListener);
+	}
+
+	@Override
+	protected boolean isFullscreen() {
+		return true;
+	}
+}

@@ -1,0 +1,22 @@
+package cn.elreza.tv.gamebox;
+
+import cn.elreza.ko.tv.app.KoTvApplication;
+import cn.elreza.ko.tv.misc.StartupLoader;
+
+/**
+ * launch task.
+ */
+class MainActivityLaunchTask implements Runnable {
+    final MainActivityGlRenderer renderer;
+
+    MainActivityLaunchTask(MainActivityGlRenderer renderer) {
+        this.renderer = renderer;
+    }
+
+    @Override
+    public void run() {
+        // Loads with the application context. Progress goes to a callback that holds the activity
+        // weakly.
+        StartupLoader.start(KoTvApplication.getInstance().getContext(), renderer.activity.getIntent(), new MainActivityLoadingCallback(renderer.activity), true, true);
+    }
+}

@@ -1,0 +1,51 @@
+package cn.elreza.ko.plugin.framework.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.text.TextUtils;
+
+import cn.elreza.ko.plugin.framework.manager.PluginManager;
+import cn.elreza.ko.plugin.framework.plugin.PluginEnvironment;
+import cn.elreza.ko.plugin.framework.utils.PluginLoadTask;
+
+/**
+ * 用于加载插件的服务
+ */
+public class PluginLoaderService extends Service {
+	private static final String TAG = PluginLoaderService.class.getSimpleName();
+
+	@Override
+	public IBinder onBind(Intent intent) {
+		return null;
+	}
+
+	@Override
+	public int onStartCommand(Intent intent, int flags, int startId) {
+		final Bundle arguments = intent.getExtras();
+
+		if (arguments != null) {
+			String path = arguments.getString("plugin_dex_path");
+
+			// 判断插件地址合法性
+			if (!TextUtils.isEmpty(path) && path.endsWith(".apk")) {
+				// PluginManager中保存的是另一个插件
+				if (PluginManager.environment != null && !PluginManager.environment.apkPath.equals(path)) {
+					// 释放上一个插件的资源
+					PluginManager.releaseEnvironment();
+
+					PluginManager.environment = new PluginEnvironment();
+
+					PluginManager.environment.apkPath = path;
+				}
+
+				// 加载插件，不启动Activity
+				new PluginLoadTask(this, PluginManager.environment, null, null, null, false).execute();
+			}
+		}
+
+		return super.onStartCommand(intent, flags, startId);
+	}
+
+}
