@@ -1,4 +1,0 @@
-package cn.elreza.ko.tv.battle.channel;
-
-public final class R {
-}
