@@ -71,8 +71,10 @@ def main(argv):
             lines.append('    <public type="%s" name="%s" id="0x%08x"/>' % (kind, name, value))
     lines.append('</resources>')
     os.makedirs(os.path.join(res, 'values'), exist_ok=True)
-    with open(os.path.join(res, 'values', 'public.xml'), 'w', encoding='utf-8') as out:
+    target = os.path.join(res, 'values', 'public.xml')
+    with open(target + '.%d' % os.getpid(), 'w', encoding='utf-8') as out:
         out.write('\n'.join(lines) + '\n')
+    os.replace(target + '.%d' % os.getpid(), target)
 
 
 if __name__ == '__main__':
