@@ -82,8 +82,8 @@ public class DeviceInfo {
 	}
 
 	public static final void saveGlInfo(Context mContext, String glRenderer, String glVersion) {
-		PrefUtil.save(mContext, DeviceInfo.GL_RENDERER_KEY, glRenderer);
-		PrefUtil.save(mContext, DeviceInfo.GL_VERSION_KEY, glVersion);
+		PrefUtil.putString(mContext, DeviceInfo.GL_RENDERER_KEY, glRenderer);
+		PrefUtil.putString(mContext, DeviceInfo.GL_VERSION_KEY, glVersion);
 	}
 	/**
 	 * Does not load metrics; one of the activity or context methods must have run first.
@@ -382,11 +382,11 @@ public class DeviceInfo {
 
 	public static final String getGlRenderer(Context context) {
 		// Returns "" until saveGlInfo has stored a value.
-		return PrefUtil.get(context, DeviceInfo.GL_RENDERER_KEY, "");
+		return PrefUtil.getString(context, DeviceInfo.GL_RENDERER_KEY, "");
 	}
 
 	public static final String getGlVersion(Context context) {
-		return PrefUtil.get(context, DeviceInfo.GL_VERSION_KEY, "");
+		return PrefUtil.getString(context, DeviceInfo.GL_VERSION_KEY, "");
 	}
 
 }
