@@ -11,7 +11,7 @@ import cn.elreza.ko.gm.model.GameInfo;
 import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.tv.app.KoCoreBaseActivity;
 import cn.elreza.ko.util.ImageLoader;
-import cn.elreza.ko.util.PreferenceUtils;
+import cn.elreza.ko.util.PrefUtil;
 import cn.elreza.ko.util.VersionUtil;
 
 import java.util.Random;
@@ -78,14 +78,14 @@ public class BNetTipsActivity extends KoCoreBaseActivity {
 	 * version, so an answer stored under an earlier version is not read under a new one.
 	 */
 	final void saveHallTipShown() {
-		PreferenceUtils.putInt(
+		PrefUtil.putInt(
 				this,
 				"enter_hall_tip." + VersionUtil.getVersion(this),
 				1);
 	}
 
 	final void saveHallTipSkipped() {
-		PreferenceUtils.putInt(this,
+		PrefUtil.putInt(this,
 				"enter_hall_tip." + VersionUtil.getVersion(this), 2);
 	}
 

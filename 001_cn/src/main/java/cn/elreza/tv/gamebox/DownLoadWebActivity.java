@@ -16,7 +16,7 @@ import cn.elreza.ko.game.GameManager;
 import cn.elreza.ko.gm.model.GameInfo;
 import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.support.prefs.PreferenceKeys;
-import cn.elreza.ko.support.util.SupportPrefs;
+import cn.elreza.ko.util.PrefUtil;
 import cn.elreza.ko.tv.app.KoCoreBaseActivity;
 import cn.elreza.ko.tv.misc.PrefKeys;
 import cn.elreza.ko.tv.misc.VsDownloader;
@@ -64,8 +64,8 @@ public class DownLoadWebActivity extends KoCoreBaseActivity implements View.OnFo
 
     private void saveGameState(GameInfo gameInfo) {
         if (gameInfo != null && gameInfo.getGameId() > 0) {
-            SupportPrefs.putInt(this, PreferenceKeys.DOWNLOAD_GAME_CATE_ID + String.valueOf(gameInfo.getGameId()), sourceType);
-            SupportPrefs.putInt(this, PreferenceKeys.DOWNLOAD_GAME_CLICK_FROM + String.valueOf(gameInfo.getGameId()), downloadType);
+            PrefUtil.putInt(this, PreferenceKeys.DOWNLOAD_GAME_CATE_ID + String.valueOf(gameInfo.getGameId()), sourceType);
+            PrefUtil.putInt(this, PreferenceKeys.DOWNLOAD_GAME_CLICK_FROM + String.valueOf(gameInfo.getGameId()), downloadType);
         }
     }
 

@@ -22,7 +22,7 @@ class FeedbackClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        if (!NetworkUtil.isNetworkConnected(activity)) {
+        if (!NetworkUtil.isNetworkAvailable(activity)) {
             ToastUtils.showResource(activity, R.string.ko_network_connect_fail);
             return;
         }

@@ -19,7 +19,7 @@ import cn.elreza.ko.gm.model.GameResponse;
 import cn.elreza.ko.download.ApiRequest2;
 import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.resource.ResourceLoader;
-import cn.elreza.ko.support.data.SupportPrefs;
+import cn.elreza.ko.util.PrefUtil;
 import cn.elreza.ko.support.prefs.PreferenceKeys;
 import cn.elreza.ko.tv.app.KoCoreBaseActivity;
 import cn.elreza.ko.tv.dialog.PromptDialog;
@@ -68,7 +68,7 @@ public class GameDetailsActivity extends KoCoreBaseActivity implements View.OnCl
      * click launches the game through startGameSimple.
      */
     private void recycleBlurBitmap() {
-        if ((game.getSourceType() == 7 || game.getSourceType() == 8) && AppUtil.isAppInstalled(this, game.getDescription())) {
+        if ((game.getSourceType() == 7 || game.getSourceType() == 8) && AppUtil.isInstalled(this, game.getDescription())) {
             game.setPlayType(4);
             GameManager.getInstance().updateGameStatusByPath(game.getDescription(), 4);
             updateDownloadState(notifyGamePadResumed());
@@ -361,8 +361,8 @@ public class GameDetailsActivity extends KoCoreBaseActivity implements View.OnCl
         if (gameInfo == null || gameInfo.getGameId() <= 0) {
             return;
         }
-        SupportPrefs.putInt(this, PreferenceKeys.DOWNLOAD_GAME_CATE_ID.concat(String.valueOf(gameInfo.getGameId())), this.sourceType);
-        SupportPrefs.putInt(this, PreferenceKeys.DOWNLOAD_GAME_CLICK_FROM.concat(String.valueOf(gameInfo.getGameId())), this.targetType);
+        PrefUtil.putInt(this, PreferenceKeys.DOWNLOAD_GAME_CATE_ID.concat(String.valueOf(gameInfo.getGameId())), this.sourceType);
+        PrefUtil.putInt(this, PreferenceKeys.DOWNLOAD_GAME_CLICK_FROM.concat(String.valueOf(gameInfo.getGameId())), this.targetType);
     }
 
     public GameInfo notifyGamePadResumed() {

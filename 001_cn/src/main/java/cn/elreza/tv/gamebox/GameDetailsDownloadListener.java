@@ -6,7 +6,7 @@ import cn.elreza.ko.game.GameManager;
 import cn.elreza.ko.gm.download.vo.Task;
 import cn.elreza.ko.gm.model.GameInfo;
 import cn.elreza.ko.support.prefs.PreferenceKeys;
-import cn.elreza.ko.support.util.PrefsUtil;
+import cn.elreza.ko.util.PrefUtil;
 import cn.elreza.ko.tv.dialog.PromptDialog;
 import cn.elreza.ko.tv.report.ClickEvent;
 import cn.elreza.ko.tv.report.StatReporter;
@@ -33,9 +33,9 @@ class GameDetailsDownloadListener implements View.OnClickListener {
         dialog.dismiss();
         // Category and referrer are stored per game under key prefix plus game id, so game 123
         // reads DOWNLOAD_GAME_CATE_ID + "123". They default to 0 and 2.
-        int channelId = PrefsUtil.getInt(activity,
+        int channelId = PrefUtil.getInt(activity,
                 PreferenceKeys.DOWNLOAD_GAME_CATE_ID.concat(String.valueOf(gameInfo.getGameId())), 0);
-        int clickFrom = PrefsUtil.getInt(activity,
+        int clickFrom = PrefUtil.getInt(activity,
                 PreferenceKeys.DOWNLOAD_GAME_CLICK_FROM.concat(String.valueOf(gameInfo.getGameId())), 2);
         ClickEvent ce = new ClickEvent();
         ce.setAction(9);

@@ -6,7 +6,7 @@ import cn.elreza.ko.game.GameManager;
 import cn.elreza.ko.gm.download.vo.Task;
 import cn.elreza.ko.gm.model.GameInfo;
 import cn.elreza.ko.support.prefs.PreferenceKeys;
-import cn.elreza.ko.support.util.PrefsUtil;
+import cn.elreza.ko.util.PrefUtil;
 import cn.elreza.ko.tv.report.ClickEvent;
 import cn.elreza.ko.tv.report.StatReporter;
 import cn.elreza.ko.util.AppUtil;
@@ -45,9 +45,9 @@ class GameManagerRemoveListener implements View.OnClickListener {
 
             // Uses the same per-game keys and defaults (0 and 2) as the details page.
             if(reportEnabled){
-                int channelId = PrefsUtil.getInt(activity,
+                int channelId = PrefUtil.getInt(activity,
                         PreferenceKeys.DOWNLOAD_GAME_CATE_ID.concat(String.valueOf(game.getGameId())), 0);
-                int clickFrom = PrefsUtil.getInt(activity,
+                int clickFrom = PrefUtil.getInt(activity,
                         PreferenceKeys.DOWNLOAD_GAME_CLICK_FROM.concat(String.valueOf(game.getGameId())), 2);
                 ClickEvent ce = new ClickEvent();
                 ce.setAction(9);

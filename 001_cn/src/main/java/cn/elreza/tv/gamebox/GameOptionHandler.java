@@ -51,7 +51,7 @@ class GameOptionHandler implements GameOptionListener {
                 // The full path is the file path, the platform separator, then the file name.
                 StringBuffer path = new StringBuffer(game.getFilePath());
                 path.append(File.separator).append(game.getFileName());
-                AppUtil.openFilePath(activity, path.toString());
+                AppUtil.openFile(activity, path.toString());
                 break;
         }
     }

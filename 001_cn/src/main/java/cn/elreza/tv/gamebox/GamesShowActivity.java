@@ -119,7 +119,7 @@ public class GamesShowActivity extends KoCoreBaseActivity {
                 int hardwareLevel = HardwareLevelHelper.detectHardwareLevel((Context) this);
                 log.debug("HardwareLevel : " + hardwareLevel);
                 request.put("level", String.valueOf(hardwareLevel));
-                request.put("stype", String.valueOf(DeviceTypeUtil.getType(this)));
+                request.put("stype", String.valueOf(DeviceTypeUtil.getDeviceType(this)));
                 // Created once and reused, so repeated loads share one callback.
                 if (loadCallback == null)
                     loadCallback = new GamesRequestCallback(this);

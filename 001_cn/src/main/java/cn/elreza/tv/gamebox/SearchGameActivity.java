@@ -255,7 +255,7 @@ public class SearchGameActivity extends KoCoreBaseActivity {
      */
     public void searchKeyword(String keyword, int page) {
         // zh_cn is used on mainland China devices and en_us everywhere else.
-        String langIso = DeviceTypeUtil.isChinaMainland(this) ? "zh_cn" : "en_us";
+        String langIso = DeviceTypeUtil.isChinese(this) ? "zh_cn" : "en_us";
         StringBuilder URLBuilder = new StringBuilder();
         URLBuilder.append(UrlConfig.getConfig().searchBaseUrl).append("/search_soorom.php?act=client_search&lang_iso=").append(langIso);
         this.setKeyword(keyword);
@@ -278,7 +278,7 @@ public class SearchGameActivity extends KoCoreBaseActivity {
         // Reuses the stored keyword so later pages keep the current query. Apart from that, the
         // request matches searchKeyword.
         String keyword = this.keyword;
-        String langIso = DeviceTypeUtil.isChinaMainland(this) ? "zh_cn" : "en_us";
+        String langIso = DeviceTypeUtil.isChinese(this) ? "zh_cn" : "en_us";
         StringBuilder URLBuilder = new StringBuilder();
         URLBuilder.append(UrlConfig.getConfig().searchBaseUrl).append("/search_soorom.php?act=client_search&lang_iso=").append(langIso);
         TvRequest request = new TvRequest(URLBuilder.toString(), false);

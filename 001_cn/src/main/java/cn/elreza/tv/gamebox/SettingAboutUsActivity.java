@@ -90,7 +90,7 @@ public class SettingAboutUsActivity extends KoCoreBaseActivity {
         // (OK) only when a gamepad session token is present. MENU is always consumed.
         if (event.getKeyCode() == KeyEvent.KEYCODE_MENU) {
             if (event.getRepeatCount() == 5) {
-                String msg = "ChannelId: " + ChannelUtil.getChannelId(this);
+                String msg = "ChannelId: " + ChannelUtil.getChannel(this);
                 msg += "\r\n";
                 msg += "AliExSdk Version: " + AlibabaSdkHelper.sensorSdkVersion + (TextUtils.isEmpty(GamepadSession.token) ? "(Stoped)" : "(OK)");
                 ToastUtils.show2(this, msg);

@@ -92,7 +92,7 @@ public class SettingActivity extends KoCoreBaseActivity {
         copyrightItem.setOnClickListener(new CopyrightClickListener(this));
         feedbackItem.setOnClickListener(new FeedbackClickListener(this));
         // Feedback is offered only on mainland China devices.
-        if (!DeviceTypeUtil.isChinaMainland(this)) {
+        if (!DeviceTypeUtil.isChinese(this)) {
             feedbackItem.setVisibility(View.GONE);
         }
     }

@@ -36,7 +36,7 @@ public class SpecialsShowActivity extends KoCoreBaseActivity {
 
     private void readBlurBackgroundExtra() {
         this.newSeriesIds = new ArrayList();
-        Object value = PrefUtil.getValue(this, "KO_New_Series_");
+        Object value = PrefUtil.get(this, "KO_New_Series_");
         if (value != null && (value instanceof List)) {
             this.newSeriesIds.addAll((List) value);
         }

@@ -148,7 +148,7 @@ public class StorageSpacesActivity extends KoCoreBaseActivity {
                 ));
             }
             for (StorageDevice device : devices) {
-                logger.debug("Storage [" + device.getLabel() + "] " + device.getPath());
+                logger.debug("Storage [" + device.getName() + "] " + device.getPath());
                 StorageSpaceItemView itemView = new StorageSpaceItemView(this, device, showMode);
                 // The root storage is dereferenced for every device, so findRootStorage must not
                 // return null while devices exist.

@@ -9,7 +9,7 @@ import cn.elreza.ko.gm.download.listener.DownloadStateListener;
 import cn.elreza.ko.gm.download.vo.Task;
 import cn.elreza.ko.gm.model.GameInfo;
 import cn.elreza.ko.support.prefs.PreferenceKeys;
-import cn.elreza.ko.support.util.SharedPreferenceUtil;
+import cn.elreza.ko.util.PrefUtil;
 import cn.elreza.ko.tv.report.ClickEvent;
 import cn.elreza.ko.tv.report.StatReporter;
 import cn.elreza.ko.tv.storage.GameListCache;
@@ -64,7 +64,7 @@ class DownloadListener2 implements DownloadStateListener {
 				String oldPath = StoragePathManager.getInstance(owner.getContext()).getFormatPath(owner.getContext(), info.getFormat()) + "/" + info.getObbFileName();
 				KoTvApplication.logger.debug("old file :" + oldPath);
 				File oldFile = new File(oldPath);
-				String obbDir = FileUtil.getExternalStoragePath(owner.getContext()) + "/Android/obb/";
+				String obbDir = FileUtil.getStoragePath(owner.getContext()) + "/Android/obb/";
 				File dir = new File(obbDir);
 				if (!dir.exists()) {
 					// mkdir creates only the last level, so <external>/Android must already exist.
@@ -130,8 +130,8 @@ class DownloadListener2 implements DownloadStateListener {
 
 				// Source id and value come from per-game preferences keyed by prefix plus game id;
 				// they default to 0 and 2.
-				int clickSrcId = SharedPreferenceUtil.getInt(owner.application, PreferenceKeys.DOWNLOAD_GAME_CATE_ID + task.getGameId(), 0);
-				int clickSrcValue = SharedPreferenceUtil.getInt(owner.application, PreferenceKeys.DOWNLOAD_GAME_CLICK_FROM + task.getGameId(), 2);
+				int clickSrcId = PrefUtil.getInt(owner.application, PreferenceKeys.DOWNLOAD_GAME_CATE_ID + task.getGameId(), 0);
+				int clickSrcValue = PrefUtil.getInt(owner.application, PreferenceKeys.DOWNLOAD_GAME_CLICK_FROM + task.getGameId(), 2);
 				ClickEvent clickEvent = new ClickEvent();
 				clickEvent.setType(8);
 				clickEvent.setGameId(task.getGameId());
@@ -163,8 +163,8 @@ class DownloadListener2 implements DownloadStateListener {
 	public void onFinished(int plansize) {
 		Task task = GameManager.getInstance().getTask(plansize);
 
-		int clickSrcId = SharedPreferenceUtil.getInt(owner.application, PreferenceKeys.DOWNLOAD_GAME_CATE_ID + task.getGameId(), 0);
-		int clickSrcValue = SharedPreferenceUtil.getInt(owner.application, PreferenceKeys.DOWNLOAD_GAME_CLICK_FROM + task.getGameId(), 2);
+		int clickSrcId = PrefUtil.getInt(owner.application, PreferenceKeys.DOWNLOAD_GAME_CATE_ID + task.getGameId(), 0);
+		int clickSrcValue = PrefUtil.getInt(owner.application, PreferenceKeys.DOWNLOAD_GAME_CLICK_FROM + task.getGameId(), 2);
 		ClickEvent clickEvent = new ClickEvent();
 		clickEvent.setType(7);
 		clickEvent.setGameId(task.getGameId());

@@ -9,7 +9,7 @@ import cn.elreza.ko.core.R;
 import cn.elreza.ko.game.GameManager;
 import cn.elreza.ko.gm.model.GameInfo;
 import cn.elreza.ko.tv.storage.GameLauncher;
-import cn.elreza.ko.util.FileCheckUtils;
+import cn.elreza.ko.util.AppUtil;
 import cn.elreza.ko.util.ToastUtils;
 
 import java.util.ArrayList;
@@ -84,7 +84,7 @@ class GameListCallback implements RemoteGameCallback {
     public void checkGameFile() {
         // The file check runs only while the app is not in the foreground.
         if(!activity.isAppOnTop()){
-            FileCheckUtils.checkGameFile(activity.getContext(), activity.application.getPackageName());
+            AppUtil.startApp(activity.getContext(), activity.application.getPackageName());
         }
     }
 }

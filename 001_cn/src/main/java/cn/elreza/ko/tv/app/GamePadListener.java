@@ -23,7 +23,7 @@ class GamePadListener implements cn.elreza.ko.gamepad.GamePadListener {
 
     @Override
     public void onGamePadAdded(GamePad gamePad) {
-        String channel = ChannelUtil.getChannelId(activity);
+        String channel = ChannelUtil.getChannel(activity);
         // The DWYS channel gets no connect toast, but reporting and refresh still run.
         if(!"DWYS".equals(channel)){
             // Pads with an empty display label get no toast.
@@ -48,7 +48,7 @@ class GamePadListener implements cn.elreza.ko.gamepad.GamePadListener {
 
     @Override
     public void onGamePadRemoved(GamePad gamePad) {
-        String channel = ChannelUtil.getChannelId(activity);
+        String channel = ChannelUtil.getChannel(activity);
         if(!"DWYS".equals(channel)){
             if (!TextUtils.isEmpty(gamePad.getDisplayLabel())) {
                 ToastUtils.showFormatted(activity, R.string.ko_gamepad_quited, new Object[]{gamePad.getDisplayLabel()});

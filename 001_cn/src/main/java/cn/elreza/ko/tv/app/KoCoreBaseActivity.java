@@ -571,10 +571,10 @@ public class KoCoreBaseActivity extends KOActivity implements InputEventListener
                 toolBar = new GameStatusController(getFragmentManager(), R.id.main_frame_toolbar, createToolBarFragment());
                 // The preference key is per channel id, so the scheduled tool bar tasks run once
                 // per channel on this device.
-                String uid = "toolbar_show." + ChannelUtil.getChannelId(this);
+                String uid = "toolbar_show." + ChannelUtil.getChannel(this);
                 if (!PrefUtil.getBoolean(this, uid, false)) {
                     toolBar.scheduleTasks();
-                    PrefUtil.setBoolean(this, uid, true);
+                    PrefUtil.putBoolean(this, uid, true);
                 }
             }
         }
@@ -730,7 +730,7 @@ public class KoCoreBaseActivity extends KOActivity implements InputEventListener
 
     public boolean hasEnoughSpace(Activity activity, long requiredSpace) {
         // Requires 20% headroom: a 100 MB download needs at least 120 MB free on the root storage.
-        boolean isNotEnough = StoragePathManager.getInstance(activity).findRootStorage(activity).getFreeSpace() < 1.2 * requiredSpace;
+        boolean isNotEnough = StoragePathManager.getInstance(activity).findRootStorage(activity).getAvailableBytes() < 1.2 * requiredSpace;
         if (isNotEnough) {
             // With more than one storage path the user is offered another download path. With only
             // one, a toast is shown and the given activity is finished.

@@ -137,8 +137,8 @@ public abstract class KoTvApplication extends AppDelegate {
 		File romsDir = new File(StoragePathManager.getInstance(application).getRomPath(application));
 		if (romsDir.exists() && romsDir.isDirectory()) {
 			File rootDir = romsDir.getParentFile();
-			FileUtil.deleteFile(rootDir, ".td");
-			FileUtil.deleteFile(rootDir, ".td.cfg");
+			FileUtil.deleteFiles(rootDir, ".td");
+			FileUtil.deleteFiles(rootDir, ".td.cfg");
 			List<GameInfo> cachedGames = GameManager.getInstance().getGames(new Integer[] { 1, 0 });
 			for (final GameInfo game : cachedGames) {
 				GameTaskDao.getInstance().deleteTask(game.getId());
@@ -146,7 +146,7 @@ public abstract class KoTvApplication extends AppDelegate {
 				game.setDownloadStatus(0);
 				GameManager.getInstance().updateGame(game);
 			}
-			FileUtil.deleteDir(romsDir);
+			FileUtil.delete(romsDir);
 		}
 	}
 

@@ -396,7 +396,7 @@ public class BattleHallFragment2 extends BattleHallBaseFragment {
         nameText.setText(userInfo.nickName);
         StringBuilder sb = null;
         String url = userInfo.figureUrl;
-        String suffix = FileUtil.getFileSuffix(url);
+        String suffix = FileUtil.getSuffix(url);
         sb = new StringBuilder(userInfo.figureUrl);
         // The avatar URL gets "_200-200" plus the file suffix appended. If the suffix is ".jpg",
         // "a.jpg" becomes "a.jpg_200-200.jpg".

@@ -306,7 +306,7 @@ public class BattleHallMainFragment extends BattleHallBaseFragment {
      * request today detail for self stat info.
      */
     final boolean requestTodayDetail() {
-        if (getActivity() == null || !NetworkUtil.isNetworkConnected(getActivity())) {
+        if (getActivity() == null || !NetworkUtil.isNetworkAvailable(getActivity())) {
             return false;
         }
         if (requestCount >= 3) {
@@ -490,7 +490,7 @@ public class BattleHallMainFragment extends BattleHallBaseFragment {
                 (TextView) view.findViewById(R.id.battle_hall_personal_info_lose_count_tv);
         name.setText(userInfo.nickName);
         String temp = userInfo.figureUrl;
-        String suffix = FileUtil.getFileSuffix(temp);
+        String suffix = FileUtil.getSuffix(temp);
         StringBuilder builder = new StringBuilder(64);
         // The full figure URL is kept, and "_200-200" plus the suffix from getFileSuffix are
         // appended after it. "x.png" becomes "x.png_200-200" followed by that suffix.

@@ -26,7 +26,7 @@ class OnlinePersonAdapter extends BaseAdapter {
     private void bindOnlineUser(OnlinePersonHolder holder, RankEntry item) {
         holder.nameView.setText(item.nickname);
         // The avatar is loaded in its 200x200 variant
-        String ext = FileUtil.getExtension(item.url);
+        String ext = FileUtil.getSuffix(item.url);
         StringBuilder sb = new StringBuilder(item.url);
         // The suffix goes after the whole URL, extension included, and is followed by the
         // extension again.

@@ -80,7 +80,7 @@ class OnlineUserAdapter extends BaseAdapter {
         holder.losesView.setText(comment.lose);
         
         // 头像
-        String suffix = FileUtil.getExtension(comment.url);
+        String suffix = FileUtil.getSuffix(comment.url);
         // The size tag "_200-200" and the extension are appended after the full url, so the
         // original extension stays in place.
         StringBuilder sb = new StringBuilder(comment.url);

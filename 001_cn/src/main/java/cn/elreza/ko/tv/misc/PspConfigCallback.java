@@ -25,7 +25,7 @@ class PspConfigCallback extends DefaultResponseCallback<DeviceProfile> {
             StartupLoader.applyPpssppSettings(context, pspDeviceProfile);
 
             // 存储硬件等级
-            PrefUtil.save(context, "hardware_level", pspDeviceProfile.level.getValue());
+            PrefUtil.putInt(context, "hardware_level", pspDeviceProfile.level.getValue());
 
             StartupLoader.handleIncomeIntent(context, pspDeviceProfile.level.getValue());
 

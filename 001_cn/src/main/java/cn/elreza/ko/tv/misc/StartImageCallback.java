@@ -34,7 +34,7 @@ class StartImageCallback extends DefaultResponseCallback<TimeRange[]> {
             StartupLoader.log.debug("result is" + response.rawData);
             // 更新shareprefences
             TimeRange[] timeRanges = response.data;
-            PrefUtil.save(context, "start_entrys", timeRanges);
+            PrefUtil.put(context, "start_entrys", timeRanges);
             // 下载图片并缓存
             startImageDownload(timeRanges);
         }

@@ -23,7 +23,7 @@ public class VsNetReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(final Context context, final Intent intent) {
-		int newNetType = NetworkUtil.getNetType(context);
+		int newNetType = NetworkUtil.getNetworkType(context);
 		log.debug("onReceive" + intent.getAction() + "netType is" + newNetType);
 		// Only a change of type acts; repeated broadcasts for the same type do nothing.
 		if (newNetType != netType) {

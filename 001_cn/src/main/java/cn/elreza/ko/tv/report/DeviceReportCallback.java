@@ -4,7 +4,7 @@ import android.content.Context;
 
 import cn.elreza.ko.download.ApiResponse;
 import cn.elreza.ko.download.DefaultResponseCallback;
-import cn.elreza.ko.support.settings.PreferenceHelper;
+import cn.elreza.ko.util.PrefUtil;
 import cn.elreza.ko.support.prefs.PreferenceKeys;
 import cn.elreza.ko.util.ChannelUtil;
 
@@ -29,7 +29,7 @@ import java.lang.ref.WeakReference;
         if (context != null) {
             // Must build the same key as reportDevice2, including the version code, or the
             // once-per-version check never sees this flag.
-            PreferenceHelper.put(context, PreferenceKeys.IS_DEVICE_REPORTED.concat(String.valueOf(ChannelUtil.getVersionCode(context))), true);
+            PrefUtil.putBoolean(context, PreferenceKeys.IS_DEVICE_REPORTED.concat(String.valueOf(ChannelUtil.getVersionCode(context))), true);
         }
     }
 }

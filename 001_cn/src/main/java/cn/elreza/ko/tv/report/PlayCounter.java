@@ -5,7 +5,7 @@ import android.content.Context;
 import cn.elreza.ko.download.ApiResponse;
 import cn.elreza.ko.download.DefaultResponseCallback;
 import cn.elreza.ko.support.prefs.PreferenceKeys;
-import cn.elreza.ko.support.storage.EngineHandler;
+import cn.elreza.ko.util.PrefUtil;
 
 import java.lang.ref.WeakReference;
 
@@ -39,8 +39,8 @@ class PlayCounter extends DefaultResponseCallback<Void> {
         // A missing stored value reads as 0, so the first success stores 1.
         Context ctx = contextRef.get();
         if (ctx != null) {
-            int tmp = EngineHandler.getInt(ctx, PreferenceKeys.SUCCESS_COUNT, 0);
-            EngineHandler.putInt(ctx, PreferenceKeys.SUCCESS_COUNT, tmp + 1);
+            int tmp = PrefUtil.getInt(ctx, PreferenceKeys.SUCCESS_COUNT, 0);
+            PrefUtil.putInt(ctx, PreferenceKeys.SUCCESS_COUNT, tmp + 1);
         }
     }
 
@@ -48,8 +48,8 @@ class PlayCounter extends DefaultResponseCallback<Void> {
     private void bumpCounter() {
         Context ctx = contextRef.get();
         if (ctx != null) {
-            int tmp = EngineHandler.getInt(ctx, PreferenceKeys.FAILURE_COUNT, 0);
-            EngineHandler.putInt(ctx, PreferenceKeys.FAILURE_COUNT, tmp + 1);
+            int tmp = PrefUtil.getInt(ctx, PreferenceKeys.FAILURE_COUNT, 0);
+            PrefUtil.putInt(ctx, PreferenceKeys.FAILURE_COUNT, tmp + 1);
         }
     }
 

@@ -12,7 +12,7 @@ import cn.elreza.ko.gp.vo.GamePad;
 import cn.elreza.ko.gm.model.DownloadStatus;
 import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.support.UpdateHelper;
-import cn.elreza.ko.support.settings.PreferenceHelper;
+import cn.elreza.ko.util.PrefUtil;
 import cn.elreza.ko.support.prefs.PreferenceKeys;
 import cn.elreza.ko.tv.alibaba.AlibabaSdkHelper;
 import cn.elreza.ko.tv.app2.RequestParams2;
@@ -59,7 +59,7 @@ public class StatReporter {
         // The flag key ends in the version code, e.g. version 120 appends "120", so each new app
         // version reports the device once more. Only DeviceReportCallback sets the flag, on
         // success, so a failed send is tried again on the next call.
-        final boolean isDeviceReported = PreferenceHelper.get(context, PreferenceKeys.IS_DEVICE_REPORTED.concat(String.valueOf(ChannelUtil.getVersionCode(context))), false);
+        final boolean isDeviceReported = PrefUtil.getBoolean(context, PreferenceKeys.IS_DEVICE_REPORTED.concat(String.valueOf(ChannelUtil.getVersionCode(context))), false);
         logger.debug("reportDevice() " + isDeviceReported);
         if (!isDeviceReported) {
             final ReportRequest request = new ReportRequest(UrlConfig.getConfig().host, "tv", "game_device.fcg");
@@ -73,9 +73,9 @@ public class StatReporter {
                 final StorageDevice storageDevice = (StorageDevice) iterator.next();
                 // type 1 counts as internal storage
                 if (storageDevice.getType() == 1) {
-                    inRomSize += storageDevice.getSize();
+                    inRomSize += storageDevice.getTotalBytes();
                 } else {
-                    exRomSize += storageDevice.getSize();
+                    exRomSize += storageDevice.getTotalBytes();
                 }
             }
             // Id 4 maps to the "Device" path.
@@ -112,7 +112,7 @@ public class StatReporter {
         }
         // With no counted launches this is a first run, so both the id and the type are 1
         // ("Install"); otherwise both are 2 ("Launch").
-        final int playTimes = PreferenceHelper.get(context, PreferenceKeys.LAUNCH_TIMES, 0);
+        final int playTimes = PrefUtil.getInt(context, PreferenceKeys.LAUNCH_TIMES, 0);
         final ReportRequest request = new ReportRequest(UrlConfig.getConfig().host, "tv", "game_base.fcg");
         request.setRequestId((playTimes <= 0) ? 1 : 2);
         request.setPath(ActionNames.getActionName(request.getRequestId()));
@@ -192,7 +192,7 @@ public class StatReporter {
         params2.version = String.valueOf(ChannelUtil.getVersionCode(context));
         // The duration is sent exactly as given; no unit conversion happens here.
         params2.time = String.valueOf(duration);
-        params2.date = DateUtils.format(System.currentTimeMillis());
+        params2.date = DateUtils.formatDate(System.currentTimeMillis());
         // The "data" field holds a JSON array with this single entry.
         List<cn.elreza.ko.tv.app2.RequestParams2> paramsList2 = new ArrayList<cn.elreza.ko.tv.app2.RequestParams2>();
         paramsList2.add(params2);
@@ -439,7 +439,7 @@ public class StatReporter {
         params2.channel = ChannelUtil.getChannel(context);
         params2.mac = DeviceInfo.getDeviceId2(context);
         params2.version = String.valueOf(ChannelUtil.getVersionCode(context));
-        params2.date = DateUtils.format(System.currentTimeMillis());
+        params2.date = DateUtils.formatDate(System.currentTimeMillis());
         final List<RequestParams2> paramsList2 = new ArrayList<RequestParams2>();
         paramsList2.add(params2);
         request.putParam("data", gson.toJson(paramsList2));
@@ -598,7 +598,7 @@ public class StatReporter {
 		params2.channel = ChannelUtil.getChannel(context);
 		params2.mac = DeviceInfo.getDeviceId2(context);
 		params2.version = String.valueOf(ChannelUtil.getVersionCode(context));
-        params2.date = DateUtils.format(System.currentTimeMillis());
+        params2.date = DateUtils.formatDate(System.currentTimeMillis());
 		final List<RequestParams2> paramsList2 = new ArrayList<RequestParams2>();
 		paramsList2.add(params2);
 		request.putParam("data", gson.toJson(paramsList2));
@@ -635,7 +635,7 @@ public class StatReporter {
 		params2.channel = ChannelUtil.getChannel(context);
 		params2.mac = DeviceInfo.getDeviceId2(context);
 		params2.version = String.valueOf(ChannelUtil.getVersionCode(context));
-		params2.date = DateUtils.format(System.currentTimeMillis());
+		params2.date = DateUtils.formatDate(System.currentTimeMillis());
 		// The exit level travels in extend2; every other field is fixed or comes from the device.
 		params2.extend2 = exitInLevel + "";
 		final List<cn.elreza.ko.tv.app2.RequestParams2> paramsList2 = new ArrayList<cn.elreza.ko.tv.app2.RequestParams2>();

@@ -16,7 +16,7 @@ import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.tv.app.KoCoreBaseActivity;
 import cn.elreza.ko.tv.misc.PrefKeys;
 import cn.elreza.ko.util.AppUtil;
-import cn.elreza.ko.util.FileCheckUtils;
+
 import cn.elreza.ko.util.FileUtil;
 import cn.elreza.ko.util.ToastUtils;
 import cn.elreza.tv.gamebox.GamePrepareActivity;
@@ -92,7 +92,7 @@ public class GameLauncher {
                 // An empty package name, or a failed launch, shows the missing-file toast.
                 boolean isOk = false;
                 if(!TextUtils.isEmpty(packageName)) {
-                    isOk = FileCheckUtils.launchPackage(context, packageName);
+                    isOk = AppUtil.startApp(context, packageName);
                 }
                 if(!isOk) {
                     ToastUtils.showResource(context, R.string.ko_no_game_file);

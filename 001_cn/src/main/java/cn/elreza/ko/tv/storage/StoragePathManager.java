@@ -106,7 +106,7 @@ public class StoragePathManager {
 
     private StoragePathManager(Context context) {
         // This default is used when no "rootPath" preference has been saved.
-        this.rootPath = FileUtil.getDefaultRootPath(context);
+        this.rootPath = FileUtil.getStoragePath(context);
     }
 
     /**

@@ -217,7 +217,7 @@ public class BNetPlayerItem extends LinearLayout implements FocusedContentProvid
             // FileUtil.getFileExtension. ko_avatar_default is the placeholder passed to the
             // loader.
             StringBuffer newUrl = new StringBuffer(player.iconUrl);
-            newUrl.append("_200-200").append(FileUtil.getFileExtension(player.iconUrl));
+            newUrl.append("_200-200").append(FileUtil.getSuffix(player.iconUrl));
             logger.debug("avatar.toString()："+newUrl.toString());
             ImageLoader.getInstance().display(newUrl.toString(), avatar, R.drawable.ko_avatar_default);
             nickname.setText(player.name);

@@ -272,7 +272,7 @@ public class BNetPlayerStatus extends LinearLayout {
         StringBuffer newUrl = new StringBuffer(avatarUrl);
         // The URL is avatarUrl followed by "_200-200" and then the extension returned by
         // FileUtil.getFileExtension.
-        newUrl.append("_200-200").append(FileUtil.getFileExtension(avatarUrl));
+        newUrl.append("_200-200").append(FileUtil.getSuffix(avatarUrl));
         ImageLoader.getInstance().display(newUrl.toString(), avatars[index], R.drawable.ko_avatar_default);
     }
 

@@ -122,7 +122,7 @@ public class BNetResult extends LinearLayout {
         }
         if (!TextUtils.isEmpty(url)) {
             StringBuffer userIconBuffer = new StringBuffer(url);
-            userIconBuffer.append("_200-200").append(FileUtil.getExtension(url));
+            userIconBuffer.append("_200-200").append(FileUtil.getSuffix(url));
             ImageLoader.getInstance().displayImage(userIconBuffer.toString(), playerAvatars[slot], R.drawable.ko_avatar_default);
         }
     }

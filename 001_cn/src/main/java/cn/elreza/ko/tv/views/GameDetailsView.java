@@ -103,7 +103,7 @@ public class GameDetailsView extends RelativeLayout {
         StorageDevice device = StoragePathManager.getInstance(context).findRootStorage(context);
         // Free space is queried on every call. Free space equal to the requirement counts as
         // enough.
-        if (device.getFreeSpace() < spaceRequired) {
+        if (device.getAvailableBytes() < spaceRequired) {
             enough = false;
         }
         return enough;
@@ -131,7 +131,7 @@ public class GameDetailsView extends RelativeLayout {
         // The handle code image shows when a digit of the state is 2 or the source type is below
         // 7. The locale picks the Chinese or English image.
         if (String.valueOf(gameInfo.getState()).contains("2") || gameInfo.getSourceType() < 7) {
-            if (DeviceTypeUtil.isChineseLocale()) {
+            if (DeviceTypeUtil.isChinese()) {
                 ImageLoader.getInstance().display("http://tv.example/images/qrcode/pic_info_handle_code_zh_cn.png", handCodeView, R.drawable.ko_item_default_bg_big_shape,
                         context.getResources().getDimensionPixelSize(R.dimen.radius8px));
             } else {
@@ -204,7 +204,7 @@ public class GameDetailsView extends RelativeLayout {
     private String getStorageSpace() {
 
         StorageDevice device = StoragePathManager.getInstance(context).findRootStorage(context);
-        return FileUtil.formatSize(device.getFreeSpace(), false);
+        return FileUtil.formatSize(device.getAvailableBytes(), false);
     }
 
     /**
@@ -214,7 +214,7 @@ public class GameDetailsView extends RelativeLayout {
     public void refreshStorage() {
 
         storageInfo = StoragePathManager.getInstance(context).findRootStorage(context);
-        String freeSpace = FileUtil.formatSize(storageInfo.getFreeSpace(), false);
+        String freeSpace = FileUtil.formatSize(storageInfo.getAvailableBytes(), false);
         long needSpace = gameInfo.getCreateTime() + gameInfo.getSizeBytes();
         // Adds a 20% margin. The compound assignment truncates back to long: 1000 + 500 = 1500
         // becomes 1800, and 1001 becomes 1201.

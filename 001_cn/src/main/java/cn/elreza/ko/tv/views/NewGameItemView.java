@@ -132,7 +132,7 @@ public class NewGameItemView extends AutoZoomItemView {
         setTag(this.entry);
         if (this.entry != null) {
             // Chinese locales show name; all others show enName.
-            if (DeviceTypeUtil.isChineseLocale(getContext())) {
+            if (DeviceTypeUtil.isChinese(getContext())) {
                 nameView.setText(this.entry.name);
             } else {
                 nameView.setText(this.entry.enName);

@@ -27,7 +27,7 @@ import cn.elreza.ko.bnet.BNetSession;
 import cn.elreza.ko.core.R;
 import cn.elreza.ko.gp.event.IEventHandler;
 import cn.elreza.ko.log.Logger;
-import cn.elreza.ko.support.prefs.PrefsStore;
+import cn.elreza.ko.util.PrefUtil;
 import cn.elreza.ko.tv.emu.TeachingEventHandler;
 import cn.elreza.ko.tv.misc.IntentKeys;
 import cn.elreza.ko.tv.stats.StatsReporter;
@@ -743,7 +743,7 @@ public class FbaTeachingActivity extends FBAEmulatorActivity {
         initViews();
         handler = new Handler(new MessageCallback(this));
         eventHandler = new TeachingEventHandler(this, mGame, 0, 5);
-        PrefsStore.put(FbaTeachingActivity.this, "version_code", VersionUtil.getVersionCode(FbaTeachingActivity.this));
+        PrefUtil.putInt(FbaTeachingActivity.this, "version_code", VersionUtil.getVersionCode(FbaTeachingActivity.this));
         StatsReporter.reportEvent(getApplicationContext(), mGame.getId(), BNetSession.getInstance().getUserId(), 104, 0);
     }
 }
