@@ -29,11 +29,11 @@ class DownloadServiceConnection implements ServiceConnection {
         // is then cleared, so a reconnect does not add them twice.
         if (gameManager.downloadListeners.size() > 0) {
             for (DownloadListener2 downloadListener : gameManager.downloadListeners) {
-                gameManager.downloadService.addListener(downloadListener);
+                gameManager.downloadService.addDownloadListener(downloadListener);
             }
             gameManager.downloadListeners.clear();
         }
-        gameManager.downloadService.setDownloadDir(gameManager.downloadDir);
+        gameManager.downloadService.initEngine3(gameManager.downloadDir);
     }
 
     @Override

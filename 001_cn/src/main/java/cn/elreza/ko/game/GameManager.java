@@ -117,7 +117,7 @@ public class GameManager {
         // The native library backs isRom4Fba, isRom4All and isRom4Reload.
         try {
             System.loadLibrary("commonutil");
-        } catch (Exception e) {
+        } catch (UnsatisfiedLinkError e) {
             logger.warn("loadLibrary(\"commonutil\").error " + e.toString());
         }
     }
@@ -149,7 +149,7 @@ public class GameManager {
      *
      * @param action
      */
-    private void broadcastStorageListChanged(String action) {
+    void broadcastStorageListChanged(String action) {
         // Each listener is called in its own try, so a throwing listener does not stop the rest.
         if (storageListeners.size() > 0) {
             final int size = storageListeners.size();
@@ -168,7 +168,7 @@ public class GameManager {
      *
      * @param diskpath 磁盘路径
      */
-    private void deleteTasksOnStorageEjected(String diskpath) {
+    void deleteTasksOnStorageEjected(String diskpath) {
         if (gameStore != null && !TextUtils.isEmpty(diskpath)) {
             String diskpath2 = diskpath;
 
@@ -193,7 +193,7 @@ public class GameManager {
                         gameStore.recycleGame(game.getGameId());
                         logger.debug("deleteTaskOnStorageEjected " + game.getLocalName() + " downloading, recycled!");
                         Task task = game.getTask();
-                        if (task != null && task.getId() > 0) {
+                        if (task != null && task.getTaskId() > 0) {
                             deleteTask(task);
                         }
                         logger.debug("deleteTaskOnStorageEjected " + game.getLocalName() + " downloading, task destoried!");
@@ -537,7 +537,7 @@ public class GameManager {
                     if (game.getCreateTime() == status.getDownloadedBytes()) {
                         // ID 不小于 900000 的游戏再次查询
                         if (game.getGameId() >= 900000) {
-                            if (NetworkUtil.isConnected(context)) {
+                            if (NetworkUtil.isNetworkAvailable(context)) {
                                 requestGameCid(context, newFile, status.getErrorCode(), //
                                         game.getGameId());
                             }
@@ -582,11 +582,11 @@ public class GameManager {
             if (isUnzipFile && isZip) {
                 // 加入解压任务
                 Task task = new Task();
-                task.setProtocol(3);
-                task.setName(status.getTicket());
-                task.setTotalSize(status.getDownloadedBytes());
+                task.setType(3);
+                task.setFileName(status.getTicket());
+                task.setFileSize(status.getDownloadedBytes());
                 task.setUrl("");
-                task.setSavePath(status.getChecksum());
+                task.setFilePath(status.getChecksum());
                 task.setGameId(gameId);
                 gameStore.insertTask(task);
             }
@@ -599,7 +599,7 @@ public class GameManager {
             File mJsonFile = new File(status.getChecksum() + File.separator + mJsonName);
             logger.debug("game config - > " + mJsonFile.getAbsolutePath());
             if (mJsonFile.exists()) {
-                String json = FileUtil.readText(mJsonFile);
+                String json = FileUtil.readFile(mJsonFile);
                 logger.debug("mJsonFile.exists()   => " + json);
                 try {
                     Gson gson = new Gson();
@@ -614,7 +614,7 @@ public class GameManager {
                     localGame.setFilePath(status.getChecksum().replace(status.getTicket(), ""));
                     localGame.setCreateTime(new File(status.getFilePath()).length());
                     gameStore.insertGame(localGame);
-                    if (NetworkUtil.isConnected(context)) {
+                    if (NetworkUtil.isNetworkAvailable(context)) {
                         requestGameCid(context, newFile, status.getErrorCode(), gameId);
                     }
                 } catch (Exception e) {
@@ -636,7 +636,7 @@ public class GameManager {
      * @param gameId
      */
     public void requestGameCid(Context context, File gameFile, int source, int gameId) {
-        String cid = FileDigest.digest(gameFile);
+        String cid = FileDigest.hashFileHex(gameFile);
         logger.debug(gameFile.getName() + ".cid " + cid);
         // An empty digest sends no request.
         if (!TextUtils.isEmpty(cid)) {
@@ -718,6 +718,15 @@ public class GameManager {
         scanThread.start();
     }
 
+    /**
+     * Hands a downloaded app game's APK to the system installer; AppStatusReceiver marks the game
+     * installed once the package is added.
+     */
+    public void installGame(Context context, File file, String packageName, int gameId) {
+        logger.debug("installGame " + gameId + " " + packageName + " " + file.getPath());
+        AppUtil.installApk(context, file.getPath());
+    }
+
     public void setCurrentGame(GameInfo game) {
         currentGame = game;
     }
@@ -728,7 +737,7 @@ public class GameManager {
      */
     public void addDownloadListener(DownloadListener2 listener) {
         if (serviceBound && downloadService != null) {
-            downloadService.addListener(listener);
+            downloadService.addDownloadListener(listener);
         } else {
             if (!downloadListeners.contains(listener)) {
                 logger.debug("Register DownloadListener (Queue) " + listener);
@@ -747,10 +756,10 @@ public class GameManager {
 
     public void deleteTask(Task task) {
         if (task != null) {
-            logger.debug("deleteTask id : " + task.getId());
+            logger.debug("deleteTask id : " + task.getTaskId());
             // While unbound, the task is not deleted; only a log line is written.
             if (serviceBound && downloadService != null) {
-                downloadService.deleteTask(task);
+                downloadService.removeTask(task);
             } else {
                 logger.debug("deleteTask fail : mIsServiceBound " + serviceBound //
                         + ", mDownloadService " + //
@@ -767,8 +776,8 @@ public class GameManager {
     public void addHttpTask(Task task, String newName) {
         synchronized (this) {
             if (serviceBound && downloadService != null && task != null) {
-                logger.debug("addHttpTask " + task.getName());
-                downloadService.addHttpTask(task, newName);
+                logger.debug("addHttpTask " + task.getFileName());
+                downloadService.startTask(task, newName);
             }
         }
     }
@@ -872,7 +881,7 @@ public class GameManager {
                                 root = new File(game.getFilePath());
                             } else if (1 == game.getPlayType()) {
                                 // 解压之前，原文件夹是存在的
-                                if (task != null && task.getCompletedSize() == 0) {
+                                if (task != null && task.getDownloadedSize() == 0) {
                                     root = new File(game.getFilePath());
                                 } else {
                                     root = new File(game.getFilePath(), game.getFileName());
@@ -884,7 +893,7 @@ public class GameManager {
 
                             if (!root.exists()) {
                                 logger.debug("recycleGames : " + game.getLocalName() + " not exists");
-                                if (task != null && task.getId() > 0) {
+                                if (task != null && task.getTaskId() > 0) {
                                     deleteTask(task);
                                 }
                                 if (game.getPlayType() == 0) {
@@ -906,7 +915,7 @@ public class GameManager {
 
     public void removeDownloadListener(DownloadListener2 listener) {
         if (serviceBound && downloadService != null) {
-            downloadService.removeListener(listener);
+            downloadService.removeDownloadListener(listener);
         }
     }
 
@@ -919,7 +928,7 @@ public class GameManager {
 
     public void cancelTask(Task task) {
         if (serviceBound && downloadService != null) {
-            downloadService.cancelTask(task);
+            downloadService.pauseTask(task);
         }
     }
 
@@ -997,7 +1006,7 @@ public class GameManager {
             if (serviceBound && downloadService != null && game != null) {
                 logger.debug("addGameTask " + game.getLocalName());
                 if (game != null) {
-                    downloadService.addGameTask(game);
+                    downloadService.addGame(game);
                 }
             }
         }

@@ -42,13 +42,13 @@ class LocalFileQueryCallback extends DefaultResponseCallback<GameResponse> {
         // left untouched.
         if (response.data != null && response.data.getGameIdValue() > 0) {
             GameInfo gameInfo = response.data.toGameInfo();
-            gameManager.gameStore.removeTaskById(taskId);
+            gameManager.gameStore.deleteGame(taskId);
             // Action type 6 asks for extraction. Only a .zip file, matched in any case, then gets
             // play type 2 and an extract task.
             boolean extract = actionType == 6;
-            boolean isZip = "zip".equalsIgnoreCase(FileUtil.getFileExtension(file.getName()));
+            boolean isZip = "zip".equalsIgnoreCase(FileUtil.getExtension(file.getName()));
             if (extract) {
-                gameManager.gameStore.markExtracting(taskId);
+                gameManager.gameStore.deleteTaskByGameId(taskId);
             }
             int playType;
             if (extract && isZip) {
@@ -63,18 +63,18 @@ class LocalFileQueryCallback extends DefaultResponseCallback<GameResponse> {
             String filePath = file.getPath().replace(file.getName(), "");
             gameInfo.setFilePath(filePath);
             gameInfo.setCreateTime(file.length());
-            gameManager.gameStore.save(gameInfo);
+            gameManager.gameStore.insertGame(gameInfo);
             if (extract && isZip) {
                 Task task = new Task();
                 task.setType(3);
                 task.setFileName(file.getName());
-                task.setTotalSize(file.length());
+                task.setFileSize(file.length());
                 // Progress equals the total size, so the new task starts out fully downloaded.
-                task.setProgress(file.length());
-                task.setImageUrl(gameInfo.getImageUrl());
-                task.setDirectory(filePath);
+                task.setDownloadedSize(file.length());
+                task.setUrl(gameInfo.getImageUrl());
+                task.setFilePath(filePath);
                 task.setGameId(gameInfo.getGameId());
-                gameManager.gameStore.addTask(task);
+                gameManager.gameStore.insertTask(task);
             }
             GameManager.logger.info("Query local game info success! ");
         }

@@ -26,7 +26,7 @@ class LocalGameQueryCallback extends DefaultResponseCallback<GameResponse> {
             // Play type 5 is the same value LocalFileQueryCallback sets for a file that is not
             // extracted.
             gameInfo.setPlayType(5);
-            gameManager.gameStore.save(gameInfo);
+            gameManager.gameStore.insertGame(gameInfo);
             GameManager.logger.info("Query local game info success! ");
         }
     }

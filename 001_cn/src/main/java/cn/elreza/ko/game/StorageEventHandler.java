@@ -7,7 +7,7 @@ import android.os.Message;
 import java.lang.ref.WeakReference;
 
 /**
- * Relays 2100 and 2101 from StorageEventThread to broadcastGameChanged. The manager is held
+ * Relays 2100 and 2101 from StorageEventThread to broadcastStorageListChanged. The manager is held
  * weakly, so once it has been collected, messages are ignored.
  */
 class StorageEventHandler extends Handler {
@@ -25,11 +25,11 @@ class StorageEventHandler extends Handler {
             switch (msg.what) {
                 // 存储已挂载
                 case 2100:
-                    gameManager.broadcastGameChanged(Intent.ACTION_MEDIA_MOUNTED);
+                    gameManager.broadcastStorageListChanged(Intent.ACTION_MEDIA_MOUNTED);
                     break;
                 // 存储已移除
                 case 2101:
-                    gameManager.broadcastGameChanged(Intent.ACTION_MEDIA_REMOVED);
+                    gameManager.broadcastStorageListChanged(Intent.ACTION_MEDIA_REMOVED);
                     break;
                 default:
                     break;

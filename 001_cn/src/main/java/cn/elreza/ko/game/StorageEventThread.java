@@ -21,13 +21,13 @@ class StorageEventThread extends Thread {
         if (Intent.ACTION_MEDIA_MOUNTED.equals(action)) {
             GameManager.logger.info("Storage Mounted! restoreGames()");
             receiver.gameManager.syncGameFiles();
-            // The change notice goes through actionHandler, so broadcastGameChanged runs on the
+            // The change notice goes through actionHandler, so broadcastStorageListChanged runs on the
             // handler's thread after the sync has finished.
             receiver.gameManager.actionHandler.sendEmptyMessage(2100);
         } else if (Intent.ACTION_MEDIA_EJECT.equals(action)) {
             GameManager.logger.info("Storage Eject! Delete task in this Storage");
             // An eject only drops tasks under this path. No change message is sent.
-            receiver.gameManager.removeUninstalledDownloadStatus(path);
+            receiver.gameManager.deleteTasksOnStorageEjected(path);
         } else if (Intent.ACTION_MEDIA_REMOVED.equals(action)) {
             GameManager.logger.info("Storage Removed! recycleGames()");
             receiver.gameManager.recycleGames(context);

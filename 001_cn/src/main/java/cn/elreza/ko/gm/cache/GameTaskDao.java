@@ -71,7 +71,7 @@ public class GameTaskDao {
 
     public void insertGame(GameInfo g) {
         synchronized (this) {
-            if (dbHelper == null || g == null || g.getId() <= 0) {
+            if (dbHelper == null || g == null || g.getGameId() <= 0) {
                 return;
             }
             SQLiteDatabase db = dbHelper.getWritableDatabase();
@@ -89,7 +89,7 @@ public class GameTaskDao {
                 // There are 26 placeholders for the 26 columns above. The order of the values in
                 // the array must match the column list exactly.
                 builder.append("values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?) ");
-                db.execSQL(builder.toString(), new Object[]{g.getId(), g.getName(), g.getPackageName(), g.getType(), g.getNameEn(), g.getFileName(), g.getFilePath(), g.getFileSize(), g.getIconUrl(), g.getGuideUrl(), g.getButtonNum(), g.getBxCombo(), g.getFileUrl(), g.getRate(), g.getLanguage(), g.getScreenshots(), g.getTags(), g.getDescription(), g.getReleaseTime(), g.getSubtitle(), g.getHdIconUrl(), g.getStatus(), g.getMd5(), System.currentTimeMillis(), System.currentTimeMillis(), g.getIsApp()});
+                db.execSQL(builder.toString(), new Object[]{g.getGameId(), g.getLocalName(), g.getDescription(), g.getSourceType(), g.getName(), g.getFileName(), g.getFilePath(), g.getCreateTime(), g.getDownloadUrl(), g.getIconUrl(), g.getCategory(), g.getButtonCount(), g.getImageUrl(), g.getProgress(), g.getInstallPath(), g.joinSnapshotUrls(), g.getSourceName(), g.getCacheDir(), g.getReleaseTime(), g.getSubtitle(), g.getPreferredName(), g.getPlayType(), g.getMd5(), System.currentTimeMillis(), System.currentTimeMillis(), g.getVersionCode()});
             } catch (Exception e) {
                 LOG.error("insertGame.error : " + e.getMessage());
             }
@@ -100,7 +100,7 @@ public class GameTaskDao {
         GameInfo gameInfo = null;
         // A file path is required here even though only the file name is matched.
         if (dbHelper != null && status != null
-                && !TextUtils.isEmpty(status.getFileName())
+                && !TextUtils.isEmpty(status.getTicket())
                 && !TextUtils.isEmpty(status.getFilePath())) {
             SQLiteDatabase db = dbHelper.getWritableDatabase();
             Cursor cur = null;
@@ -114,39 +114,40 @@ public class GameTaskDao {
                 builder.append("description, releasetime, subtitle, hdiconurl ");
                 builder.append("from ").append(isStorePlaza ? "game " : "game_recycler ");
                 builder.append("where filename = ? ");
-                cur = db.rawQuery(builder.toString(), new String[]{status.getFileName()});
+                cur = db.rawQuery(builder.toString(), new String[]{status.getTicket()});
                 // Only the first matching row is read.
                 if (cur.moveToNext()) {
                     gameInfo = new GameInfo();
                     // These cursor indexes follow the order of the select list above. This query
                     // does not select packagename and isapp, so those fields keep their GameInfo
-                    // defaults.
-                    gameInfo.setId(cur.getInt(0));
-                    gameInfo.setName(cur.getString(1));
-                    gameInfo.setType(cur.getInt(2));
-                    gameInfo.setNameEn(cur.getString(3));
+                    // defaults. GameInfo keeps the file size in createTime and sorts by
+                    // timestamp, which ends up holding lastplay (never older than createtime).
+                    gameInfo.setGameId(cur.getInt(0));
+                    gameInfo.setLocalName(cur.getString(1));
+                    gameInfo.setSourceType(cur.getInt(2));
+                    gameInfo.setName(cur.getString(3));
                     gameInfo.setFileName(cur.getString(4));
                     gameInfo.setFilePath(cur.getString(5));
-                    gameInfo.setFileSize(cur.getLong(6));
-                    gameInfo.setIconUrl(cur.getString(7));
-                    gameInfo.setGuideUrl(cur.getString(8));
-                    gameInfo.setButtonNum(cur.getInt(9));
-                    gameInfo.setFileUrl(cur.getString(10));
-                    gameInfo.setStatus(cur.getInt(11));
+                    gameInfo.setCreateTime(cur.getLong(6));
+                    gameInfo.setDownloadUrl(cur.getString(7));
+                    gameInfo.setIconUrl(cur.getString(8));
+                    gameInfo.setCategory(cur.getInt(9));
+                    gameInfo.setImageUrl(cur.getString(10));
+                    gameInfo.setPlayType(cur.getInt(11));
                     gameInfo.setMd5(cur.getString(12));
-                    gameInfo.setCreateTime(cur.getLong(13));
-                    gameInfo.setLastPlay(cur.getLong(14));
-                    gameInfo.setBxCombo(cur.getInt(15));
-                    gameInfo.setRate(cur.getFloat(16));
-                    gameInfo.setLanguage(cur.getString(17));
-                    gameInfo.setScreenshots(cur.getString(18));
-                    gameInfo.setTags(cur.getString(19));
-                    gameInfo.setDescription(cur.getString(20));
+                    gameInfo.setTimestamp(cur.getLong(13));
+                    gameInfo.setTimestamp(cur.getLong(14));
+                    gameInfo.setButtonCount(cur.getInt(15));
+                    gameInfo.setProgress(cur.getFloat(16));
+                    gameInfo.setInstallPath(cur.getString(17));
+                    gameInfo.setSnapshotUrlsFromString(cur.getString(18));
+                    gameInfo.setSourceName(cur.getString(19));
+                    gameInfo.setCacheDir(cur.getString(20));
                     gameInfo.setReleaseTime(cur.getString(21));
                     gameInfo.setSubtitle(cur.getString(22));
-                    gameInfo.setHdIconUrl(cur.getString(23));
+                    gameInfo.setDisplayName(cur.getString(23));
                     // 查找相关联的任务
-                    gameInfo.setTask(queryTaskByGameId(gameInfo.getId()));
+                    gameInfo.setTask(queryTaskByGameId(gameInfo.getGameId()));
                 }
             } catch (Exception e) {
                 LOG.error("queryGame.error : " + e.getMessage());
@@ -181,34 +182,34 @@ public class GameTaskDao {
                     gameInfo = new GameInfo();
                     // Indexes 24 and 25 exist only because packagename and isapp were added to the
                     // end of this select list.
-                    gameInfo.setId(cur.getInt(0));
-                    gameInfo.setName(cur.getString(1));
-                    gameInfo.setType(cur.getInt(2));
-                    gameInfo.setNameEn(cur.getString(3));
+                    gameInfo.setGameId(cur.getInt(0));
+                    gameInfo.setLocalName(cur.getString(1));
+                    gameInfo.setSourceType(cur.getInt(2));
+                    gameInfo.setName(cur.getString(3));
                     gameInfo.setFileName(cur.getString(4));
                     gameInfo.setFilePath(cur.getString(5));
-                    gameInfo.setFileSize(cur.getLong(6));
-                    gameInfo.setIconUrl(cur.getString(7));
-                    gameInfo.setGuideUrl(cur.getString(8));
-                    gameInfo.setButtonNum(cur.getInt(9));
-                    gameInfo.setFileUrl(cur.getString(10));
-                    gameInfo.setStatus(cur.getInt(11));
+                    gameInfo.setCreateTime(cur.getLong(6));
+                    gameInfo.setDownloadUrl(cur.getString(7));
+                    gameInfo.setIconUrl(cur.getString(8));
+                    gameInfo.setCategory(cur.getInt(9));
+                    gameInfo.setImageUrl(cur.getString(10));
+                    gameInfo.setPlayType(cur.getInt(11));
                     gameInfo.setMd5(cur.getString(12));
-                    gameInfo.setCreateTime(cur.getLong(13));
-                    gameInfo.setLastPlay(cur.getLong(14));
-                    gameInfo.setBxCombo(cur.getInt(15));
-                    gameInfo.setRate(cur.getFloat(16));
-                    gameInfo.setLanguage(cur.getString(17));
-                    gameInfo.setScreenshots(cur.getString(18));
-                    gameInfo.setTags(cur.getString(19));
-                    gameInfo.setDescription(cur.getString(20));
+                    gameInfo.setTimestamp(cur.getLong(13));
+                    gameInfo.setTimestamp(cur.getLong(14));
+                    gameInfo.setButtonCount(cur.getInt(15));
+                    gameInfo.setProgress(cur.getFloat(16));
+                    gameInfo.setInstallPath(cur.getString(17));
+                    gameInfo.setSnapshotUrlsFromString(cur.getString(18));
+                    gameInfo.setSourceName(cur.getString(19));
+                    gameInfo.setCacheDir(cur.getString(20));
                     gameInfo.setReleaseTime(cur.getString(21));
                     gameInfo.setSubtitle(cur.getString(22));
-                    gameInfo.setHdIconUrl(cur.getString(23));
-                    gameInfo.setPackageName(cur.getString(24));
-                    gameInfo.setIsApp(cur.getInt(25));
+                    gameInfo.setDisplayName(cur.getString(23));
+                    gameInfo.setDescription(cur.getString(24));
+                    gameInfo.setVersionCode(cur.getInt(25));
                     // 查找相关联的任务
-                    gameInfo.setTask(queryTaskByGameId(gameInfo.getId()));
+                    gameInfo.setTask(queryTaskByGameId(gameInfo.getGameId()));
                 }
             } catch (Exception e) {
                 LOG.error("queryGameByPackageName.error : " + e.getMessage());
@@ -243,32 +244,32 @@ public class GameTaskDao {
                 cur = db.rawQuery(builder.toString(), new String[]{String.valueOf(id)});
                 if (cur.moveToNext()) {
                     gameInfo = new GameInfo();
-                    gameInfo.setId(cur.getInt(0));
-                    gameInfo.setName(cur.getString(1));
-                    gameInfo.setType(cur.getInt(2));
-                    gameInfo.setNameEn(cur.getString(3));
+                    gameInfo.setGameId(cur.getInt(0));
+                    gameInfo.setLocalName(cur.getString(1));
+                    gameInfo.setSourceType(cur.getInt(2));
+                    gameInfo.setName(cur.getString(3));
                     gameInfo.setFileName(cur.getString(4));
                     gameInfo.setFilePath(cur.getString(5));
-                    gameInfo.setFileSize(cur.getLong(6));
-                    gameInfo.setIconUrl(cur.getString(7));
-                    gameInfo.setGuideUrl(cur.getString(8));
-                    gameInfo.setButtonNum(cur.getInt(9));
-                    gameInfo.setFileUrl(cur.getString(10));
-                    gameInfo.setStatus(cur.getInt(11));
+                    gameInfo.setCreateTime(cur.getLong(6));
+                    gameInfo.setDownloadUrl(cur.getString(7));
+                    gameInfo.setIconUrl(cur.getString(8));
+                    gameInfo.setCategory(cur.getInt(9));
+                    gameInfo.setImageUrl(cur.getString(10));
+                    gameInfo.setPlayType(cur.getInt(11));
                     gameInfo.setMd5(cur.getString(12));
-                    gameInfo.setCreateTime(cur.getLong(13));
-                    gameInfo.setLastPlay(cur.getLong(14));
-                    gameInfo.setBxCombo(cur.getInt(15));
-                    gameInfo.setRate(cur.getFloat(16));
-                    gameInfo.setLanguage(cur.getString(17));
-                    gameInfo.setScreenshots(cur.getString(18));
-                    gameInfo.setTags(cur.getString(19));
-                    gameInfo.setDescription(cur.getString(20));
+                    gameInfo.setTimestamp(cur.getLong(13));
+                    gameInfo.setTimestamp(cur.getLong(14));
+                    gameInfo.setButtonCount(cur.getInt(15));
+                    gameInfo.setProgress(cur.getFloat(16));
+                    gameInfo.setInstallPath(cur.getString(17));
+                    gameInfo.setSnapshotUrlsFromString(cur.getString(18));
+                    gameInfo.setSourceName(cur.getString(19));
+                    gameInfo.setCacheDir(cur.getString(20));
                     gameInfo.setReleaseTime(cur.getString(21));
                     gameInfo.setSubtitle(cur.getString(22));
-                    gameInfo.setHdIconUrl(cur.getString(23));
-                    gameInfo.setPackageName(cur.getString(24));
-                    gameInfo.setIsApp(cur.getInt(25));
+                    gameInfo.setDisplayName(cur.getString(23));
+                    gameInfo.setDescription(cur.getString(24));
+                    gameInfo.setVersionCode(cur.getInt(25));
                     // 查找相关联的任务
                     gameInfo.setTask(queryTaskByGameId(id));
                 }
@@ -330,34 +331,34 @@ public class GameTaskDao {
                 cur = db.rawQuery(builder.toString(), null);
                 while (cur.moveToNext()) {
                     GameInfo gameInfo = new GameInfo();
-                    gameInfo.setId(cur.getInt(0));
-                    gameInfo.setName(cur.getString(1));
-                    gameInfo.setType(cur.getInt(2));
-                    gameInfo.setNameEn(cur.getString(3));
+                    gameInfo.setGameId(cur.getInt(0));
+                    gameInfo.setLocalName(cur.getString(1));
+                    gameInfo.setSourceType(cur.getInt(2));
+                    gameInfo.setName(cur.getString(3));
                     gameInfo.setFileName(cur.getString(4));
                     gameInfo.setFilePath(cur.getString(5));
-                    gameInfo.setFileSize(cur.getLong(6));
-                    gameInfo.setIconUrl(cur.getString(7));
-                    gameInfo.setGuideUrl(cur.getString(8));
-                    gameInfo.setButtonNum(cur.getInt(9));
-                    gameInfo.setFileUrl(cur.getString(10));
-                    gameInfo.setStatus(cur.getInt(11));
+                    gameInfo.setCreateTime(cur.getLong(6));
+                    gameInfo.setDownloadUrl(cur.getString(7));
+                    gameInfo.setIconUrl(cur.getString(8));
+                    gameInfo.setCategory(cur.getInt(9));
+                    gameInfo.setImageUrl(cur.getString(10));
+                    gameInfo.setPlayType(cur.getInt(11));
                     gameInfo.setMd5(cur.getString(12));
-                    gameInfo.setCreateTime(cur.getLong(13));
-                    gameInfo.setLastPlay(cur.getLong(14));
-                    gameInfo.setBxCombo(cur.getInt(15));
-                    gameInfo.setRate(cur.getFloat(16));
-                    gameInfo.setLanguage(cur.getString(17));
-                    gameInfo.setScreenshots(cur.getString(18));
-                    gameInfo.setTags(cur.getString(19));
-                    gameInfo.setDescription(cur.getString(20));
+                    gameInfo.setTimestamp(cur.getLong(13));
+                    gameInfo.setTimestamp(cur.getLong(14));
+                    gameInfo.setButtonCount(cur.getInt(15));
+                    gameInfo.setProgress(cur.getFloat(16));
+                    gameInfo.setInstallPath(cur.getString(17));
+                    gameInfo.setSnapshotUrlsFromString(cur.getString(18));
+                    gameInfo.setSourceName(cur.getString(19));
+                    gameInfo.setCacheDir(cur.getString(20));
                     gameInfo.setReleaseTime(cur.getString(21));
                     gameInfo.setSubtitle(cur.getString(22));
-                    gameInfo.setHdIconUrl(cur.getString(23));
-                    gameInfo.setPackageName(cur.getString(24));
-                    gameInfo.setIsApp(cur.getInt(25));
+                    gameInfo.setDisplayName(cur.getString(23));
+                    gameInfo.setDescription(cur.getString(24));
+                    gameInfo.setVersionCode(cur.getInt(25));
                     // 查找相关联的任务
-                    gameInfo.setTask(queryTaskByGameId(gameInfo.getId()));
+                    gameInfo.setTask(queryTaskByGameId(gameInfo.getGameId()));
                     gameList.add(gameInfo);
                 }
             } catch (Exception e) {
@@ -373,7 +374,7 @@ public class GameTaskDao {
 
     public boolean isGameUnzipping(DownloadStatus status) {
         int gameid = 0;
-        if (dbHelper != null && status != null && !TextUtils.isEmpty(status.getFileName())) {
+        if (dbHelper != null && status != null && !TextUtils.isEmpty(status.getTicket())) {
             SQLiteDatabase db = dbHelper.getWritableDatabase();
             Cursor cur = null;
             try {
@@ -383,7 +384,7 @@ public class GameTaskDao {
                 builder.append("where filename = ? and type = ").append(6);
                 builder.append(" and status = ").append(3);
                 // 按扩展名替换为 zip 后的文件名查找
-                cur = db.rawQuery(builder.toString(), new String[]{status.getFileName().replace(status.getFileExtension(), "zip")});
+                cur = db.rawQuery(builder.toString(), new String[]{status.getTicket().replace(status.getErrorMessage(), "zip")});
                 if (cur.moveToNext()) {
                     gameid = cur.getInt(0);
                 }
@@ -551,7 +552,7 @@ public class GameTaskDao {
     public void updateGameInfo(GameInfo info) {
         // info is dereferenced before the try, so it must not be null. Only descriptive columns
         // are rewritten here. File fields, status, md5 and timestamps keep their stored values.
-        if (dbHelper != null && info.getId() > 0) {
+        if (dbHelper != null && info.getGameId() > 0) {
             SQLiteDatabase db = dbHelper.getWritableDatabase();
             try {
                 StringBuilder builder = new StringBuilder();
@@ -570,19 +571,19 @@ public class GameTaskDao {
                 builder.append("isapp = ? ");
                 builder.append("where id = ?");
                 db.execSQL(builder.toString(), new Object[]{
-                        info.getType(),
-                        info.getName(),
-                        info.getPackageName(),
-                        info.getNameEn(),
-                        info.getIconUrl(),
-                        info.getHdIconUrl(),
-                        info.getGuideUrl(),
-                        info.getLanguage(),
-                        info.getScreenshots(),
-                        info.getTags(),
+                        info.getSourceType(),
+                        info.getLocalName(),
                         info.getDescription(),
-                        info.getIsApp(),
-                        info.getId()
+                        info.getName(),
+                        info.getDownloadUrl(),
+                        info.getPreferredName(),
+                        info.getIconUrl(),
+                        info.getInstallPath(),
+                        info.joinSnapshotUrls(),
+                        info.getSourceName(),
+                        info.getCacheDir(),
+                        info.getVersionCode(),
+                        info.getGameId()
                 });
             } catch (Exception e) {
                 LOG.error("updateGameInfo.error : " + e.getMessage());
@@ -665,14 +666,14 @@ public class GameTaskDao {
                 builder.append("  filesize, downloadedsize, downloadspeed, url, type, ");
                 builder.append("  createtime, resumetime, finishtime, timecost, errorcode) ");
                 builder.append("values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)  ");
-                db.execSQL(builder.toString(), new Object[]{task.getId(),
+                db.execSQL(builder.toString(), new Object[]{task.getTaskId(),
                         task.getGameId(),
                         task.getStatus(),
                         task.getFileName(),
                         task.getFilePath(),
                         task.getFileSize(),
                         task.getDownloadedSize(),
-                        task.getDownloadSpeed(),
+                        task.getSpeed(),
                         task.getUrl(),
                         task.getType(),
                         currentTime,
@@ -687,7 +688,7 @@ public class GameTaskDao {
 
     public void updateTaskStatus(Task task) {
         synchronized (this) {
-            if (dbHelper == null || task == null || task.getId() <= 0) {
+            if (dbHelper == null || task == null || task.getTaskId() <= 0) {
                 return;
             }
             SQLiteDatabase db = dbHelper.getWritableDatabase();
@@ -707,10 +708,10 @@ public class GameTaskDao {
                         task.getStatus(),
                         task.getFileSize(),
                         task.getDownloadedSize(),
-                        task.getDownloadSpeed(),
+                        task.getSpeed(),
                         task.getStatus(),
                         task.getErrorCode(),
-                        task.getId()});
+                        task.getTaskId()});
             } catch (Exception e) {
                 LOG.error("updateTaskStatus.error : " + e.getMessage());
             }
@@ -719,7 +720,7 @@ public class GameTaskDao {
 
     public void updateTaskTimeCost(Task task) {
         synchronized (this) {
-            if (dbHelper == null || task == null || task.getId() <= 0) {
+            if (dbHelper == null || task == null || task.getTaskId() <= 0) {
                 return;
             }
             SQLiteDatabase db = dbHelper.getWritableDatabase();
@@ -735,7 +736,7 @@ public class GameTaskDao {
                 db.execSQL(builder.toString(), new Object[]{task.getResumeTime(),
                         task.getFinishTime(),
                         task.getTimeCost(),
-                        task.getId()});
+                        task.getTaskId()});
             } catch (Exception e) {
                 LOG.error("updateTaskTimeCost.error : " + e.getMessage());
             }
@@ -782,14 +783,14 @@ public class GameTaskDao {
                     task = new Task();
                     // These indexes follow the select list order above. Changing either one means
                     // changing both.
-                    task.setId(cur.getInt(0));
+                    task.setTaskId(cur.getInt(0));
                     task.setGameId(cur.getInt(1));
                     task.setStatus(cur.getInt(2));
                     task.setFileName(cur.getString(3));
                     task.setFilePath(cur.getString(4));
                     task.setFileSize(cur.getLong(5));
                     task.setDownloadedSize(cur.getLong(6));
-                    task.setDownloadSpeed(cur.getInt(7));
+                    task.setSpeed(cur.getInt(7));
                     task.setUrl(cur.getString(8));
                     task.setType(cur.getInt(9));
                     task.setCreateTime(cur.getLong(10));
@@ -827,14 +828,14 @@ public class GameTaskDao {
                 // returned.
                 if (cur.moveToNext()) {
                     task = new Task();
-                    task.setId(cur.getInt(0));
+                    task.setTaskId(cur.getInt(0));
                     task.setGameId(cur.getInt(1));
                     task.setStatus(cur.getInt(2));
                     task.setFileName(cur.getString(3));
                     task.setFilePath(cur.getString(4));
                     task.setFileSize(cur.getLong(5));
                     task.setDownloadedSize(cur.getLong(6));
-                    task.setDownloadSpeed(cur.getInt(7));
+                    task.setSpeed(cur.getInt(7));
                     task.setUrl(cur.getString(8));
                     task.setType(cur.getInt(9));
                     task.setCreateTime(cur.getLong(10));

@@ -56,6 +56,9 @@ public class GameInfo implements Serializable, Comparable {
     private int priority;
     private int versionCode;
     private int buttonCount;
+    private String md5;
+    private String releaseTime;
+    private String subtitle;
 
     public GameInfo() {
         paused = false;
@@ -110,7 +113,7 @@ public class GameInfo implements Serializable, Comparable {
      * May return null when the preferred field was never set.
      */
     public String getDisplayName(Context context) {
-        if (DeviceTypeUtil.isLocalNamePreferred(context)) {
+        if (DeviceTypeUtil.isChinese(context)) {
             return localName;
         }
         return name;
@@ -451,6 +454,36 @@ public class GameInfo implements Serializable, Comparable {
 
     public void setPriority(int priority) {
         this.priority = priority;
+    }
+
+    /** Returns the digest of the game file. */
+    public String getMd5() {
+        return md5;
+    }
+
+    /** Sets the digest of the game file. */
+    public void setMd5(String md5) {
+        this.md5 = md5;
+    }
+
+    /** Returns the release time as the server gives it. */
+    public String getReleaseTime() {
+        return releaseTime;
+    }
+
+    /** Sets the release time. */
+    public void setReleaseTime(String releaseTime) {
+        this.releaseTime = releaseTime;
+    }
+
+    /** Returns the subtitle. */
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    /** Sets the subtitle. */
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
     }
 
     @Override

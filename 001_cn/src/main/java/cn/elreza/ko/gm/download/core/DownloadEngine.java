@@ -129,20 +129,20 @@ public class DownloadEngine extends Thread {
                 if (status == 1) {
                     taskCost.setResumeTime(System.currentTimeMillis());
                 } else {
-                    long newTime = taskCost.getCost();
+                    long newTime = taskCost.getTimeCost();
                     long finishTime = System.currentTimeMillis();
                     long lastStartTime = taskCost.getResumeTime();
 
                     taskCost.setFinishTime(finishTime);
                     newTime += (finishTime - lastStartTime);
-                    taskCost.setCost(newTime);
+                    taskCost.setTimeCost(newTime);
 
                     // Only status 3 takes receivedSize as the final file size.
                     if (status == 3) {
-                        taskCost.setFileSize(tempTask.getReceivedSize());
+                        taskCost.setFileSize(tempTask.getDownloadedSize());
                     }
                 }
-                log.debug("cost : " + taskCost.getCost() + ", finishTime : " + taskCost.getFinishTime()
+                log.debug("cost : " + taskCost.getTimeCost() + ", finishTime : " + taskCost.getFinishTime()
                         + ", resumeTime : " + taskCost.getResumeTime());
                 taskDao.updateTaskTimeCost(taskCost);
             }
@@ -170,7 +170,7 @@ public class DownloadEngine extends Thread {
             // The new task gets its task id from addTaskInThread.
             newTask.setStatus(0);
             newTask.setFileName(tempTask.getFileName());
-            newTask.setReceivedSize(tempTask.getReceivedSize());
+            newTask.setDownloadedSize(tempTask.getDownloadedSize());
             newTask.setUrl(tempTask.getUrl());
             newTask.setFilePath(tempTask.getFilePath());
             newTask.setGameId(tempTask.getGameId());
@@ -217,7 +217,7 @@ public class DownloadEngine extends Thread {
 
                 if (task != null && task.getGameId() > 0 && task.isValid()) {
                     result = createtask("", task.getUrl(), task.getFilePath(), task.getFileName(),
-                            task.getReceivedSize(), task.getPriority(), String.valueOf(task.getGameId()));
+                            task.getDownloadedSize(), task.getPriority(), String.valueOf(task.getGameId()));
                     log.debug("addTaskInThread (" + task.getGameId() + ") result " + result);
 
                     if (result == 0) {
@@ -271,7 +271,7 @@ public class DownloadEngine extends Thread {
         if (info != null) {
             log.debug("deleteTaskInThread find Game in DB");
             // delete game in DB if game in downloading
-            if (info.getStatus() == 1) {
+            if (info.getPlayType() == 1) {
                 File item = new File(info.getFilePath(), info.getFileName());
                 if (item.exists()) {
                     taskDao.deleteGame(task.getGameId());
@@ -341,9 +341,9 @@ public class DownloadEngine extends Thread {
                 && pausetask(task.getTaskId()) == 0) {
             Task taskCost = taskDao.queryTaskByGameId(task.getGameId());
             if (taskCost != null) {
-                long newTime = taskCost.getCost();
+                long newTime = taskCost.getTimeCost();
                 newTime += (System.currentTimeMillis() - taskCost.getResumeTime());
-                taskCost.setCost(newTime);
+                taskCost.setTimeCost(newTime);
 
                 taskDao.updateTaskTimeCost(taskCost);
             }
@@ -505,7 +505,7 @@ public class DownloadEngine extends Thread {
                         item.setStatus(mQueryTaskResult.getStatus());
                         item.setFileSize(mQueryTaskResult.getFileSize());
                         item.setSpeed(mQueryTaskResult.getSpeed());
-                        item.setReceivedSize(mQueryTaskResult.getReceivedSize());
+                        item.setDownloadedSize(mQueryTaskResult.getDownloadedSize());
 
                         taskDao.updateTaskStatus(item);
                     }
@@ -616,7 +616,7 @@ public class DownloadEngine extends Thread {
                 log.debug("jniRefeshTask update db");
                 task.setStatus(nTaskStatus);
                 task.setFileSize(nFileSize);
-                task.setReceivedSize(nReceivedSize);
+                task.setDownloadedSize(nReceivedSize);
 
                 taskDao.updateTaskStatus(task);
                 taskDao.updateGameStatus(task.getGameId(), 2);
@@ -627,13 +627,13 @@ public class DownloadEngine extends Thread {
         task.setTaskId(nTaskId);
         task.setFileName(strFileName);
         int index = taskList.indexOf(task);
-        if (index > 1) {
+        if (index > -1) {
             task = taskList.get(index);
         }
         task.setStatus(nTaskStatus);
         task.setFileName(strFileName);
         task.setFileSize(nFileSize);
-        task.setReceivedSize(nReceivedSize);
+        task.setDownloadedSize(nReceivedSize);
         task.setFilePath(strFileSavePath);
 
         log.debug("jniRefeshTask FileName : " + strFileName + " FilePath : " + strFileSavePath
@@ -799,7 +799,7 @@ public class DownloadEngine extends Thread {
                 File oldFile = new File(oldTask.getFilePath(), oldTask.getFileName());
                 if (oldFile.exists()) {
                     task.setFileSize(oldTask.getFileSize());
-                    task.setReceivedSize(oldTask.getReceivedSize());
+                    task.setDownloadedSize(oldTask.getDownloadedSize());
                 }
             }
 
@@ -832,6 +832,24 @@ public class DownloadEngine extends Thread {
                     .obtainMessage(1005, task).sendToTarget();
         }
         return 0;
+    }
+
+    /**
+     * Pauses the task on the engine thread.
+     */
+    public void pauseTask(Task task) {
+        if (engineHandler != null) {
+            engineHandler.obtainMessage(1003, task).sendToTarget();
+        }
+    }
+
+    /**
+     * Resumes the task on the engine thread.
+     */
+    public void resumeTask(Task task) {
+        if (engineHandler != null) {
+            engineHandler.obtainMessage(1004, task).sendToTarget();
+        }
     }
 
     /**
@@ -917,7 +935,7 @@ public class DownloadEngine extends Thread {
     /**
      * just send resume request to engine
      */
-    public int resume() {
+    public int resumeAll() {
         if (!initialized) {
             return -2;
         }

@@ -72,7 +72,7 @@ class DownloadThread implements Runnable {
                         task.setDownloadedSize(0L);
                     }
                     task.setFileSize(fileSize);
-                    engine.taskDao.updateTask(task);
+                    engine.taskDao.updateTaskStatus(task);
                     if (engine.callbackHandler != null) {
                         engine.callbackHandler.obtainMessage(1102, task.getTaskId(), 0).sendToTarget();
                     }
@@ -104,7 +104,7 @@ class DownloadThread implements Runnable {
                         task.setDownloadedSize(downloaded);
                         task.setSpeed(0);
                         task.setFileSize(fileSize);
-                        engine.taskDao.updateTask(task);
+                        engine.taskDao.updateTaskStatus(task);
                         return;
                     } else {
                         downloaded = 0;
@@ -114,7 +114,7 @@ class DownloadThread implements Runnable {
                 task.setFileSize(fileSize);
                 task.setDownloadedSize(downloaded);
                 task.setStatus(1);
-                engine.taskDao.updateTask(task);
+                engine.taskDao.updateTaskStatus(task);
                 if (engine.callbackHandler != null) {
                     engine.callbackHandler.obtainMessage(1100, taskIds).sendToTarget();
                 }
@@ -157,7 +157,7 @@ class DownloadThread implements Runnable {
                                         DownloadEngine.log.debug("HTTPDL - Download Fail (Check CID Fail)");
                                     }
                                 }
-                                engine.taskDao.updateTask(task);
+                                engine.taskDao.updateTaskStatus(task);
                                 if (engine.callbackHandler != null) {
                                     engine.callbackHandler.obtainMessage(1100, taskIds).sendToTarget();
                                 }
@@ -177,7 +177,7 @@ class DownloadThread implements Runnable {
                     task.setErrorCode(1206);
                     task.setDownloadedSize(downloaded);
                     DownloadEngine.log.debug("HTTPDL - pause(!206) : " + fileSize + "( " + downloaded + " )");
-                    engine.taskDao.updateTask(task);
+                    engine.taskDao.updateTaskStatus(task);
                     if (engine.callbackHandler != null) {
                         engine.callbackHandler.obtainMessage(1100, taskIds).sendToTarget();
                     }
@@ -192,7 +192,7 @@ class DownloadThread implements Runnable {
                     }
                     task.setDownloadedSize(downloaded);
                     DownloadEngine.log.debug("HTTPDL - pause : " + fileSize + "( " + downloaded + " )");
-                    engine.taskDao.updateTask(task);
+                    engine.taskDao.updateTaskStatus(task);
                     if (engine.callbackHandler != null) {
                         engine.callbackHandler.obtainMessage(1100, taskIds).sendToTarget();
                     }

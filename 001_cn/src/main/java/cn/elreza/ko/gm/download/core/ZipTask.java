@@ -36,11 +36,11 @@ class ZipTask implements Runnable {
 
         if (game == null) {
             return;
-        } else if (game.getStatus() == 7) {
+        } else if (game.getPlayType() == 7) {
             DownloadEngine.log.debug("name :" + game.getName() + "is downloaded");
             return;
-        } else if (game.getStatus() != 6) {
-            GameManager.getInstance().updateGameStatus(game.getId(), 4);
+        } else if (game.getPlayType() != 6) {
+            GameManager.getInstance().updateGameStatus(game.getGameId(), 4);
             return;
         }
         DownloadEngine instance = engineRef.get();
@@ -54,7 +54,7 @@ class ZipTask implements Runnable {
             return;
         }
         DownloadEngine.log.debug("ZipThread.Start Unziping ");
-        if (!FileUnzipper.unzip(instance.context, downloadFile.getPath(), task.getFilePath(),
+        if (!FileUnzipper.unzip(downloadFile.getPath(), task.getFilePath(),
                 new UnzipStatusListener(this))) {
             DownloadEngine.log.debug("ZipThread.Start Unziping return false");
             instance.unzipPool.remove(Integer.valueOf(task.getGameId()));

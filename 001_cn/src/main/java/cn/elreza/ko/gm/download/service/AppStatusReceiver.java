@@ -26,25 +26,25 @@ public class AppStatusReceiver extends BroadcastReceiver {
 		String name = intent.getData().getSchemeSpecificPart();
 		DownloadService.logger.debug("delete app package name :" + name);
 		if (!TextUtils.isEmpty(name)) {
-			GameInfo gameInfo = GameManager.getInstance().getGameByPackage(name);
+			GameInfo gameInfo = GameManager.getInstance().findGameByPackage(name);
 			if (gameInfo != null) {
 				Task gameTask = gameInfo.getTask();
 				String action = intent.getAction();
 				// On install or replace the game gets status 4. Listeners hear about its task in a
 				// one-element list, and the downloaded file is deleted from its save path.
 				if (action.equals(Intent.ACTION_PACKAGE_ADDED) || action.equals(Intent.ACTION_PACKAGE_REPLACED)) {
-					GameManager.getInstance().setGameStatus(gameInfo.getId(), 4);
+					GameManager.getInstance().updateGameStatus(gameInfo.getGameId(), 4);
 					if (gameTask != null) {
 						ArrayList<Integer> downloadingIds = new ArrayList<Integer>();
-						downloadingIds.add(gameTask.getId());
+						downloadingIds.add(gameTask.getTaskId());
 						service.notifyTaskStatusChanged(downloadingIds);
-						File gameFile = new File(new StringBuffer(gameInfo.getSavePath()).append(File.separator).append(gameInfo.getFileName()).toString());
+						File gameFile = new File(new StringBuffer(gameInfo.getFilePath()).append(File.separator).append(gameInfo.getFileName()).toString());
 						if (gameFile != null && gameFile.exists()) {
 							gameFile.delete();
 						}
 					}
 				} else if (intent.getAction().equals(Intent.ACTION_PACKAGE_REMOVED)) {
-					GameManager.getInstance().onGameUninstalled(gameInfo);
+					GameManager.getInstance().deleteGame(gameInfo);
 				}
 			}
 		}

@@ -45,11 +45,11 @@ public class DownloadService extends Service {
 		// Only game ids of 900000 and above are installed here. Others are left alone, as are ids
 		// with no known game or no regular file on disk.
 		if (gameId >= 900000) {
-			GameInfo gameInfo = GameManager.getInstance().getGame(gameId);
+			GameInfo gameInfo = GameManager.getInstance().getGameById(gameId);
 			if (gameInfo != null) {
-				File file = new File(gameInfo.getSavePath(), gameInfo.getFileName());
+				File file = new File(gameInfo.getFilePath(), gameInfo.getFileName());
 				if (file.exists() && file.isFile()) {
-					GameManager.getInstance().installGame(this, file, gameInfo.getPackageName(), gameId);
+					GameManager.getInstance().installGame(this, file, gameInfo.getDescription(), gameId);
 				}
 			}
 		}
@@ -66,7 +66,7 @@ public class DownloadService extends Service {
 				for (int i = 0; i < count; i++) {
 					try {
 						listener = listeners.get(i);
-						listener.onEngineStarted();
+						listener.onStart();
 					} catch (Exception e) {
 						logger.warn("broadcastEngineStartEvent.error " + e.toString());
 					}
@@ -83,7 +83,7 @@ public class DownloadService extends Service {
 				for (int i = 0; i < count; i++) {
 					try {
 						listener = listeners.get(i);
-						listener.onUnzipping(gameId, taskId, total, done, errors);
+						listener.onUnzipProgress(gameId, taskId, total, done, errors);
 					} catch (Exception e) {
 						logger.warn("broadcastUnzippingEvent.error " + e.toString());
 					}
@@ -100,7 +100,7 @@ public class DownloadService extends Service {
 				for (int i = 0; i < count; i++) {
 					try {
 						listener = listeners.get(i);
-						listener.onTaskDeleted(gameId, taskId);
+						listener.onProgress(gameId, taskId);
 					} catch (Exception e) {
 						logger.warn("broadcastTaskDeletedEvent.error " + e.toString());
 					}
@@ -119,7 +119,7 @@ public class DownloadService extends Service {
 						listener = listeners.get(i);
 						// taskId is also resolved through DownloadErrors, so error codes sent as
 						// arg2 of a 1103 message reach listeners as a message text.
-						listener.onTaskAdded(gameId, taskId, DownloadErrors.getMessage(this, taskId));
+						listener.onError(gameId, taskId, DownloadErrors.getErrorMessage(this, taskId));
 					} catch (Exception e) {
 						logger.warn("broadcastTaskAddedEvent.error " + e.toString());
 					}
@@ -136,7 +136,7 @@ public class DownloadService extends Service {
 				for (int i = 0; i < count; i++) {
 					try {
 						listener = listeners.get(i);
-						listener.onTaskChanged(tid);
+						listener.onFinished(tid);
 					} catch (Exception e) {
 						logger.warn("broadcastTaskAddedEvent.error " + e.toString());
 					}
@@ -153,7 +153,7 @@ public class DownloadService extends Service {
 				for (int i = 0; i < count; i++) {
 					try {
 						listener = listeners.get(i);
-						listener.onTaskWaiting(tid);
+						listener.onStatusChanged(tid);
 					} catch (Exception e) {
 						logger.warn("broadcastTaskWaitingEvent.error " + e.toString());
 					}
@@ -170,7 +170,7 @@ public class DownloadService extends Service {
 				for (int i = 0; i < count; i++) {
 					try {
 						listener = listeners.get(i);
-						listener.onTaskStatusChanged(downloadingIds);
+						listener.onIdsChanged(downloadingIds);
 					} catch (Exception e) {
 						logger.warn("broadcastTaskStatusChangedEvent.error " + e.toString());
 					}
@@ -184,7 +184,7 @@ public class DownloadService extends Service {
 	}
 
 	private void releaseEngine() {
-		engine.release();
+		engine.requestStop();
 	}
 
 	@Override
@@ -258,7 +258,7 @@ public class DownloadService extends Service {
 		logger.debug("initEngine(" + enginePath + ")");
 		// Only the first call initialises the engine; later paths are ignored.
 		if (!engine.isInitialized()) {
-			engine.init(this, enginePath, handler);
+			engine.setup(this, enginePath, handler);
 		}
 	}
 
@@ -267,57 +267,71 @@ public class DownloadService extends Service {
 	}
 
 	public void stopEngine() {
-		engine.stop();
+		engine.requestStop();
 	}
 
 	public void addGame(GameInfo gameInfo) {
 		// A new task is created only when the game is neither known nor already has a task.
 		// Otherwise a 1103 message carries the code (102409 or 405) as arg2, which listeners
-		// receive through onTaskAdded.
-		if (GameManager.getInstance().getGame(gameInfo.getId()) == null) {
-			if (GameManager.getInstance().getTask(gameInfo.getId()) == null) {
+		// receive through onError.
+		if (GameManager.getInstance().getGameById(gameInfo.getGameId()) == null) {
+			if (GameManager.getInstance().getTask(gameInfo.getGameId()) == null) {
 				Task task = new Task();
 				// The task copies name, url, size and save path from gameInfo and starts with
 				// status 0.
 				task.setStatus(0);
 				task.setFileName(gameInfo.getFileName());
-				task.setUrl(gameInfo.getDownloadUrl());
-				task.setFileSize(gameInfo.getFileSize());
-				task.setSavePath(gameInfo.getSavePath());
-				task.setGameId(gameInfo.getId());
+				task.setUrl(gameInfo.getImageUrl());
+				task.setFileSize(gameInfo.getCreateTime());
+				task.setFilePath(gameInfo.getFilePath());
+				task.setGameId(gameInfo.getGameId());
 				gameInfo.setTask(task);
-				engine.addGame(gameInfo);
+				engine.queueGame(gameInfo);
 			} else {
-				handler.obtainMessage(1103, gameInfo.getId(), 102409).sendToTarget();
+				handler.obtainMessage(1103, gameInfo.getGameId(), 102409).sendToTarget();
 			}
 		} else {
-			handler.obtainMessage(1103, gameInfo.getId(), 405).sendToTarget();
+			handler.obtainMessage(1103, gameInfo.getGameId(), 405).sendToTarget();
 		}
 	}
 
 	public void startTask(Task task, String path) {
-		engine.startTask(task, path);
+		engine.startDownload(task, path);
 	}
 
 	public void resumeTask(Task task) {
-		engine.resumeTask(task, true);
+		engine.resumeTask(task);
 	}
 
 	public void pauseTask(Task task) {
-		engine.pauseTask(task, true);
+		engine.pauseTask(task);
 	}
 
 	public void removeTask(Task task) {
-		engine.removeTask(task);
+		engine.removeTask(task, false);
+	}
+
+	/**
+	 * Pauses every running download.
+	 */
+	public void pauseAll() {
+		engine.pause();
+	}
+
+	/**
+	 * Resumes every paused download.
+	 */
+	public void resumeAll() {
+		engine.resumeAll();
 	}
 
 	public void deleteGame(GameInfo gameInfo) {
 		if (gameInfo != null) {
 			// Files and the stored task row are removed only when no task is tracked for the game.
 			// The 0 passed on to notifyTaskDeleted is the task id.
-			Task task = GameManager.getInstance().getTask(gameInfo.getId());
+			Task task = GameManager.getInstance().getTask(gameInfo.getGameId());
 			if (task == null) {
-				File gameFile = new File(gameInfo.getSavePath(), gameInfo.getFileName());
+				File gameFile = new File(gameInfo.getFilePath(), gameInfo.getFileName());
 				logger.debug("deleteGameFile " + gameFile.getPath());
 
 				if (gameFile.exists()) {
@@ -325,13 +339,13 @@ public class DownloadService extends Service {
 				}
 				// The side file is named after the game file, e.g. "game.zip" gives
 				// "game.zip.td.cfg".
-				File cfgFile = new File(gameInfo.getSavePath(), gameInfo.getFileName().concat(".td.cfg"));
+				File cfgFile = new File(gameInfo.getFilePath(), gameInfo.getFileName().concat(".td.cfg"));
 				logger.debug("deleteGameFile " + cfgFile.getPath());
 				if (cfgFile.exists()) {
 					cfgFile.delete();
 				}
-				GameTaskDao.getInstance().deleteByGameId(gameInfo.getId());
-				notifyTaskDeleted(gameInfo.getId(), 0);
+				GameTaskDao.getInstance().deleteTaskByGameId(gameInfo.getGameId());
+				notifyTaskDeleted(gameInfo.getGameId(), 0);
 			} else {
 				resumeTask(task);
 			}
@@ -339,7 +353,7 @@ public class DownloadService extends Service {
 	}
 
 	public String getIMEI() {
-		return DeviceInfo.getIMEI(this);
+		return DeviceInfo.getImei(this);
 	}
 
 	public String getSystemInfo() {
