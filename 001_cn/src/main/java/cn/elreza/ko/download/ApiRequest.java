@@ -210,7 +210,7 @@ public class ApiRequest extends RequestParams {
             // and "" is returned.
             if (this.encrypt) {
                 try {
-                    encrypted_json = CipherUtils.encrypt(json_str);
+                    encrypted_json = CipherUtils.encryptToBase64(json_str);
                 } catch (Exception e) {
                     e.printStackTrace();
                     LOGGER.error("Failed to encrypt params in Json.", e);

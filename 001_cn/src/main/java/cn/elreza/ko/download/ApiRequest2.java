@@ -94,7 +94,7 @@ public class ApiRequest2<RESULT> {
             // when encrypted is set.
             if (encrypted) {
                 try {
-                    file = CipherUtils.decrypt(file);
+                    file = CipherUtils.decryptFromBase64(file);
                 } catch (Exception e) {
                     e.printStackTrace();
                     logger.error("Failed to decrypt from cache for " + request.getUrl(), e);
@@ -128,7 +128,7 @@ public class ApiRequest2<RESULT> {
      * later handler events are ignored.
      */
     private void sendRequest(Context context, ApiRequest apiRequest, int method) {
-        if (NetworkUtil.isNetworkConnected(context)) {
+        if (NetworkUtil.isNetworkAvailable(context)) {
             if (httpClient == null) {
                 httpClient = new AsyncHttpClient();
             }

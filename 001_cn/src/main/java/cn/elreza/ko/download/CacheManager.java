@@ -30,7 +30,7 @@ public class CacheManager {
         String cache = null;
         if (apiRequest != null && !TextUtils.isEmpty(cacheDir)) {
             String url = apiRequest.getDataUrl();
-            String cacheFile = String.format("%1$s.cache", CipherUtils.hash(url));
+            String cacheFile = String.format("%1$s.cache", CipherUtils.md5(url));
             cache = FileUtil.readFile(cacheDir, cacheFile);
             if (TextUtils.isEmpty(cache)) {
                 logger.warn("Cache is empty for: " + url);
@@ -65,7 +65,7 @@ public class CacheManager {
                 return;
             }
             String url = apiRequest.getDataUrl();
-            String cacheFile = String.format("%1$s.cache", CipherUtils.hash(url));
+            String cacheFile = String.format("%1$s.cache", CipherUtils.md5(url));
             FileUtil.writeFile(response, cacheDir, cacheFile, false);
             logger.debug("Cache is saved for: " + url + ", file: " + cacheFile);
         }
@@ -83,7 +83,7 @@ public class CacheManager {
             }
             String endpoint = apiRequest.getUrl();
             String url = apiRequest.getDataUrl();
-            String cacheFile = String.format("%1$s.cache", CipherUtils.hash(url));
+            String cacheFile = String.format("%1$s.cache", CipherUtils.md5(url));
             String filePath = cacheDir + "/" + cacheFile;
             logger.debug("Check isCacheExpired(" + endpoint + ") " + url + ", file: "
                     + filePath);

@@ -56,7 +56,7 @@ class ResponseHandler extends AsyncHttpResponseHandler {
             }
             String jsonStr = s;
             if (owner.encrypted) {
-                jsonStr = CipherUtils.decrypt(s);
+                jsonStr = CipherUtils.decryptFromBase64(s);
             }
             ApiResponse response = owner.parseResponse(jsonStr);
             if (owner.callback != null) {

@@ -104,7 +104,7 @@ public class ResourceLoader {
         resourceFolder = localPath + "/.res";
         final String resFileName = "res_p%1$s_v%2$s.zip";
         int versionCode = AppDelegate.getInstance().getVersionCode();
-        int channel = ChannelUtil.getChannel(context);
+        String channel = ChannelUtil.getChannel(context);
         zipPath = String.format("%1$s/res_p%2$s_v%3$s.zip", localPath, versionCode, channel);
         final String resourceUrl = "http://download.resources.example/sdk/" + resFileName;
         downloadUrl = String.format(resourceUrl, versionCode, channel);

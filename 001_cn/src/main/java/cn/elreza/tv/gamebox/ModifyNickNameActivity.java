@@ -69,7 +69,7 @@ public class ModifyNickNameActivity extends KoCoreBaseActivity implements View.O
         String encry = "";
         try {
             LOG.debug("initData()");
-            encry = CipherUtils.encrypt(json.toString());
+            encry = CipherUtils.encryptToBase64(json.toString());
             encry = URLEncoder.encode(encry, "UTF-8");
         } catch (Exception e) {
             LOG.warn("initData().error " + e.toString());

@@ -24,4 +24,8 @@ public class PreferenceKeys {
     public static final String DOWNLOAD_GAME_CATE_ID = KEY_PREFIX.concat("DownloadGameCateID_");
     public static final String DOWNLOAD_GAME_CLICK_FROM = KEY_PREFIX.concat("DownloadGameClickFrom_");
 
+    /** How many games started, and failed to start (PlayCounter). */
+    public static final String SUCCESS_COUNT = KEY_PREFIX.concat("SuccessCount");
+    public static final String FAILURE_COUNT = KEY_PREFIX.concat("FailureCount");
+
 }

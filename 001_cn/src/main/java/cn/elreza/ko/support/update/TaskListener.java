@@ -1,6 +1,7 @@
 package cn.elreza.ko.support.update;
 
 import cn.elreza.ko.game.GameManager;
+import cn.elreza.ko.gm.download.core.DownloadErrors;
 import cn.elreza.ko.gm.download.listener.DownloadListener2;
 import cn.elreza.ko.gm.download.vo.Task;
 
@@ -37,7 +38,7 @@ class TaskListener implements DownloadListener2 {
             um.downloading = false;
             um.broadcastDownloadCancel();
         }
-        GameManager.getInstance().isCurrentGame(um.taskListener);
+        GameManager.getInstance().removeDownloadListener(um.taskListener);
     }
 
     @Override
@@ -57,7 +58,7 @@ class TaskListener implements DownloadListener2 {
             um.downloading = false;
             um.broadcastDownloadFail(pErrCode, pErrDetail);
         }
-        GameManager.getInstance().isCurrentGame(um.taskListener);
+        GameManager.getInstance().removeDownloadListener(um.taskListener);
     }
 
     @Override
@@ -91,17 +92,17 @@ class TaskListener implements DownloadListener2 {
                     um.saveVersionResponse(latest, false);
                 }
                 um.broadcastDownloadFinish(file.getAbsolutePath());
-                GameManager.getInstance().isCurrentGame(um.taskListener);
+                GameManager.getInstance().removeDownloadListener(um.taskListener);
                 // The flag is cleared only after listeners have been told the download finished.
                 um.downloading = false;
 
             } else if (task.getStatus() == 4) {
                 // 设置下载失败
                 um.downloading = false;
-                um.broadcastDownloadFail(task.getErrorCode(), task.getErrorMessage());
-                GameManager.getInstance().isCurrentGame(um.taskListener);
+                um.broadcastDownloadFail(task.getErrorCode(), DownloadErrors.getErrorMessage(um.contextRef.get(), task.getErrorCode()));
+                GameManager.getInstance().removeDownloadListener(um.taskListener);
             } else {
-                um.broadcastDownloading(task.getDownloadedSize(), task.getTotalSize());
+                um.broadcastDownloading(task.getDownloadedSize(), task.getFileSize());
             }
         }
     }
@@ -119,7 +120,7 @@ class TaskListener implements DownloadListener2 {
             // 保存当前任务
             if (task.getGameId() == 999) {
                 updateManager.taskId = id;
-                updateManager.broadcastDownloading(task.getDownloadedSize(), task.getTotalSize());
+                updateManager.broadcastDownloading(task.getDownloadedSize(), task.getFileSize());
             }
         }
     }

@@ -12,9 +12,9 @@ import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.download.ApiRequest;
 import cn.elreza.ko.download.ApiRequest2;
 import cn.elreza.ko.support.prefs.PreferenceKeys;
-import cn.elreza.ko.support.storage.PreferenceStore;
 import cn.elreza.ko.util.ChannelUtil;
 import cn.elreza.ko.util.DeviceTypeUtil;
+import cn.elreza.ko.util.PrefUtil;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -145,7 +145,7 @@ public class UpdateManager {
         LOG.debug("saveVersionResponse (" + this.pid + ")");
 
         // 保存缓存
-        PreferenceStore.putObject(
+        PrefUtil.put(
                 context,
                 PreferenceKeys.LAST_UPDATE_RESPONSE.concat(String.valueOf(this.pid)),
                 pData);
@@ -156,11 +156,11 @@ public class UpdateManager {
             // so the base is a time already reached. Example: base 1,000,000 ms and delay_day 2
             // give 1,000,000 + 172,800,000 = 173,800,000. With pSaveCid false the schedule is left
             // as it is.
-            long checkTime = PreferenceStore.getLong(
+            long checkTime = PrefUtil.getLong(
                     context,
                     PreferenceKeys.LAST_CHECK_UPDATE_TIME.concat(String.valueOf(this.pid)),
                     System.currentTimeMillis());
-            PreferenceStore.putLong(
+            PrefUtil.putLong(
                     context,
                     PreferenceKeys.LAST_CHECK_UPDATE_TIME.concat(String.valueOf(this.pid)),
                     checkTime + pData.getDelayMillis());
@@ -223,7 +223,7 @@ public class UpdateManager {
         if (context != null) {
             // The key includes pid, so each product has its own cache. A stored object that is not
             // a VersionResponse is treated as absent.
-            Object data = PreferenceStore.getObject(
+            Object data = PrefUtil.get(
                     context,
                     PreferenceKeys.LAST_UPDATE_RESPONSE.concat(String.valueOf(this.pid)));
             if (data != null && data instanceof VersionResponse) {
@@ -318,7 +318,7 @@ public class UpdateManager {
                 return;
             }
             // The default of 0 makes the first check for a product always go to the network.
-            long checkTime = PreferenceStore.getLong(
+            long checkTime = PrefUtil.getLong(
                     pContext,
                     PreferenceKeys.LAST_CHECK_UPDATE_TIME.concat(String.valueOf(pPid)),
                     0L);
