@@ -388,7 +388,7 @@ public class BNetExerciseGuideActivity extends KoCoreBaseActivity {
 		int id = gameId;
 		boolean supported = GameSupport.isSupported(id);
 		if (supported) {
-			GameInfo gameInfo = GameManager.getInstance().getGame(id);
+			GameInfo gameInfo = GameManager.getInstance().getGameById(id);
 			GameInfo parent = GameManager.getInstance()
 					.getGame(gameInfo.getParentId());
 

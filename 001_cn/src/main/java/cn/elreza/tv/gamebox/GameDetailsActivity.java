@@ -327,8 +327,8 @@ public class GameDetailsActivity extends KoCoreBaseActivity implements View.OnCl
                 return;
             }
             if (targetInfo.getPlayType() == 1) {
-                long currentSize = task.getCurrentSize();
-                int progress = (int) (0.5 + 100.0 * currentSize / task.getTotalSize());
+                long currentSize = task.getDownloadedSize();
+                int progress = (int) (0.5 + 100.0 * currentSize / task.getFileSize());
                 log.debug("DownLoad current size:" + currentSize + "   progress: " + progress);
                 downloadButton.updateProgress(progress, true);
                 downloadButton.setProgressEnable(true);

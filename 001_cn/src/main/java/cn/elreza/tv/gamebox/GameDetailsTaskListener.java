@@ -92,7 +92,7 @@ class GameDetailsTaskListener implements DownloadListener2{
             info.setPlayType(6);
           }else {
             info.setPlayType(4);
-            GameTaskDao.getInstance().updateGameStatus(info.getDescription(),4);
+            GameTaskDao.getInstance().updateGameStatusByPackageName(info.getDescription(),4);
           }
         }
         activity.copyGameFrom(info);

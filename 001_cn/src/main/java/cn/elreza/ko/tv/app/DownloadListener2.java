@@ -48,15 +48,15 @@ class DownloadListener2 implements DownloadStateListener {
 
 	@Override
 	public void onUnzipProgress(int type, int taskId, long extractedSize, long totalSize, String filePath) {
-		GameInfo info = GameManager.getInstance().getGame(type);
+		GameInfo info = GameManager.getInstance().getGameById(type);
 		// taskId 3 shows the installed toast or handles the OBB, depending on format. taskId 4
 		// shows a failure toast. Both refresh the list.
 		if (taskId == 3) {
 			if (6 == info.getFormat()) {
-				ToastUtils.showToast(owner.getContext(), R.string.ko_finish_game_install, new Object[] { info.getName(owner.getContext()) });
+				ToastUtils.showToast(owner.getContext(), R.string.ko_finish_game_install, new Object[] { info.getDisplayName(owner.getContext()) });
 
 			} else if (8 == info.getFormat()) { // OBB
-				String path = new StringBuffer(info.getDirPath()).append(File.separator).append(info.getFileName()).toString();
+				String path = new StringBuffer(info.getFilePath()).append(File.separator).append(info.getFileName()).toString();
 				KoTvApplication.logger.debug("install file path :" + path);
 				owner.reportEvent(path, info.getObbFileName());
 				// Moves the OBB from the format's storage directory to <external>/Android/obb/. An
@@ -87,7 +87,7 @@ class DownloadListener2 implements DownloadStateListener {
 			}
 		}
 		if (taskId == 4) {
-			ToastUtils.showToast(owner.application, R.string.ko_install_game_fail, new Object[] { info.getName(owner.application) });
+			ToastUtils.showToast(owner.application, R.string.ko_install_game_fail, new Object[] { info.getDisplayName(owner.application) });
 		}
 		if (3 == taskId || 4 == taskId) {
 			GameListCache.getInstance().refresh();
@@ -97,7 +97,7 @@ class DownloadListener2 implements DownloadStateListener {
 	@Override
 	public void onError(int type, int taskId, String errorTag) {
 		StringBuffer strbuf = new StringBuffer();
-		strbuf.append(DownloadErrors.getMessage(owner.getContext(), taskId));
+		strbuf.append(DownloadErrors.getErrorMessage(owner.getContext(), taskId));
 		if (!TextUtils.isEmpty(errorTag)) {
 			strbuf.append("(").append(errorTag).append(")");
 		}
@@ -115,17 +115,17 @@ class DownloadListener2 implements DownloadStateListener {
 		for (int gameId : ids) {
 			Task task = GameManager.getInstance().getTask(gameId);
 			if (task.getStatus() == 3) {
-				GameInfo info = GameManager.getInstance().getGame(task.getGameId());
-				if (null != info && info.getStatus() == 2) {
-					ToastUtils.showToast(owner.application, R.string.ko_finish_game_download, new Object[] { info.getName(owner.application) });
+				GameInfo info = GameManager.getInstance().getGameById(task.getGameId());
+				if (null != info && info.getPlayType() == 2) {
+					ToastUtils.showToast(owner.application, R.string.ko_finish_game_download, new Object[] { info.getDisplayName(owner.application) });
 
 					if (info.getFormat() == 7 && !owner.initLogging()) {
-						String path = new StringBuffer(info.getDirPath()).append(File.separator).append(info.getFileName()).toString();
+						String path = new StringBuffer(info.getFilePath()).append(File.separator).append(info.getFileName()).toString();
 						owner.reportEvent(path, info.getObbFileName());
 					}
 				}
-				if (null != info && (info.getFormat() == 7 || info.getFormat() == 6 || info.getFormat() == 8) && info.getStatus() == 4) {
-					ToastUtils.showToast(owner.application, R.string.ko_finish_game_install, new Object[] { info.getName(owner.application) });
+				if (null != info && (info.getSourceType() == 7 || info.getSourceType() == 6 || info.getSourceType() == 8) && info.getPlayType() == 4) {
+					ToastUtils.showToast(owner.application, R.string.ko_finish_game_install, new Object[] { info.getDisplayName(owner.application) });
 				}
 
 				// Source id and value come from per-game preferences keyed by prefix plus game id;
@@ -140,11 +140,11 @@ class DownloadListener2 implements DownloadStateListener {
 				clickEvent.setFileSize(task.getFileSize());
 				StatReporter.reportClick(owner.application, clickEvent);
 
-				GameManager.getInstance().setTaskFinishTime(task.getId(), System.currentTimeMillis());
+				GameManager.getInstance().setTaskFinishTime(task.getTaskId(), System.currentTimeMillis());
 				contentChanged = true;
 			} else if (task.getStatus() == 4) {
 				StringBuffer strbuf = new StringBuffer();
-				strbuf.append(DownloadErrors.getMessage(owner.getContext(), task.getErrorCode()));
+				strbuf.append(DownloadErrors.getErrorMessage(owner.getContext(), task.getErrorCode()));
 				strbuf.append("(").append(task.getErrorCode()).append(")");
 				ToastUtils.showToast(owner.getContext(), strbuf.toString());
 			}

@@ -160,10 +160,10 @@ public abstract class KoCoreApplicationImpl extends AppDelegate {
         // 首先判断是否支持包名检测
         if (!VersionUtil.isGameSupported(getContext())) {
             // 不支持游戏检测，只初始化核心信息
-            GameManager.getInstance().init(getContext(), TvGameConfig.getInstance(getContext()).getGameDir(context), TvGameConfig.getInstance(getContext()).getDataDir(context), false);
+            GameManager.getInstance().init2(getContext(), TvGameConfig.getInstance(getContext()).getGameDir(context), TvGameConfig.getInstance(getContext()).getDataDir(context), false);
         } else {
             // 支持游戏检测，正常启动
-            GameManager.getInstance().init(getContext(), TvGameConfig.getInstance(getContext()).getGameDir(context), TvGameConfig.getInstance(getContext()).getDataDir(context), true);
+            GameManager.getInstance().init2(getContext(), TvGameConfig.getInstance(getContext()).getGameDir(context), TvGameConfig.getInstance(getContext()).getDataDir(context), true);
             gameListener = new GameListener(this);
             GameManager.getInstance().addGameListener(gameListener);
         }
@@ -198,9 +198,9 @@ public abstract class KoCoreApplicationImpl extends AppDelegate {
             ImageUrlHelper.deleteFilesWithSuffix(gameDir, ".td.cfg");
             List<GameInfo> all = GameManager.getInstance().getGamesByStatus(new Integer[]{1, 0});
             for (GameInfo gameInfo : all) {
-                GameCache.getInstance().removeCache(gameInfo.getPackageName());
-                GameCache.getInstance().removeData(gameInfo.getPackageName());
-                gameInfo.setStatus(0);
+                GameCache.getInstance().removeCache(gameInfo.getDescription());
+                GameCache.getInstance().removeData(gameInfo.getDescription());
+                gameInfo.setPlayType(0);
                 GameManager.getInstance().updateGame(gameInfo);
             }
 

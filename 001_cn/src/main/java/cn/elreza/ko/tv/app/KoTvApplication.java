@@ -120,11 +120,11 @@ public abstract class KoTvApplication extends AppDelegate {
 	 */
 	private void initGameManager() {
 		if (ChannelUtil.isMainProcess(getContext())) {
-			GameManager.getInstance().init(getContext(), StoragePathManager.getInstance(getContext()).getDownloadPath(application), StoragePathManager.getInstance(getContext()).getInstallPath(application), true);
+			GameManager.getInstance().init2(getContext(), StoragePathManager.getInstance(getContext()).getDownloadPath(application), StoragePathManager.getInstance(getContext()).getInstallPath(application), true);
 			downloadListener = new DownloadListener2(this);
 			GameManager.getInstance().addDownloadListener(downloadListener);
 		} else {
-			GameManager.getInstance().init(getContext(), StoragePathManager.getInstance(getContext()).getDownloadPath(application), StoragePathManager.getInstance(getContext()).getInstallPath(application), false);
+			GameManager.getInstance().init2(getContext(), StoragePathManager.getInstance(getContext()).getDownloadPath(application), StoragePathManager.getInstance(getContext()).getInstallPath(application), false);
 		}
 	}
 
@@ -139,11 +139,11 @@ public abstract class KoTvApplication extends AppDelegate {
 			File rootDir = romsDir.getParentFile();
 			FileUtil.deleteFiles(rootDir, ".td");
 			FileUtil.deleteFiles(rootDir, ".td.cfg");
-			List<GameInfo> cachedGames = GameManager.getInstance().getGames(new Integer[] { 1, 0 });
+			List<GameInfo> cachedGames = GameManager.getInstance().getGamesByStatus(new Integer[] { 1, 0 });
 			for (final GameInfo game : cachedGames) {
-				GameTaskDao.getInstance().deleteTask(game.getId());
-				GameTaskDao.getInstance().deleteRecord(game.getId());
-				game.setDownloadStatus(0);
+				GameTaskDao.getInstance().deleteTaskByGameId(game.getGameId());
+				GameTaskDao.getInstance().deleteGame(game.getGameId());
+				game.setPlayType(0);
 				GameManager.getInstance().updateGame(game);
 			}
 			FileUtil.delete(romsDir);

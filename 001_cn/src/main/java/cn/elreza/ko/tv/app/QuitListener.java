@@ -19,7 +19,7 @@ class QuitListener implements PspQuitCallback {
 	public void onPspQuit() {
 		KoTvApplication.logger.warn("OnPspQuitedListener", "Psp onQuited()");
 		KoTvApplication.pspRunning = false;
-		GameManager.getInstance().setRunningGame((GameInfo) null);
+		GameManager.getInstance().setCurrentGame((GameInfo) null);
 		if (selectedGame != null) {
 			GameLauncher.launch(owner.application, selectedGame, 8, null);
 		}

@@ -193,7 +193,7 @@ public class BattleHallFragment2 extends BattleHallBaseFragment {
                         if (task != null) {
                             // Rounds to the nearest percent. For example, 512 of 1024 bytes gives
                             // 50.0 + 0.5 = 50, and 999 of 1000 gives 99.9 + 0.5 = 100.
-                            progress = (int) (task.getDownloadedBytes() * 100.0 / task.getTotalBytes() + 0.5f);
+                            progress = (int) (task.getDownloadedSize() * 100.0 / task.getFileSize() + 0.5f);
                         }
                         progressBar.setProgress(progress);//下载进度百分比值
                         return;

@@ -610,7 +610,7 @@ public class BattleHallMainFragment extends BattleHallBaseFragment {
                         // Rounded to the nearest percent: 31 of 200 bytes gives 0.5 + 15.5 = 16. A
                         // total size of 0 gives Integer.MAX_VALUE, or 0 when nothing is downloaded
                         // either.
-                        percent = (int) (0.5 + 100.0 * task.getDownloadedSize() / task.getTotalSize());
+                        percent = (int) (0.5 + 100.0 * task.getDownloadedSize() / task.getFileSize());
                     }
 
                     progressBar.setProgress(percent);

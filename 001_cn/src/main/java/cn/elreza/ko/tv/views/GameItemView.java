@@ -214,8 +214,8 @@ public class GameItemView extends RelativeLayout implements
                 setStatusIcon(R.drawable.ko_ico_download_type_download);// 正在下载
                 // Without a task, the bar keeps its previous value.
                 if(task!=null){
-                    long current = task.getCompletedSize();
-                    long total = task.getTotalSize();
+                    long current = task.getDownloadedSize();
+                    long total = task.getFileSize();
                     // Division truncates before 0.5 is added: 59 of 120 gives 49.
                     updateProgress((int) (current * 100 / total + 0.5), false);
 

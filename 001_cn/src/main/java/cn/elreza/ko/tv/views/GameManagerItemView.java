@@ -293,8 +293,8 @@ public class GameManagerItemView extends LinearLayout {
                 case 1:// 下载中
                     updateStatus(R.drawable.ko_ico_download_type_download);
                     setOptionText(R.string.ko_cancel_game_download);
-                    long current = task != null ? task.getCompletedSize() : 0;
-                    long total = task != null ? task.getTotalSize() :this.game.getCreateTime();
+                    long current = task != null ? task.getDownloadedSize() : 0;
+                    long total = task != null ? task.getFileSize() :this.game.getCreateTime();
                     // Integer division runs before 0.5 is added, so the result truncates: 59 of
                     // 120 gives 5900/120 = 49, then 49.5 casts to 49. Without a task, current is
                     // 0, so the progress is 0.

@@ -156,7 +156,7 @@ public class SpecialGameItemView extends AutoZoomItemView {
                 this.setStatusIcon(R.drawable.ko_ico_download_type_download);
                 // Needs a task with a nonzero total size. Example: 30 of 120 bytes gives 3000 /
                 // 120 = 25.
-                this.updateProgress((int) (0.5 + task.getDownloadedSize() * 100L / task.getTotalSize()), false);
+                this.updateProgress((int) (0.5 + task.getDownloadedSize() * 100L / task.getFileSize()), false);
                 break;
             case 2:
                 // Source type 6 is still shown as waiting, with the unzip-style bar and no done
