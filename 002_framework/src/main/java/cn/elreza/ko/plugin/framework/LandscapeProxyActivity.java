@@ -54,15 +54,15 @@ public class LandscapeProxyActivity extends Activity {
 					throw new PluginException("Plugin path is null.");
 				} else {
 					if (new File(path).exists()) {
-						if (PluginManager.plugin != null) {
-							if (!PluginManager.plugin.apkPath.equals(path)) {
-								PluginManager.releasePlugin();
-								PluginManager.plugin = new PluginEnvironment();
+						if (PluginManager.environment != null) {
+							if (!PluginManager.environment.apkPath.equals(path)) {
+								PluginManager.releaseEnvironment();
+								PluginManager.environment = new PluginEnvironment();
 							}
 						} else {
-							PluginManager.plugin = new PluginEnvironment();
+							PluginManager.environment = new PluginEnvironment();
 						}
-						PluginManager.plugin.apkPath = path;
+						PluginManager.environment.apkPath = path;
 					} else {
 						Log.e(logTag, path + " file does not exist.");
 						System.exit(0);
@@ -74,21 +74,21 @@ public class LandscapeProxyActivity extends Activity {
 					throw new PluginException("Plugin path is null.");
 				} else {
 					if (new File(path).exists()) {
-						if (PluginManager.plugin != null) {
-							if (!PluginManager.plugin.apkPath.equals(path)) {
-								PluginManager.releasePlugin();
-								PluginManager.plugin = new PluginEnvironment();
+						if (PluginManager.environment != null) {
+							if (!PluginManager.environment.apkPath.equals(path)) {
+								PluginManager.releaseEnvironment();
+								PluginManager.environment = new PluginEnvironment();
 							}
 						} else {
-							PluginManager.plugin = new PluginEnvironment();
+							PluginManager.environment = new PluginEnvironment();
 						}
-						PluginManager.plugin.apkPath = path;
+						PluginManager.environment.apkPath = path;
 					} else {
 						Log.e(logTag, path + " file does not exist.");
 						System.exit(0);
 					}
 				}
-				PluginManager.plugin.apkPath = path;
+				PluginManager.environment.apkPath = path;
 			}
 		}
 		if(null != savedInstanceState){
@@ -454,27 +454,27 @@ public class LandscapeProxyActivity extends Activity {
 	@Override
 	public PackageManager getPackageManager() {
 		Log.d(logTag, "getPackageManager");
-		if (PluginManager.plugin == null) {
+		if (PluginManager.environment == null) {
 			return super.getPackageManager();
 		}
-		if (PluginManager.plugin.packageManager == null) {
-			PluginManager.plugin.packageManager = new PluginPackageManager(plugin.hostContext.getPackageManager());
+		if (PluginManager.environment.packageManager == null) {
+			PluginManager.environment.packageManager = new PluginPackageManager(PluginManager.environment.hostContext.getPackageManager());
 		}
-		if (PluginManager.plugin.packageInfo == null) {
+		if (PluginManager.environment.packageInfo == null) {
 			Log.d(logTag, "PluginsManager.mPlugin.packageInfo == null, use default of system.");
 			return super.getPackageManager();
 		} else {
 			Log.d(logTag, "use PackageManager of Plugin.");
-			return PluginManager.plugin.packageManager;
+			return PluginManager.environment.packageManager;
 		}
 	}
 
 	@Override
 	public String getPackageName() {
-		if (PluginManager.plugin == null || PluginManager.plugin.packageInfo == null) {
+		if (PluginManager.environment == null || PluginManager.environment.packageInfo == null) {
 			return super.getPackageName();
 		}
-		return PluginManager.plugin.packageInfo.packageName;
+		return PluginManager.environment.packageInfo.packageName;
 	}
 
 	@Override
@@ -490,8 +490,8 @@ public class LandscapeProxyActivity extends Activity {
 	 * init some component of plugin.
 	 */
 	private PluginEnvironment loadPlugin() {
-		if (PluginManager.plugin != null && !TextUtils.isEmpty(PluginManager.plugin.apkPath)) {
-			this.plugin = PluginManager.plugin;
+		if (PluginManager.environment != null && !TextUtils.isEmpty(PluginManager.environment.apkPath)) {
+			this.plugin = PluginManager.environment;
 		} else {
 			throw new PluginException(PluginConstants.PATH_LOST_MESSAGE);
 		}
@@ -531,7 +531,7 @@ public class LandscapeProxyActivity extends Activity {
 			Log.d(logTag, "action : " + action);
 			if (action.equals("no_activity_proxy_now")) {
 				// without proxy activity, start the plugin's first activity.
-				ActivityClassHolder.className = plugin.packageInfo.activities[0].name;
+				ActivityClassHolder.activityClass = plugin.packageInfo.activities[0].name;
 			} else {
 				if (action.contains("&")) {
 					action = action.split("&")[1];
@@ -540,19 +540,19 @@ public class LandscapeProxyActivity extends Activity {
 				}
 				String className = PluginManager.matchActivity(action);
 				if (!TextUtils.isEmpty(className)) {
-					ActivityClassHolder.className = className;
+					ActivityClassHolder.activityClass = className;
 				} else {
 					// no match: use the action itself as the class name
-					ActivityClassHolder.className = action;
+					ActivityClassHolder.activityClass = action;
 				}
 			}
-			Log.d(logTag, "match class : " + ActivityClassHolder.className);
+			Log.d(logTag, "match class : " + ActivityClassHolder.activityClass);
 		} else {
-			if (TextUtils.isEmpty(ActivityClassHolder.className)) {
-				ActivityClassHolder.className = plugin.packageInfo.activities[0].name;
+			if (TextUtils.isEmpty(ActivityClassHolder.activityClass)) {
+				ActivityClassHolder.activityClass = plugin.packageInfo.activities[0].name;
 			}
 		}
-		plugin.version = ActivityClassHolder.className;
+		plugin.version = ActivityClassHolder.activityClass;
 		try {
 			Log.d(logTag, "Initialize activity :" + plugin.version);
 			plugin.hostActivity = (Activity) plugin.classLoader.loadClass(plugin.version).newInstance();

@@ -63,7 +63,7 @@ public class ProxyActivity extends Activity {
                 if (file.exists()) {
                     if (PluginManager.environment != null) {
                         if (!PluginManager.environment.apkPath.equals(apkPath)) {
-                            PluginManager.clear();
+                            PluginManager.releaseEnvironment();
                             PluginManager.environment = new PluginEnvironment();
                         }
                     } else {
@@ -85,7 +85,7 @@ public class ProxyActivity extends Activity {
                 if (file.exists()) {
                     if (PluginManager.environment != null) {
                         if (!PluginManager.environment.apkPath.equals(apkPath)) {
-                            PluginManager.clear();
+                            PluginManager.releaseEnvironment();
                             PluginManager.environment = new PluginEnvironment();
                         }
                     } else {
@@ -116,12 +116,12 @@ public class ProxyActivity extends Activity {
         Log.d(TAG, "mPlugin.currentPluginActivity=" + plugin.hostActivity);
 
         ActivityDelegate delegate = new ActivityDelegate(ProxyActivity.this, plugin.hostActivity, plugin);
-        delegate.prepare();
+        delegate.hookInstrumentation();
         activityDelegate = delegate;
 
         super.onCreate(savedInstanceState);
         Log.d(TAG, ProxyActivity.this.toString() + ".onCreate");
-        delegate.callOnCreate(savedInstanceState);
+        delegate.onCreate(savedInstanceState);
 
     }
 
@@ -136,7 +136,7 @@ public class ProxyActivity extends Activity {
         Log.d(TAG, ProxyActivity.this.toString() + ".onStart");
 
         if (activityDelegate != null) {
-            activityDelegate.callOnStart();
+            activityDelegate.onStart();
         }
 
         super.onStart();
@@ -147,7 +147,7 @@ public class ProxyActivity extends Activity {
         Log.d(TAG, ProxyActivity.this.toString() + ".onRestart");
 
         if (activityDelegate != null) {
-            activityDelegate.callOnRestart();
+            activityDelegate.onRestart();
         }
 
         super.onRestart();
@@ -158,7 +158,7 @@ public class ProxyActivity extends Activity {
         Log.d(TAG, ProxyActivity.this.toString() + ".onResume");
 
         if (activityDelegate != null) {
-            activityDelegate.callOnResume();
+            activityDelegate.onResume();
         }
 
         super.onResume();
@@ -169,7 +169,7 @@ public class ProxyActivity extends Activity {
         Log.d(TAG, "onPostResume");
 
         if (activityDelegate != null) {
-            activityDelegate.callOnPostResume();
+            activityDelegate.onPostResume();
         }
 
         super.onPostResume();
@@ -180,7 +180,7 @@ public class ProxyActivity extends Activity {
         Log.d(TAG, ProxyActivity.this.toString() + ".onPause");
 
         if (activityDelegate != null) {
-            activityDelegate.callOnPause();
+            activityDelegate.onPause();
         }
 
         super.onPause();
@@ -191,7 +191,7 @@ public class ProxyActivity extends Activity {
         Log.d(TAG, ProxyActivity.this.toString() + ".onStop");
 
         if (activityDelegate != null) {
-            activityDelegate.callOnStop();
+            activityDelegate.onStop();
         }
 
         super.onStop();
@@ -202,7 +202,7 @@ public class ProxyActivity extends Activity {
         Log.d(TAG, ProxyActivity.this.toString() + ".onDestroy");
 
         if (activityDelegate != null) {
-            activityDelegate.callOnDestroy();
+            activityDelegate.onDestroy();
         }
 
         plugin = null;
@@ -216,7 +216,7 @@ public class ProxyActivity extends Activity {
         Log.d(TAG, ProxyActivity.this.toString() + ".onBackPressed");
 
         if (activityDelegate != null) {
-            activityDelegate.callOnBackPressed();
+            activityDelegate.onBackPressed();
         }
 
         super.onBackPressed();
@@ -226,7 +226,7 @@ public class ProxyActivity extends Activity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         Log.d(TAG, ProxyActivity.this.toString() + ".onKeyDown");
         if (activityDelegate != null) {
-            return activityDelegate.callOnKeyDown(keyCode, event);
+            return activityDelegate.onKeyDown(keyCode, event);
         }
 
         return super.onKeyDown(keyCode, event);
@@ -237,7 +237,7 @@ public class ProxyActivity extends Activity {
         Log.d(TAG, ProxyActivity.this.toString() + ".onKeyUp");
 
         if (activityDelegate != null) {
-            return activityDelegate.callOnKeyUp(keyCode, event);
+            return activityDelegate.onKeyUp(keyCode, event);
         }
 
         return super.onKeyUp(keyCode, event);
@@ -281,7 +281,7 @@ public class ProxyActivity extends Activity {
         super.dump(prefix, fd, writer, args);
 
         if (activityDelegate != null) {
-            activityDelegate.callDump(prefix, fd, writer, args);
+            activityDelegate.dumpState(prefix, fd, writer, args);
         }
     }
 
@@ -290,7 +290,7 @@ public class ProxyActivity extends Activity {
         Log.d(TAG, ProxyActivity.this.toString() + ".onConfigurationChanged");
 
         if (activityDelegate != null) {
-            activityDelegate.callOnConfigurationChanged(newConfig);
+            activityDelegate.onConfigurationChanged(newConfig);
         }
 
         super.onConfigurationChanged(newConfig);
@@ -299,7 +299,7 @@ public class ProxyActivity extends Activity {
     @Override
     public void onWindowAttributesChanged(WindowManager.LayoutParams params) {
         if (activityDelegate != null) {
-            activityDelegate.callOnWindowAttributesChanged(params);
+            activityDelegate.onWindowAttributesChanged(params);
         }
 
         super.onWindowAttributesChanged(params);
@@ -311,7 +311,7 @@ public class ProxyActivity extends Activity {
 
         super.onAttachedToWindow();
         if (activityDelegate != null) {
-            activityDelegate.callOnAttachedToWindow();
+            activityDelegate.onAttachedToWindow();
         }
     }
 
@@ -321,7 +321,7 @@ public class ProxyActivity extends Activity {
 
         super.onDetachedFromWindow();
         if (activityDelegate != null) {
-            activityDelegate.callOnDetachedFromWindow();
+            activityDelegate.onDetachedFromWindow();
         }
     }
 
@@ -332,7 +332,7 @@ public class ProxyActivity extends Activity {
         super.onNewIntent(intent);
 
         if (activityDelegate != null) {
-            activityDelegate.callOnNewIntent(intent);
+            activityDelegate.onNewIntent(intent);
         }
     }
 
@@ -342,7 +342,7 @@ public class ProxyActivity extends Activity {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (activityDelegate != null) {
-            activityDelegate.callOnActivityResult(requestCode, resultCode, data);
+            activityDelegate.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -353,7 +353,7 @@ public class ProxyActivity extends Activity {
         super.onAttachFragment(fragment);
 
         if (activityDelegate != null) {
-            activityDelegate.callOnAttachFragment(fragment);
+            activityDelegate.onAttachFragment(fragment);
         }
     }
 
@@ -362,7 +362,7 @@ public class ProxyActivity extends Activity {
         Log.d(TAG, ProxyActivity.this.toString() + ".onCreateView");
 
         if (activityDelegate != null) {
-            return activityDelegate.callOnCreateView(name, context, attrs);
+            return activityDelegate.onCreateViewByName(name, context, attrs);
         }
 
         return super.onCreateView(name, context, attrs);
@@ -373,7 +373,7 @@ public class ProxyActivity extends Activity {
         Log.d(TAG, ProxyActivity.this.toString() + ".onCreateView parent");
 
         if (activityDelegate != null) {
-            return activityDelegate.callOnCreateView(parent, name, context, attrs);
+            return activityDelegate.onCreateViewWithParent(parent, name, context, attrs);
         }
 
         return super.onCreateView(parent, name, context, attrs);
@@ -384,7 +384,7 @@ public class ProxyActivity extends Activity {
         Log.d(TAG, ProxyActivity.this.toString() + ".onCreatePanelView");
 
         if (activityDelegate != null) {
-            return activityDelegate.callOnCreatePanelView(featureId);
+            return activityDelegate.onCreatePanelView(featureId);
         }
 
         return super.onCreatePanelView(featureId);
@@ -395,7 +395,7 @@ public class ProxyActivity extends Activity {
         Log.d(TAG, ProxyActivity.this.toString() + ".onOptionsMenuClosed");
 
         if (activityDelegate != null) {
-            activityDelegate.callOnOptionsMenuClosed(menu);
+            activityDelegate.onOptionsMenuClosed(menu);
         }
 
         super.onOptionsMenuClosed(menu);
@@ -406,7 +406,7 @@ public class ProxyActivity extends Activity {
         Log.d(TAG, "onPanelClosed");
 
         if (activityDelegate != null) {
-            activityDelegate.callOnPanelClosed(level, menu);
+            activityDelegate.onPanelClosed(level, menu);
         }
 
         super.onPanelClosed(level, menu);
@@ -417,7 +417,7 @@ public class ProxyActivity extends Activity {
         Log.d(TAG, ProxyActivity.this.toString() + ".onCreateDescription");
 
         if (activityDelegate != null) {
-            return activityDelegate.callOnCreateDescription();
+            return activityDelegate.onCreateDescription();
         }
 
         return super.onCreateDescription();
@@ -428,7 +428,7 @@ public class ProxyActivity extends Activity {
         Log.d(TAG, ProxyActivity.this.toString() + ".onGenericMotionEvent");
 
         if (activityDelegate != null) {
-            return activityDelegate.callOnGenericMotionEvent(event);
+            return activityDelegate.onGenericMotionEvent(event);
         }
 
         return super.onGenericMotionEvent(event);
@@ -439,7 +439,7 @@ public class ProxyActivity extends Activity {
         Log.d(TAG, "onContentChanged");
 
         if (activityDelegate != null) {
-            activityDelegate.callOnContentChanged();
+            activityDelegate.onContentChanged();
         }
 
         super.onContentChanged();
@@ -450,7 +450,7 @@ public class ProxyActivity extends Activity {
         Log.d(TAG, ProxyActivity.this.toString() + ".onCreateThumbnail");
 
         if (activityDelegate != null) {
-            return activityDelegate.callOnCreateThumbnail(outBitmap, canvas);
+            return activityDelegate.onCreateThumbnail(outBitmap, canvas);
         }
 
         return super.onCreateThumbnail(outBitmap, canvas);
@@ -493,7 +493,7 @@ public class ProxyActivity extends Activity {
     @Override
     public void overridePendingTransition(int enterAnim, int exitAnim) {
         if (activityDelegate != null) {
-            activityDelegate.callOverridePendingTransition(enterAnim, exitAnim);
+            activityDelegate.overridePendingTransition(enterAnim, exitAnim);
         }
 
         super.overridePendingTransition(enterAnim, exitAnim);
@@ -549,7 +549,7 @@ public class ProxyActivity extends Activity {
         }
 
         if (PluginManager.environment.packageManager == null) {
-            PluginManager.environment.packageManager = new PluginPackageManager(plugin.hostContext.getPackageManager());
+            PluginManager.environment.packageManager = new PluginPackageManager(PluginManager.environment.hostContext.getPackageManager());
         }
 
         if (PluginManager.environment.packageInfo == null) {

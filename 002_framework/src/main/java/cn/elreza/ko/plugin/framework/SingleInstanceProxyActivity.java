@@ -61,15 +61,15 @@ public class SingleInstanceProxyActivity extends Activity {
                     throw new PluginException("Plugin path is null.");
                 }
                 if (new File(pluginPath).exists()) {
-                    if (PluginManager.plugin != null) {
-                        if (!PluginManager.plugin.apkPath.equals(pluginPath)) {
-                            PluginManager.releasePlugin();
-                            PluginManager.plugin = new PluginEnvironment();
+                    if (PluginManager.environment != null) {
+                        if (!PluginManager.environment.apkPath.equals(pluginPath)) {
+                            PluginManager.releaseEnvironment();
+                            PluginManager.environment = new PluginEnvironment();
                         }
                     } else {
-                        PluginManager.plugin = new PluginEnvironment();
+                        PluginManager.environment = new PluginEnvironment();
                     }
-                    PluginManager.plugin.apkPath = pluginPath;
+                    PluginManager.environment.apkPath = pluginPath;
                 } else {
                     Log.e(LOG_TAG, pluginPath + " file does not exist.");
                     System.exit(0);
@@ -81,21 +81,21 @@ public class SingleInstanceProxyActivity extends Activity {
                     throw new PluginException("Plugin path is null.");
                 }
                 if (new File(pluginPath).exists()) {
-                    if (PluginManager.plugin != null) {
-                        if (!PluginManager.plugin.apkPath.equals(pluginPath)) {
-                            PluginManager.releasePlugin();
-                            PluginManager.plugin = new PluginEnvironment();
+                    if (PluginManager.environment != null) {
+                        if (!PluginManager.environment.apkPath.equals(pluginPath)) {
+                            PluginManager.releaseEnvironment();
+                            PluginManager.environment = new PluginEnvironment();
                         }
                     } else {
-                        PluginManager.plugin = new PluginEnvironment();
+                        PluginManager.environment = new PluginEnvironment();
                     }
-                    PluginManager.plugin.apkPath = pluginPath;
+                    PluginManager.environment.apkPath = pluginPath;
                 } else {
                     Log.e(LOG_TAG, pluginPath + " file does not exist.");
                     System.exit(0);
                 }
 
-                PluginManager.plugin.apkPath = pluginPath;
+                PluginManager.environment.apkPath = pluginPath;
             }
         }
 
@@ -463,28 +463,28 @@ public class SingleInstanceProxyActivity extends Activity {
     @Override
     public PackageManager getPackageManager() {
         Log.d(LOG_TAG, "getPackageManager");
-        if (PluginManager.plugin == null) {
+        if (PluginManager.environment == null) {
             return super.getPackageManager();
         }
-        if (PluginManager.plugin.packageManager == null) {
-            PluginManager.plugin.packageManager = new PluginPackageManager(plugin.hostContext.getPackageManager());
+        if (PluginManager.environment.packageManager == null) {
+            PluginManager.environment.packageManager = new PluginPackageManager(PluginManager.environment.hostContext.getPackageManager());
         }
 
-        if (PluginManager.plugin.packageInfo == null) {
+        if (PluginManager.environment.packageInfo == null) {
             Log.d(LOG_TAG, "PluginsManager.mPlugin.packageInfo == null, use default of system.");
             return super.getPackageManager();
         } else {
             Log.d(LOG_TAG, "use PackageManager of Plugin.");
-            return PluginManager.plugin.packageManager;
+            return PluginManager.environment.packageManager;
         }
     }
 
     @Override
     public String getPackageName() {
-        if (PluginManager.plugin == null || PluginManager.plugin.packageInfo == null) {
+        if (PluginManager.environment == null || PluginManager.environment.packageInfo == null) {
             return super.getPackageName();
         } else {
-            return PluginManager.plugin.packageInfo.packageName;
+            return PluginManager.environment.packageInfo.packageName;
         }
     }
 
@@ -499,13 +499,16 @@ public class SingleInstanceProxyActivity extends Activity {
     // initialize
 
     private PluginEnvironment loadPlugin() {
-        if (PluginManager.plugin == null || TextUtils.isEmpty(PluginManager.plugin.apkPath)) {
+        if (PluginManager.environment == null || TextUtils.isEmpty(PluginManager.environment.apkPath)) {
             throw new PluginException(PluginConstants.PATH_LOST_MESSAGE);
         }
-        plugin = PluginManager.plugin;
+        plugin = PluginManager.environment;
         // init plugin loader if it was necessary
         if (!new File(plugin.apkPath).exists()) {
             throw new PluginException("Plugin does not exist on : " + plugin.apkPath);
+        }
+        if (plugin.application == null && plugin.hostContext == null) {
+            plugin.hostContext = getApplicationContext();
         }
 
         if (plugin.packageInfo == null) {

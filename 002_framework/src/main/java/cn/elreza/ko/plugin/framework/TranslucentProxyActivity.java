@@ -24,7 +24,7 @@ import android.view.WindowManager;
 
 import cn.elreza.ko.plugin.framework.plugin.PluginEnvironment;
 import cn.elreza.ko.plugin.framework.hook.ActivityDelegate;
-import cn.elreza.ko.plugin.framework.error.PluginException;
+import cn.elreza.ko.plugin.framework.exception.PluginException;
 import cn.elreza.ko.plugin.framework.manager.ActivityClassHolder;
 import cn.elreza.ko.plugin.framework.manager.PluginManager;
 import cn.elreza.ko.plugin.framework.manager.PluginPackageManager;
@@ -62,40 +62,40 @@ public class TranslucentProxyActivity extends Activity {
                 }
                 File f = new File(p);
                 if(f.exists()) {
-                    if (PluginManager.currentPlugin != null) {
-                        if (!PluginManager.currentPlugin.apkPath.equals(p)) {
-                            PluginManager.releasePlugin();
-                            PluginManager.currentPlugin = new PluginEnvironment();
+                    if (PluginManager.environment != null) {
+                        if (!PluginManager.environment.apkPath.equals(p)) {
+                            PluginManager.releaseEnvironment();
+                            PluginManager.environment = new PluginEnvironment();
                         }
                     } else {
-                        PluginManager.currentPlugin = new PluginEnvironment();
+                        PluginManager.environment = new PluginEnvironment();
                     }
-                    PluginManager.currentPlugin.apkPath = p;
+                    PluginManager.environment.apkPath = p;
                 }else{
                     Log.e(logTag, p + " file does not exist.");
                     System.exit(0);
                 }
             }else if (pluginAction.contains("cn.elreza.ko.pay.action")) {
-                String p = PluginLoader.getPluginPath(this);
+                String p = PluginLoader.getDexPath(this);
                 if (TextUtils.isEmpty(p)) {
                     throw new PluginException("Plugin path is null.");
                 }
                 File f = new File(p);
                 if (f.exists()) {
-                    if (PluginManager.currentPlugin != null) {
-                        if (!PluginManager.currentPlugin.apkPath.equals(p)) {
-                            PluginManager.releasePlugin();
-                            PluginManager.currentPlugin = new PluginEnvironment();
+                    if (PluginManager.environment != null) {
+                        if (!PluginManager.environment.apkPath.equals(p)) {
+                            PluginManager.releaseEnvironment();
+                            PluginManager.environment = new PluginEnvironment();
                         }
                     } else {
-                        PluginManager.currentPlugin = new PluginEnvironment();
+                        PluginManager.environment = new PluginEnvironment();
                     }
-                    PluginManager.currentPlugin.apkPath = p;
+                    PluginManager.environment.apkPath = p;
                 } else {
                     Log.e(logTag, p + " file does not exist.");
                     System.exit(0);
                 }
-                PluginManager.currentPlugin.apkPath = p;
+                PluginManager.environment.apkPath = p;
             }
         }
         if(savedInstanceState!=null){
@@ -451,28 +451,28 @@ public class TranslucentProxyActivity extends Activity {
     @Override
     public PackageManager getPackageManager() {
         Log.d(logTag, "getPackageManager");
-        if (PluginManager.currentPlugin == null) {
+        if (PluginManager.environment == null) {
             return super.getPackageManager();
         }
-        if (PluginManager.currentPlugin.packageManager == null) {
-            PluginManager.currentPlugin.packageManager = new PluginPackageManager(mPlugin.hostContext.getPackageManager());
+        if (PluginManager.environment.packageManager == null) {
+            PluginManager.environment.packageManager = new PluginPackageManager(PluginManager.environment.hostContext.getPackageManager());
         }
-        if (PluginManager.currentPlugin.packageInfo == null) {
+        if (PluginManager.environment.packageInfo == null) {
             Log.d(logTag, "PluginsManager.mPlugin.packageInfo == null, use default of system.");
             return super.getPackageManager();
         } else {
             Log.d(logTag, "use PackageManager of Plugin.");
-            return PluginManager.currentPlugin.packageManager;
+            return PluginManager.environment.packageManager;
         }
 
     }
 
     @Override
     public String getPackageName() {
-        if (PluginManager.currentPlugin == null || PluginManager.currentPlugin.packageInfo == null) {
+        if (PluginManager.environment == null || PluginManager.environment.packageInfo == null) {
             return super.getPackageName();
         }
-        return PluginManager.currentPlugin.packageInfo.packageName;
+        return PluginManager.environment.packageInfo.packageName;
     }
 
     @Override
@@ -489,10 +489,10 @@ public class TranslucentProxyActivity extends Activity {
      * @return the loaded plugin
      */
     private PluginEnvironment loadPlugin() {
-        if (PluginManager.currentPlugin == null || TextUtils.isEmpty(PluginManager.currentPlugin.apkPath)) {
-            throw new PluginException(PluginConstants.PathLostMessage);
+        if (PluginManager.environment == null || TextUtils.isEmpty(PluginManager.environment.apkPath)) {
+            throw new PluginException(PluginConstants.PATH_LOST_MESSAGE);
         }
-        mPlugin = PluginManager.currentPlugin;
+        mPlugin = PluginManager.environment;
         if (!new File(mPlugin.apkPath).exists()) {
             throw new PluginException("Plugin does not exist on : " + mPlugin.apkPath);
         }
@@ -502,15 +502,15 @@ public class TranslucentProxyActivity extends Activity {
         if (mPlugin.packageInfo == null)
             PluginLoader.loadPackageInfo(mPlugin.hostContext, mPlugin);
         if (mPlugin.classLoader == null)
-            PluginLoader.createClassLoader(this, mPlugin);
+            PluginLoader.bindClassLoader(this, mPlugin);
         if (mPlugin.assets == null)
-            PluginLoader.createAssets(this, mPlugin);
+            PluginLoader.initAssetManager(this, mPlugin);
         if (mPlugin.resources == null)
-            PluginLoader.createResources(this, mPlugin);
+            PluginLoader.initResources(this, mPlugin);
         if (mPlugin.theme == null)
-            PluginLoader.createTheme(this, mPlugin);
+            PluginLoader.initTheme(this, mPlugin);
         if (mPlugin.application == null)
-            PluginLoader.createApplication(this, mPlugin);
+            PluginLoader.initApplication(this, mPlugin);
         Log.d(logTag, "Plugin can use now.");
         initPluginActivity(mPlugin);
         return mPlugin;
@@ -528,25 +528,25 @@ public class TranslucentProxyActivity extends Activity {
             Log.d(logTag, "action : " + action);
 
             if (action.equals("no_activity_proxy_now")) {
-                ActivityClassHolder.activityClassName = plugin.packageInfo.activities[0].name;
+                ActivityClassHolder.activityClass = plugin.packageInfo.activities[0].name;
             } else {
                 if (action.contains("&")) {
                     action = action.split("&")[1];
                 } else if (action.contains("cn.elreza.ko.pay.action")) {
                     action = getIntent().getStringExtra("pay_activity_action");
                 }
-                String className = PluginManager.matchActivityClass(action);
+                String className = PluginManager.matchActivity(action);
                 if (!TextUtils.isEmpty(className)) {
-                    ActivityClassHolder.activityClassName = className;
+                    ActivityClassHolder.activityClass = className;
                 } else {
-                    ActivityClassHolder.activityClassName = action;
+                    ActivityClassHolder.activityClass = action;
                 }
             }
-            Log.d(logTag, "match class : " + ActivityClassHolder.activityClassName);
-        } else if (TextUtils.isEmpty(ActivityClassHolder.activityClassName)) {
-            ActivityClassHolder.activityClassName = plugin.packageInfo.activities[0].name;
+            Log.d(logTag, "match class : " + ActivityClassHolder.activityClass);
+        } else if (TextUtils.isEmpty(ActivityClassHolder.activityClass)) {
+            ActivityClassHolder.activityClass = plugin.packageInfo.activities[0].name;
         }
-        plugin.version = ActivityClassHolder.activityClassName;
+        plugin.version = ActivityClassHolder.activityClass;
         try {
             Log.d(logTag, "Initialize activity :" + plugin.version);
             plugin.hostActivity = (Activity) plugin.classLoader.loadClass(plugin.version)

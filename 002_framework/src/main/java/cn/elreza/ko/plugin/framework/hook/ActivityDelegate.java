@@ -77,7 +77,7 @@ public class ActivityDelegate {
 	 */
 	public void onResume() {
 		// 记录当前显示的插件 Activity
-		ActivityClassHolder.currentClassName = pluginActivity.getClass().getName();
+		ActivityClassHolder.activityClass = pluginActivity.getClass().getName();
 		try {
 			pluginReflector.call("performResume");
 		} catch (Exception e) {

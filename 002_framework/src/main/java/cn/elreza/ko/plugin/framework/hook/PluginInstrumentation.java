@@ -53,7 +53,7 @@ public class PluginInstrumentation extends Instrumentation {
     // Package-archive intents, which are install requests, skip plugin lookup entirely.
     if (!TextUtils.isEmpty(type) && type.contains("application/vnd.android.package-archive")){
       return (ActivityResult) mInstruRef
-        .invoke("execStartActivity", mPlugin.hostContext, contextThread, token, target, intent, requestCode, options).get2();
+        .invoke("execStartActivity", mPlugin.hostContext, contextThread, token, target, intent, requestCode, options).get();
     }
     
     ActivityInfo info = null;
@@ -66,13 +66,13 @@ public class PluginInstrumentation extends Instrumentation {
         // 系统 action 交给宿主处理
         if (action.contains("android.intent.action")){
           return (ActivityResult) mInstruRef
-            .invoke("execStartActivity", mPlugin.hostContext, contextThread, token, target, intent, requestCode, options).get2();
+            .invoke("execStartActivity", mPlugin.hostContext, contextThread, token, target, intent, requestCode, options).get();
         }
         
-        String cls = PluginManager.getClassNameByAction(action);
+        String cls = PluginManager.matchActivity(action);
         if (TextUtils.isEmpty(cls)){
           return (ActivityResult) mInstruRef
-            .invoke("execStartActivity", mPlugin.hostContext, contextThread, token, target, intent, requestCode, options).get2();
+            .invoke("execStartActivity", mPlugin.hostContext, contextThread, token, target, intent, requestCode, options).get();
         }
         
         Log.d(TAG, "match class :" + cls);
@@ -93,7 +93,7 @@ public class PluginInstrumentation extends Instrumentation {
       mPlugin.classLoader.loadClass(clsName);
     } catch (ClassNotFoundException e) {
       return (ActivityResult) mInstruRef.invoke("execStartActivity", mPlugin.hostContext, contextThread, token, target, intent, requestCode, options)
-          .get2();
+          .get();
     }
     // 换成代理Activity
     intent.setClass(mPlugin.hostContext, ProxyActivity.class);
@@ -117,11 +117,11 @@ public class PluginInstrumentation extends Instrumentation {
     }
     Log.i(TAG, "Jump to " + clsName);
     // 如果与上一次记录的 Class 一致 return null 表示拦截 不执行跳转
-    if(clsName.equals(ActivityClassHolder.currentClassName))
+    if(clsName.equals(ActivityClassHolder.activityClass))
       return null;
-    ActivityClassHolder.currentClassName = clsName;
+    ActivityClassHolder.activityClass = clsName;
     return (ActivityResult) mInstruRef.invoke("execStartActivity", mPlugin.hostContext, contextThread, token, target, intent, requestCode, options)
-        .get2();
+        .get();
   }
 
   /**
@@ -133,7 +133,7 @@ public class PluginInstrumentation extends Instrumentation {
     
     if (!TextUtils.isEmpty(type) && type.contains("application/vnd.android.package-archive")){
       return (ActivityResult) mInstruRef
-        .invoke("execStartActivity", mPlugin.hostContext, contextThread, token, target, intent, requestCode).get2();
+        .invoke("execStartActivity", mPlugin.hostContext, contextThread, token, target, intent, requestCode).get();
     }
     
     ActivityInfo info = null;
@@ -146,13 +146,13 @@ public class PluginInstrumentation extends Instrumentation {
         // 系统 action 交给宿主处理
         if (action.contains("android.intent.action")){
           return (ActivityResult) mInstruRef
-            .invoke("execStartActivity", mPlugin.hostContext, contextThread, token, target, intent, requestCode).get2();
+            .invoke("execStartActivity", mPlugin.hostContext, contextThread, token, target, intent, requestCode).get();
         }
         
-        String cls = PluginManager.getClassNameByAction(action);
+        String cls = PluginManager.matchActivity(action);
         if (TextUtils.isEmpty(cls)){
           return (ActivityResult) mInstruRef
-            .invoke("execStartActivity", mPlugin.hostContext, contextThread, token, target, intent, requestCode).get2();
+            .invoke("execStartActivity", mPlugin.hostContext, contextThread, token, target, intent, requestCode).get();
         }
         
         Log.d(TAG, "match class :" + cls);
@@ -168,7 +168,7 @@ public class PluginInstrumentation extends Instrumentation {
       }
       mPlugin.classLoader.loadClass(clsName);
     } catch (ClassNotFoundException e) {
-      return (ActivityResult) mInstruRef.invoke("execStartActivity", mPlugin.hostContext, contextThread, token, target, intent, requestCode).get2();
+      return (ActivityResult) mInstruRef.invoke("execStartActivity", mPlugin.hostContext, contextThread, token, target, intent, requestCode).get();
     }
     // 换成代理Activity
     intent.setClass(mPlugin.hostContext, ProxyActivity.class);
@@ -192,10 +192,10 @@ public class PluginInstrumentation extends Instrumentation {
     }
     Log.i(TAG, "Jump to " + clsName);
     // 如果与上一次记录的 Class 一致 return null 表示拦截 不执行跳转
-    if(clsName.equals(ActivityClassHolder.currentClassName))
+    if(clsName.equals(ActivityClassHolder.activityClass))
       return null;
-    ActivityClassHolder.currentClassName = clsName;
-    return (ActivityResult) mInstruRef.invoke("execStartActivity", mPlugin.hostContext, contextThread, token, target, intent, requestCode).get2();
+    ActivityClassHolder.activityClass = clsName;
+    return (ActivityResult) mInstruRef.invoke("execStartActivity", mPlugin.hostContext, contextThread, token, target, intent, requestCode).get();
   }
 
   @Override

@@ -19,7 +19,7 @@ import org.xmlpull.v1.XmlPullParser;
 
 import cn.elreza.ko.plugin.binder.PluginBinder;
 import cn.elreza.ko.plugin.framework.PluginContext;
-import cn.elreza.ko.plugin.framework.error.PluginException;
+import cn.elreza.ko.plugin.framework.exception.PluginException;
 import cn.elreza.ko.plugin.framework.manager.ActivityClassHolder;
 import cn.elreza.ko.plugin.framework.manager.PluginManager;
 import cn.elreza.ko.plugin.framework.plugin.PluginEnvironment;
