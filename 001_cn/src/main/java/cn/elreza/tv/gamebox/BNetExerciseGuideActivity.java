@@ -15,7 +15,7 @@ import cn.elreza.ko.bnet.BNetSession;
 import cn.elreza.ko.bnet.MediaPlayerManager;
 import cn.elreza.ko.common.ResourceUtils;
 import cn.elreza.ko.core.R;
-import cn.elreza.ko.gm.GameManager;
+import cn.elreza.ko.game.GameManager;
 import cn.elreza.ko.gm.model.GameInfo;
 import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.tv.app.KoCoreBaseActivity;

@@ -28,7 +28,7 @@ import cn.elreza.ko.util.PreferenceUtil;
 import cn.elreza.ko.util.SystemInfo;
 import cn.elreza.ko.util.ToastConfig;
 import cn.elreza.ko.util.VersionUtil;
-import cn.elreza.ko.gm.GameManager;
+import cn.elreza.ko.game.GameManager;
 import cn.elreza.ko.gm.cache.GameCache;
 import cn.elreza.ko.gm.model.GameInfo;
 import cn.elreza.ko.support.update.UpdateInfo;

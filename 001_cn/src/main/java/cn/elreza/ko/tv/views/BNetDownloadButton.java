@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import cn.elreza.ko.core.R;
-import cn.elreza.ko.gm.GameManager;
+import cn.elreza.ko.game.GameManager;
 import cn.elreza.ko.gm.item.DownloadItem;
 import cn.elreza.ko.gm.download.vo.Task;
 import cn.elreza.ko.log.Logger;

@@ -542,7 +542,7 @@ public class DownloadEngine extends Thread {
      * pause the downloading tasks
      */
     final void pauseEngine() {
-        // pause() calls this on the caller's thread, while resume() posts 1008 to the engine
+        // pause() calls this on the caller's thread, while resumeAll() posts 1008 to the engine
         // thread. taskLock is held during the native calls.
         synchronized (taskLock) {
             // pause engine
