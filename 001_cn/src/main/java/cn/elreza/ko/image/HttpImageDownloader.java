@@ -9,7 +9,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 
-public class HttpImageDownloader extends com.a.a.b.d.a_2 {
+import com.nostra13.universalimageloader.core.assist.ContentLengthInputStream;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.utils.IoUtils;
+
+public class HttpImageDownloader extends BaseImageDownloader {
     private final static Logger logger = Logger.getLogger(HttpImageDownloader.class);
 
     public HttpImageDownloader(Context context, int connectTimeout, int readTimeout) {
@@ -20,13 +24,13 @@ public class HttpImageDownloader extends com.a.a.b.d.a_2 {
      * 最多跟随两次重定向
      */
     @Override
-    protected InputStream a_(String imageUri, Object extra) throws IOException {
-        HttpURLConnection conn = b(imageUri, extra);
+    protected InputStream getStreamFromNetwork(String imageUri, Object extra) throws IOException {
+        HttpURLConnection conn = createConnection(imageUri, extra);
         // Follows at most two redirects. While the code is 3xx and fewer than two hops were taken,
         // the Location header is fed back in. A third 3xx falls through to the stream read.
         for (int redirectCount = 0;
              conn.getResponseCode() / 100 == 3 && redirectCount < 2;
-             conn = b(conn.getHeaderField("Location"), extra), redirectCount++);
+             conn = createConnection(conn.getHeaderField("Location"), extra), redirectCount++);
 
         InputStream imageStream;
         try {
@@ -34,12 +38,12 @@ public class HttpImageDownloader extends com.a.a.b.d.a_2 {
         } catch (IOException e) {
             // The error stream is passed on before rethrowing, so the caller still gets the
             // original IOException.
-            com.a.a.c.c.a(conn.getErrorStream());
+            IoUtils.readAndCloseStream(conn.getErrorStream());
             throw e;
         }
         // Buffered with 32 KB. The content length travels with the stream and is -1 when the
         // server does not send it.
-        return new com.a.a.b.a.a_2(new BufferedInputStream(imageStream, 32768), conn.getContentLength());
+        return new ContentLengthInputStream(new BufferedInputStream(imageStream, 32768), conn.getContentLength());
     }
 
 }

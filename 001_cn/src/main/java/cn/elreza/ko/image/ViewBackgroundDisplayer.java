@@ -6,13 +6,13 @@ import android.view.View;
 
 import cn.elreza.ko.log.Logger;
 
-import com.a.a.b.e.d;
+import com.nostra13.universalimageloader.core.imageaware.ViewAware;
 
 /**
  * Shows loaded images as the view's background rather than as image content, so it works on any
  * View.
  */
-public class ViewBackgroundDisplayer extends d {
+public class ViewBackgroundDisplayer extends ViewAware {
     private final static Logger logger = Logger.getLogger(ViewBackgroundDisplayer.class);
 
     public ViewBackgroundDisplayer(View imageView, boolean animate) {
@@ -20,14 +20,14 @@ public class ViewBackgroundDisplayer extends d {
     }
 
     @Override
-    protected void a(Bitmap bmp, View imageAware) {
+    protected void setImageBitmapInto(Bitmap bmp, View imageAware) {
         // BitmapHolder wraps the bitmap so it can be passed where a background Drawable is
         // expected.
         imageAware.setBackgroundDrawable(new BitmapHolder(bmp));
     }
 
     @Override
-    protected void a(Drawable drawable, View imageAware) {
+    protected void setImageDrawableInto(Drawable drawable, View imageAware) {
         imageAware.setBackgroundDrawable(drawable);
     }
 }

@@ -128,7 +128,7 @@ class FocusedRectHelper extends ScaledFocusBase
     @Override
     public void drawTarget(Canvas canvas)
     {
-        FocusedGridView.log.verbose("drawChild");
+        FocusedGridView.log.debug("drawChild");
         // drawAfterChildren runs after the target is drawn, so anything the callback draws lies
         // over it.
         this.grid.drawChild(canvas, getTargetView(), this.grid.getDrawingTime());
