@@ -8,6 +8,7 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
+import com.google.protobuf.SingleFieldBuilder;
 import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
@@ -55,7 +56,7 @@ public final class ConnectReq extends GeneratedMessage implements ConnectReqOrBu
     private int memoizedSerializedSize = -1;
     private final UnknownFieldSet unknownFields;
 
-    private ConnectReq(CodedInputStream input,
+    ConnectReq(CodedInputStream input,
                        ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         initFields();
@@ -111,7 +112,7 @@ public final class ConnectReq extends GeneratedMessage implements ConnectReqOrBu
         }
     }
 
-    private ConnectReq(GeneratedMessage.Builder<?> builder) {
+    ConnectReq(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
@@ -396,7 +397,7 @@ public final class ConnectReq extends GeneratedMessage implements ConnectReqOrBu
     @Override
     protected ClientRequestBuilder newBuilderForType(
             GeneratedMessage.BuilderParent parent) {
-        return new ClientRequestBuilder(parent);
+        return new ClientRequestBuilder((SingleFieldBuilder<?, ?, ?>) parent);
     }
 
     ;

@@ -1,15 +1,15 @@
 package cn.elreza.gamepad.net;
 
-import com.google.a.cv;
-import com.google.a.dr;
-import com.google.a.du;
-import com.google.a.dw;
-import com.google.a.dy;
-import com.google.a.ee;
-import com.google.a.es;
-import com.google.a.fg;
-import com.google.a.ge;
-import com.google.a.gf;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
+import com.google.protobuf.SingleFieldBuilder;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -20,9 +20,9 @@ import java.io.InputStream;
  * apart from one never sent.
  */
 public final class ConnectResp extends
-        du implements ConnectRespOrBuilder {
+        GeneratedMessage implements ConnectRespOrBuilder {
     // Use ConnectResp.newBuilder() to construct.
-    private ConnectResp(dw<?> builder) {
+    ConnectResp(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
@@ -32,7 +32,7 @@ public final class ConnectResp extends
      * fields start at "", 0 and GameInfo's default instance.
      */
     private ConnectResp(boolean noInit) {
-        this.unknownFields = ge.b();
+        this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
     private static final ConnectResp defaultInstance;
@@ -46,10 +46,10 @@ public final class ConnectResp extends
         return defaultInstance;
     }
 
-    private final ge unknownFields;
+    private final UnknownFieldSet unknownFields;
 
     @Override
-    public final ge getUnknownFields() {
+    public final UnknownFieldSet getUnknownFields() {
         return this.unknownFields;
     }
 
@@ -57,15 +57,15 @@ public final class ConnectResp extends
      * Parse constructor. It reads tags until tag 0, or until parseUnknownField returns false. Tags
      * it does not list go into unknownFields, so writeTo writes them back out.
      */
-    private ConnectResp(com.google.a.j input, dr extensionRegistry)
-            throws es {
+    ConnectResp(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
         initFields();
-        gf unknownFields =
-                ge.a();
+        UnknownFieldSet.Builder unknownFields =
+                UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.a();
+                int tag = input.readTag();
                 // A tag is (field number << 3) | wire type. For example, 10 = 1<<3|2 is the
                 // length-delimited pid and 32 = 4<<3|0 is the varint serviceType. The default
                 // label's place in the switch does not matter; it only gets tags not listed.
@@ -84,12 +84,12 @@ public final class ConnectResp extends
                         bitField0_ |= 0x00000001;
                         // pid_ keeps the value as read from the stream; getPid turns it into a
                         // String only when first asked.
-                        pid_ = input.l();
+                        pid_ = input.readBytes();
                         break;
                     }
                     case 18: {
                         bitField0_ |= 0x00000002;
-                        name_ = input.l();
+                        name_ = input.readBytes();
                         break;
                     }
                     // A second field 3 in the stream is merged into the game read earlier rather
@@ -100,7 +100,7 @@ public final class ConnectResp extends
                         if (((bitField0_ & 0x00000004) == 0x00000004)) {
                             subBuilder = game_.toBuilder();
                         }
-                        game_ = input.a(GameInfo.PARSER, extensionRegistry);
+                        game_ = input.readMessage(GameInfo.PARSER, extensionRegistry);
                         if (subBuilder != null) {
                             subBuilder.mergeFrom(game_);
                             game_ = subBuilder.buildPartial();
@@ -110,41 +110,41 @@ public final class ConnectResp extends
                     }
                     case 32: {
                         bitField0_ |= 0x00000008;
-                        serviceType_ = input.g();
+                        serviceType_ = input.readInt32();
                         break;
                     }
                     case 42: {
                         bitField0_ |= 0x00000010;
-                        serviceVersion_ = input.l();
+                        serviceVersion_ = input.readBytes();
                         break;
                     }
                 }
             }
-        } catch (es e) {
-            throw e.a(this);
+        } catch (InvalidProtocolBufferException e) {
+            throw e.setUnfinishedMessage(this);
         } catch (java.io.IOException e) {
-            throw new es(
-                    e.getMessage()).a(this);
+            throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
         } finally {
-            this.unknownFields = unknownFields.a();
+            this.unknownFields = unknownFields.build();
             makeExtensionsImmutable();
         }
     }
 
-    public static final cv getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return KOMsgProtos.internal_static_net_ConnectResp_descriptor;
     }
 
     @Override
-    protected ee internalGetFieldAccessorTable() {
+    protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return KOMsgProtos.internal_static_net_ConnectResp_fieldAccessorTable
-                .a(ConnectResp.class, ClientResponseBuilder.class);
+                .ensureFieldAccessorsInitialized(ConnectResp.class, ClientResponseBuilder.class);
     }
 
-    public static fg<ConnectResp> PARSER = new ConnectRespParser();
+    public static Parser<ConnectResp> PARSER = new ConnectRespParser();
 
     @Override
-    public fg<ConnectResp> getParserForType() {
+    public Parser<ConnectResp> getParserForType() {
         return PARSER;
     }
 
@@ -163,8 +163,8 @@ public final class ConnectResp extends
     }
 
     /**
-     * pid_ holds either a String or a com.google.a.g. The decoded String replaces the stored value
-     * only when bs.f() holds; otherwise every call decodes again.
+     * pid_ holds either a String or a ByteString. The decoded String replaces the stored value
+     * only when bs.isValidUtf8() holds; otherwise every call decodes again.
      */
     @Override
     public String getPid() {
@@ -172,10 +172,10 @@ public final class ConnectResp extends
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            com.google.a.g bs =
-                    (com.google.a.g) ref;
-            String s = bs.e();
-            if (bs.f()) {
+            ByteString bs =
+                    (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 pid_ = s;
             }
             return s;
@@ -187,17 +187,17 @@ public final class ConnectResp extends
      * calls. Every reader of pid_ must handle both forms.
      */
     @Override
-    public com.google.a.g
+    public ByteString
     getPidBytes() {
         Object ref = pid_;
         if (ref instanceof String) {
-            com.google.a.g b =
-                    com.google.a.g.a(
+            ByteString b =
+                    ByteString.copyFromUtf8(
                             (String) ref);
             pid_ = b;
             return b;
         } else {
-            return (com.google.a.g) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -211,7 +211,7 @@ public final class ConnectResp extends
     }
 
     /**
-     * Same String / com.google.a.g handling as getPid.
+     * Same String / ByteString handling as getPid.
      */
     @Override
     public String getName() {
@@ -219,10 +219,10 @@ public final class ConnectResp extends
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            com.google.a.g bs =
-                    (com.google.a.g) ref;
-            String s = bs.e();
-            if (bs.f()) {
+            ByteString bs =
+                    (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 name_ = s;
             }
             return s;
@@ -233,17 +233,17 @@ public final class ConnectResp extends
      * Same conversion and caching as getPidBytes.
      */
     @Override
-    public com.google.a.g
+    public ByteString
     getNameBytes() {
         Object ref = name_;
         if (ref instanceof String) {
-            com.google.a.g b =
-                    com.google.a.g.a(
+            ByteString b =
+                    ByteString.copyFromUtf8(
                             (String) ref);
             name_ = b;
             return b;
         } else {
-            return (com.google.a.g) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -294,7 +294,7 @@ public final class ConnectResp extends
     }
 
     /**
-     * Same String / com.google.a.g handling as getPid.
+     * Same String / ByteString handling as getPid.
      */
     @Override
     public String getServiceVersion() {
@@ -302,10 +302,10 @@ public final class ConnectResp extends
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            com.google.a.g bs =
-                    (com.google.a.g) ref;
-            String s = bs.e();
-            if (bs.f()) {
+            ByteString bs =
+                    (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 serviceVersion_ = s;
             }
             return s;
@@ -316,17 +316,17 @@ public final class ConnectResp extends
      * Same conversion and caching as getPidBytes.
      */
     @Override
-    public com.google.a.g
+    public ByteString
     getServiceVersionBytes() {
         Object ref = serviceVersion_;
         if (ref instanceof String) {
-            com.google.a.g b =
-                    com.google.a.g.a(
+            ByteString b =
+                    ByteString.copyFromUtf8(
                             (String) ref);
             serviceVersion_ = b;
             return b;
         } else {
-            return (com.google.a.g) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -377,25 +377,25 @@ public final class ConnectResp extends
      * Writes the set fields in field-number order, then the unknown fields.
      */
     @Override
-    public void writeTo(com.google.a.k output)
+    public void writeTo(CodedOutputStream output)
             throws java.io.IOException {
         // Computes and caches sizes first, including game_'s, because field 3 is written with its
         // byte length in front.
         getSerializedSize();
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
-            output.a(1, getPidBytes());
+            output.writeBytes(1, getPidBytes());
         }
         if (((bitField0_ & 0x00000002) == 0x00000002)) {
-            output.a(2, getNameBytes());
+            output.writeBytes(2, getNameBytes());
         }
         if (((bitField0_ & 0x00000004) == 0x00000004)) {
-            output.b(3, game_);
+            output.writeMessage(3, game_);
         }
         if (((bitField0_ & 0x00000008) == 0x00000008)) {
-            output.a(4, serviceType_);
+            output.writeInt32(4, serviceType_);
         }
         if (((bitField0_ & 0x00000010) == 0x00000010)) {
-            output.a(5, getServiceVersionBytes());
+            output.writeBytes(5, getServiceVersionBytes());
         }
         getUnknownFields().writeTo(output);
     }
@@ -411,24 +411,24 @@ public final class ConnectResp extends
 
         size = 0;
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
-            size += com.google.a.k
-                    .c(1, getPidBytes());
+            size += CodedOutputStream
+                    .computeBytesSize(1, getPidBytes());
         }
         if (((bitField0_ & 0x00000002) == 0x00000002)) {
-            size += com.google.a.k
-                    .c(2, getNameBytes());
+            size += CodedOutputStream
+                    .computeBytesSize(2, getNameBytes());
         }
         if (((bitField0_ & 0x00000004) == 0x00000004)) {
-            size += com.google.a.k
-                    .e(3, game_);
+            size += CodedOutputStream
+                    .computeMessageSize(3, game_);
         }
         if (((bitField0_ & 0x00000008) == 0x00000008)) {
-            size += com.google.a.k
-                    .e(4, serviceType_);
+            size += CodedOutputStream
+                    .computeInt32Size(4, serviceType_);
         }
         if (((bitField0_ & 0x00000010) == 0x00000010)) {
-            size += com.google.a.k
-                    .c(5, getServiceVersionBytes());
+            size += CodedOutputStream
+                    .computeBytesSize(5, getServiceVersionBytes());
         }
         // Unknown fields are counted because writeTo writes them too.
         size += getUnknownFields().getSerializedSize();
@@ -444,64 +444,64 @@ public final class ConnectResp extends
     }
 
     public static ConnectResp parseFrom(
-            com.google.a.g data)
-            throws es {
+            ByteString data)
+            throws InvalidProtocolBufferException {
         return PARSER.parseFrom(data);
     }
 
     public static ConnectResp parseFrom(
-            com.google.a.g data,
-            dr extensionRegistry)
-            throws es {
+            ByteString data,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
         return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static ConnectResp parseFrom(byte[] data)
-            throws es {
+            throws InvalidProtocolBufferException {
         return PARSER.parseFrom(data);
     }
 
     public static ConnectResp parseFrom(
             byte[] data,
-            dr extensionRegistry)
-            throws es {
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
         return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static ConnectResp parseFrom(InputStream input)
-            throws es {
+            throws InvalidProtocolBufferException {
         return PARSER.parseFrom(input);
     }
 
     public static ConnectResp parseFrom(
             InputStream input,
-            dr extensionRegistry)
-            throws es {
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
         return PARSER.parseFrom(input, extensionRegistry);
     }
 
     public static ConnectResp parseDelimitedFrom(InputStream input)
-            throws es {
+            throws InvalidProtocolBufferException {
         return PARSER.parseDelimitedFrom(input);
     }
 
     public static ConnectResp parseDelimitedFrom(
             InputStream input,
-            dr extensionRegistry)
-            throws es {
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
         return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
 
     public static ConnectResp parseFrom(
-            com.google.a.j input)
-            throws es {
+            CodedInputStream input)
+            throws InvalidProtocolBufferException {
         return PARSER.parseFrom(input);
     }
 
     public static ConnectResp parseFrom(
-            com.google.a.j input,
-            dr extensionRegistry)
-            throws es {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
         return PARSER.parseFrom(input, extensionRegistry);
     }
 
@@ -527,8 +527,8 @@ public final class ConnectResp extends
     }
 
     @Override
-    protected ClientResponseBuilder newBuilderForType(dy parent) {
-        return new ClientResponseBuilder(parent);
+    protected ClientResponseBuilder newBuilderForType(GeneratedMessage.BuilderParent parent) {
+        return new ClientResponseBuilder((SingleFieldBuilder<?, ?, ?>) parent);
     }
 
     static {

@@ -1,12 +1,13 @@
 package cn.elreza.gamepad.net;
 
-import com.google.a.ff;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageOrBuilder;
 
 /**
  * Read side of ConnectResp. Each hasX reports the field's presence bit; in ConnectResp, getters of
  * absent fields return "", 0 or GameInfo's default instance.
  */
-public interface ConnectRespOrBuilder extends ff {
+public interface ConnectRespOrBuilder extends MessageOrBuilder {
 
     // required string pid = 1;
     public boolean hasPid();
@@ -14,13 +15,13 @@ public interface ConnectRespOrBuilder extends ff {
     /**
      * pid in the byte form that writeTo writes.
      */
-    public com.google.a.g
+    public ByteString
     getPidBytes();
 
     // required string name = 2;
     public boolean hasName();
     public String getName();
-    public com.google.a.g
+    public ByteString
     getNameBytes();
 
     // optional GameInfo game = 3;
@@ -35,6 +36,6 @@ public interface ConnectRespOrBuilder extends ff {
     // optional string serviceVersion = 5;
     public boolean hasServiceVersion();
     public String getServiceVersion();
-    public com.google.a.g
+    public ByteString
     getServiceVersionBytes();
 }

@@ -1,15 +1,15 @@
 package cn.elreza.gamepad.net;
 
-import com.google.a.cv;
-import com.google.a.dr;
-import com.google.a.du;
-import com.google.a.dw;
-import com.google.a.dy;
-import com.google.a.ee;
-import com.google.a.es;
-import com.google.a.fg;
-import com.google.a.ge;
-import com.google.a.gf;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
+import com.google.protobuf.SingleFieldBuilder;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -19,15 +19,15 @@ import java.io.InputStream;
  * optional and read as 0 when absent. Presence bits 0x1 to 0x20 follow field numbers 1 to 6.
  */
 public final class EventReq extends
-        du implements EventReqOrBuilder {
+        GeneratedMessage implements EventReqOrBuilder {
     // Use EventReq.newBuilder() to construct.
-    private EventReq(dw<?> builder) {
+    EventReq(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
 
     private EventReq(boolean noInit) {
-        this.unknownFields = ge.b();
+        this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
     private static final EventReq defaultInstance;
@@ -41,10 +41,10 @@ public final class EventReq extends
         return defaultInstance;
     }
 
-    private final ge unknownFields;
+    private final UnknownFieldSet unknownFields;
 
     @Override
-    public final ge getUnknownFields() {
+    public final UnknownFieldSet getUnknownFields() {
         return this.unknownFields;
     }
 
@@ -52,15 +52,15 @@ public final class EventReq extends
      * Parse constructor. It reads tags until tag 0, or until parseUnknownField returns false;
      * unlisted tags are kept in unknownFields and written back by writeTo.
      */
-    private EventReq(com.google.a.j input, dr extensionRegistry)
-            throws es {
+    EventReq(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
         initFields();
-        gf unknownFields =
-                ge.a();
+        UnknownFieldSet.Builder unknownFields =
+                UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.a();
+                int tag = input.readTag();
                 // A tag is (field number << 3) | wire type. 8, 16, 40 and 48 are varints for
                 // fields 1, 2, 5 and 6. 29 = 3<<3|5 and 37 = 4<<3|5 are the 32-bit fixed floats.
                 // The default label's place in the switch does not matter.
@@ -77,61 +77,61 @@ public final class EventReq extends
                     }
                     case 8: {
                         bitField0_ |= 0x00000001;
-                        etype_ = input.g();
+                        etype_ = input.readInt32();
                         break;
                     }
                     case 16: {
                         bitField0_ |= 0x00000002;
-                        paddata_ = input.g();
+                        paddata_ = input.readInt32();
                         break;
                     }
                     case 29: {
                         bitField0_ |= 0x00000004;
-                        analogx_ = input.d();
+                        analogx_ = input.readFloat();
                         break;
                     }
                     case 37: {
                         bitField0_ |= 0x00000008;
-                        analogy_ = input.d();
+                        analogy_ = input.readFloat();
                         break;
                     }
                     case 40: {
                         bitField0_ |= 0x00000010;
-                        emuType_ = input.g();
+                        emuType_ = input.readInt32();
                         break;
                     }
                     case 48: {
                         bitField0_ |= 0x00000020;
-                        action_ = input.g();
+                        action_ = input.readInt32();
                         break;
                     }
                 }
             }
-        } catch (es e) {
-            throw e.a(this);
+        } catch (InvalidProtocolBufferException e) {
+            throw e.setUnfinishedMessage(this);
         } catch (java.io.IOException e) {
-            throw new es(
-                    e.getMessage()).a(this);
+            throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
         } finally {
-            this.unknownFields = unknownFields.a();
+            this.unknownFields = unknownFields.build();
             makeExtensionsImmutable();
         }
     }
 
-    public static final cv getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return KOMsgProtos.internal_static_net_EventReq_descriptor;
     }
 
     @Override
-    protected ee internalGetFieldAccessorTable() {
+    protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return KOMsgProtos.internal_static_net_EventReq_fieldAccessorTable
-                .a(EventReq.class, EventReqBuilder.class);
+                .ensureFieldAccessorsInitialized(EventReq.class, EventReqBuilder.class);
     }
 
-    public static fg<EventReq> PARSER = new EventReqParser();
+    public static Parser<EventReq> PARSER = new EventReqParser();
 
     @Override
-    public fg<EventReq> getParserForType() {
+    public Parser<EventReq> getParserForType() {
         return PARSER;
     }
 
@@ -260,26 +260,26 @@ public final class EventReq extends
      * Writes the set fields in field-number order, then the unknown fields.
      */
     @Override
-    public void writeTo(com.google.a.k output)
+    public void writeTo(CodedOutputStream output)
             throws java.io.IOException {
         getSerializedSize();
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
-            output.a(1, etype_);
+            output.writeInt32(1, etype_);
         }
         if (((bitField0_ & 0x00000002) == 0x00000002)) {
-            output.a(2, paddata_);
+            output.writeInt32(2, paddata_);
         }
         if (((bitField0_ & 0x00000004) == 0x00000004)) {
-            output.a(3, analogx_);
+            output.writeFloat(3, analogx_);
         }
         if (((bitField0_ & 0x00000008) == 0x00000008)) {
-            output.a(4, analogy_);
+            output.writeFloat(4, analogy_);
         }
         if (((bitField0_ & 0x00000010) == 0x00000010)) {
-            output.a(5, emuType_);
+            output.writeInt32(5, emuType_);
         }
         if (((bitField0_ & 0x00000020) == 0x00000020)) {
-            output.a(6, action_);
+            output.writeInt32(6, action_);
         }
         getUnknownFields().writeTo(output);
     }
@@ -295,28 +295,28 @@ public final class EventReq extends
 
         size = 0;
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
-            size += com.google.a.k
-                    .e(1, etype_);
+            size += CodedOutputStream
+                    .computeInt32Size(1, etype_);
         }
         if (((bitField0_ & 0x00000002) == 0x00000002)) {
-            size += com.google.a.k
-                    .e(2, paddata_);
+            size += CodedOutputStream
+                    .computeInt32Size(2, paddata_);
         }
         if (((bitField0_ & 0x00000004) == 0x00000004)) {
-            size += com.google.a.k
-                    .b(3, analogx_);
+            size += CodedOutputStream
+                    .computeFloatSize(3, analogx_);
         }
         if (((bitField0_ & 0x00000008) == 0x00000008)) {
-            size += com.google.a.k
-                    .b(4, analogy_);
+            size += CodedOutputStream
+                    .computeFloatSize(4, analogy_);
         }
         if (((bitField0_ & 0x00000010) == 0x00000010)) {
-            size += com.google.a.k
-                    .e(5, emuType_);
+            size += CodedOutputStream
+                    .computeInt32Size(5, emuType_);
         }
         if (((bitField0_ & 0x00000020) == 0x00000020)) {
-            size += com.google.a.k
-                    .e(6, action_);
+            size += CodedOutputStream
+                    .computeInt32Size(6, action_);
         }
         // Unknown fields are counted because writeTo writes them too.
         size += getUnknownFields().getSerializedSize();
@@ -332,64 +332,64 @@ public final class EventReq extends
     }
 
     public static EventReq parseFrom(
-            com.google.a.g data)
-            throws es {
+            ByteString data)
+            throws InvalidProtocolBufferException {
         return PARSER.parseFrom(data);
     }
 
     public static EventReq parseFrom(
-            com.google.a.g data,
-            dr extensionRegistry)
-            throws es {
+            ByteString data,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
         return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static EventReq parseFrom(byte[] data)
-            throws es {
+            throws InvalidProtocolBufferException {
         return PARSER.parseFrom(data);
     }
 
     public static EventReq parseFrom(
             byte[] data,
-            dr extensionRegistry)
-            throws es {
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
         return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static EventReq parseFrom(InputStream input)
-            throws es {
+            throws InvalidProtocolBufferException {
         return PARSER.parseFrom(input);
     }
 
     public static EventReq parseFrom(
             InputStream input,
-            dr extensionRegistry)
-            throws es {
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
         return PARSER.parseFrom(input, extensionRegistry);
     }
 
     public static EventReq parseDelimitedFrom(InputStream input)
-            throws es {
+            throws InvalidProtocolBufferException {
         return PARSER.parseDelimitedFrom(input);
     }
 
     public static EventReq parseDelimitedFrom(
             InputStream input,
-            dr extensionRegistry)
-            throws es {
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
         return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
 
     public static EventReq parseFrom(
-            com.google.a.j input)
-            throws es {
+            CodedInputStream input)
+            throws InvalidProtocolBufferException {
         return PARSER.parseFrom(input);
     }
 
     public static EventReq parseFrom(
-            com.google.a.j input,
-            dr extensionRegistry)
-            throws es {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
         return PARSER.parseFrom(input, extensionRegistry);
     }
 
@@ -415,8 +415,8 @@ public final class EventReq extends
     }
 
     @Override
-    protected EventReqBuilder newBuilderForType(dy parent) {
-        return new EventReqBuilder(parent);
+    protected EventReqBuilder newBuilderForType(GeneratedMessage.BuilderParent parent) {
+        return new EventReqBuilder((SingleFieldBuilder<?, ?, ?>) parent);
     }
 
     static {

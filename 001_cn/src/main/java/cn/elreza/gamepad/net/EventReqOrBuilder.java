@@ -1,12 +1,12 @@
 package cn.elreza.gamepad.net;
 
-import com.google.a.ff;
+import com.google.protobuf.MessageOrBuilder;
 
 /**
  * Read side of EventReq. Each hasX reports the field's presence bit; in EventReq, getters of
  * absent fields return 0.
  */
-public interface EventReqOrBuilder extends ff {
+public interface EventReqOrBuilder extends MessageOrBuilder {
 
     // required int etype = 1;
     public boolean hasEtype();

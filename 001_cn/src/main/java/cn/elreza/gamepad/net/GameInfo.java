@@ -1,24 +1,24 @@
 package cn.elreza.gamepad.net;
 
-import com.google.a.cv;
-import com.google.a.dr;
-import com.google.a.du;
-import com.google.a.dw;
-import com.google.a.dy;
-import com.google.a.ee;
-import com.google.a.es;
-import com.google.a.fg;
-import com.google.a.ge;
-import com.google.a.gf;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
+import com.google.protobuf.SingleFieldBuilder;
+import com.google.protobuf.UnknownFieldSet;
 
 /**
  * Immutable message with six required fields and one optional field, gameId; build it with
  * newBuilder() or parse it with PARSER.
  */
 public final class GameInfo extends
-        du implements GameInfoOrBuilder {
+        GeneratedMessage implements GameInfoOrBuilder {
     // 使用 GameInfo.newBuilder() 来构造
-    private GameInfo(dw<?> builder) {
+    GameInfo(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
@@ -27,7 +27,7 @@ public final class GameInfo extends
      * initFields runs there.
      */
     private GameInfo(boolean noInit) {
-        this.unknownFields = ge.b();
+        this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
     private static final GameInfo defaultInstance;
@@ -39,9 +39,9 @@ public final class GameInfo extends
         return defaultInstance;
     }
 
-    private final ge unknownFields;
+    private final UnknownFieldSet unknownFields;
     @Override
-    public final ge getUnknownFields() {
+    public final UnknownFieldSet getUnknownFields() {
         return this.unknownFields;
     }
 
@@ -49,12 +49,12 @@ public final class GameInfo extends
      * Fields start at their defaults, so absent fields read as "" or 0. A field that appears twice
      * keeps the last value read.
      */
-    private GameInfo(
-            com.google.a.j input,
-            com.google.a.dr extensionRegistry)
-            throws es {
+    GameInfo(
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
         initFields();
-        gf unknownFields = ge.a();
+        UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
 
         try {
             boolean done = false;
@@ -62,7 +62,7 @@ public final class GameInfo extends
                 // A tag is the field number shifted left by 3, ORed with the wire type. For
                 // example, 10 = 1<<3|2 is a length-delimited string, 16 = 2<<3|0 is a varint, and
                 // 56 = 7<<3|0 is gameId.
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     // Tag 0 is never a valid field tag, so it ends the loop at the end of input.
                     case 0: {
@@ -81,67 +81,67 @@ public final class GameInfo extends
                         // The bit is set even when the value read is "" or 0, so hasName reports
                         // presence on the wire, not a non-default value.
                         bitField0_ |= 0x00000001;
-                        name_ = input.l();
+                        name_ = input.readBytes();
                         break;
                     }
                     case 16: {
                         bitField0_ |= 0x00000002;
-                        player_ = input.g();
+                        player_ = input.readInt32();
                         break;
                     }
                     case 24: {
                         bitField0_ |= 0x00000004;
-                        numofbtn_ = input.g();
+                        numofbtn_ = input.readInt32();
                         break;
                     }
                     case 32: {
                         bitField0_ |= 0x00000008;
-                        stickways_ = input.g();
+                        stickways_ = input.readInt32();
                         break;
                     }
                     case 40: {
                         bitField0_ |= 0x00000010;
-                        sticktype_ = input.g();
+                        sticktype_ = input.readInt32();
                         break;
                     }
                     case 48: {
                         bitField0_ |= 0x00000020;
-                        emuType_ = input.g();
+                        emuType_ = input.readInt32();
                         break;
                     }
                     case 56: {
                         bitField0_ |= 0x00000040;
-                        gameId_ = input.g();
+                        gameId_ = input.readInt32();
                         break;
                     }
                 }
             }
-        } catch (es e) {
-            throw e.a(this);
+        } catch (InvalidProtocolBufferException e) {
+            throw e.setUnfinishedMessage(this);
         } catch (java.io.IOException e) {
-            throw new es(
-                    e.getMessage()).a(this);
+            throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
         } finally {
-            this.unknownFields = unknownFields.a();
+            this.unknownFields = unknownFields.build();
             makeExtensionsImmutable();
         }
     }
-    public static final cv
+    public static final Descriptors.Descriptor
     getDescriptor() {
         return KOMsgProtos.internal_static_net_GameInfo_descriptor;
     }
 
-    protected ee
+    protected GeneratedMessage.FieldAccessorTable
     internalGetFieldAccessorTable() {
         return KOMsgProtos.internal_static_net_GameInfo_fieldAccessorTable
-                .a(GameInfo.class, GameBuilder.class);
+                .ensureFieldAccessorsInitialized(GameInfo.class, GameBuilder.class);
     }
 
-    public static fg<GameInfo> PARSER =
+    public static Parser<GameInfo> PARSER =
             new GameInfoParser();
 
     @Override
-    public fg<GameInfo> getParserForType() {
+    public Parser<GameInfo> getParserForType() {
         return PARSER;
     }
 
@@ -165,28 +165,28 @@ public final class GameInfo extends
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            com.google.a.g bs =
-                    (com.google.a.g) ref;
-            String s = bs.e();
+            ByteString bs =
+                    (ByteString) ref;
+            String s = bs.toStringUtf8();
             // The decoded String replaces the bytes only when this check passes. Otherwise every
             // call decodes again.
-            if (bs.f()) {
+            if (bs.isValidUtf8()) {
                 name_ = s;
             }
             return s;
         }
     }
-    public com.google.a.g
+    public ByteString
     getNameBytes() {
         Object ref = name_;
         if (ref instanceof String) {
-            com.google.a.g b =
-                    com.google.a.g.a((String) ref);
+            ByteString b =
+                    ByteString.copyFromUtf8((String) ref);
             // Stores the byte form so later writes and size checks reuse it.
             name_ = b;
             return b;
         } else {
-            return (com.google.a.g) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -300,31 +300,31 @@ public final class GameInfo extends
         return true;
     }
 
-    public void writeTo(com.google.a.k output)
+    public void writeTo(CodedOutputStream output)
             throws java.io.IOException {
         // Fills memoizedSerializedSize before writing. Fields go out in field-number order,
         // followed by the unknown fields.
         getSerializedSize();
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
-            output.a(1, getNameBytes());
+            output.writeBytes(1, getNameBytes());
         }
         if (((bitField0_ & 0x00000002) == 0x00000002)) {
-            output.a(2, player_);
+            output.writeInt32(2, player_);
         }
         if (((bitField0_ & 0x00000004) == 0x00000004)) {
-            output.a(3, numofbtn_);
+            output.writeInt32(3, numofbtn_);
         }
         if (((bitField0_ & 0x00000008) == 0x00000008)) {
-            output.a(4, stickways_);
+            output.writeInt32(4, stickways_);
         }
         if (((bitField0_ & 0x00000010) == 0x00000010)) {
-            output.a(5, sticktype_);
+            output.writeInt32(5, sticktype_);
         }
         if (((bitField0_ & 0x00000020) == 0x00000020)) {
-            output.a(6, emuType_);
+            output.writeInt32(6, emuType_);
         }
         if (((bitField0_ & 0x00000040) == 0x00000040)) {
-            output.a(7, gameId_);
+            output.writeInt32(7, gameId_);
         }
         getUnknownFields().writeTo(output);
     }
@@ -340,32 +340,32 @@ public final class GameInfo extends
 
         size = 0;
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
-            size += com.google.a.k
-                    .c(1, getNameBytes());
+            size += CodedOutputStream
+                    .computeBytesSize(1, getNameBytes());
         }
         if (((bitField0_ & 0x00000002) == 0x00000002)) {
-            size += com.google.a.k
-                    .e(2, player_);
+            size += CodedOutputStream
+                    .computeInt32Size(2, player_);
         }
         if (((bitField0_ & 0x00000004) == 0x00000004)) {
-            size += com.google.a.k
-                    .e(3, numofbtn_);
+            size += CodedOutputStream
+                    .computeInt32Size(3, numofbtn_);
         }
         if (((bitField0_ & 0x00000008) == 0x00000008)) {
-            size += com.google.a.k
-                    .e(4, stickways_);
+            size += CodedOutputStream
+                    .computeInt32Size(4, stickways_);
         }
         if (((bitField0_ & 0x00000010) == 0x00000010)) {
-            size += com.google.a.k
-                    .e(5, sticktype_);
+            size += CodedOutputStream
+                    .computeInt32Size(5, sticktype_);
         }
         if (((bitField0_ & 0x00000020) == 0x00000020)) {
-            size += com.google.a.k
-                    .e(6, emuType_);
+            size += CodedOutputStream
+                    .computeInt32Size(6, emuType_);
         }
         if (((bitField0_ & 0x00000040) == 0x00000040)) {
-            size += com.google.a.k
-                    .e(7, gameId_);
+            size += CodedOutputStream
+                    .computeInt32Size(7, gameId_);
         }
         size += getUnknownFields().getSerializedSize();
         memoizedSerializedSize = size;
@@ -380,55 +380,55 @@ public final class GameInfo extends
     }
 
     public static GameInfo parseFrom(
-            com.google.a.g data)
-            throws es {
+            ByteString data)
+            throws InvalidProtocolBufferException {
         return PARSER.parseFrom(data);
     }
     public static GameInfo parseFrom(
-            com.google.a.g data,
-            dr extensionRegistry)
-            throws es {
+            ByteString data,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
         return PARSER.parseFrom(data, extensionRegistry);
     }
     public static GameInfo parseFrom(byte[] data)
-            throws es {
+            throws InvalidProtocolBufferException {
         return PARSER.parseFrom(data);
     }
     public static GameInfo parseFrom(
             byte[] data,
-            dr extensionRegistry)
-            throws es {
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
         return PARSER.parseFrom(data, extensionRegistry);
     }
     public static GameInfo parseFrom(java.io.InputStream input)
-            throws es {
+            throws InvalidProtocolBufferException {
         return PARSER.parseFrom(input);
     }
     public static GameInfo parseFrom(
             java.io.InputStream input,
-            dr extensionRegistry)
-            throws es {
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
         return PARSER.parseFrom(input, extensionRegistry);
     }
     public static GameInfo parseDelimitedFrom(java.io.InputStream input)
-            throws es {
+            throws InvalidProtocolBufferException {
         return PARSER.parseDelimitedFrom(input);
     }
     public static GameInfo parseDelimitedFrom(
             java.io.InputStream input,
-            dr extensionRegistry)
-            throws es {
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
         return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
     public static GameInfo parseFrom(
-            com.google.a.j input)
-            throws es {
+            CodedInputStream input)
+            throws InvalidProtocolBufferException {
         return PARSER.parseFrom(input);
     }
     public static GameInfo parseFrom(
-            com.google.a.j input,
-            dr extensionRegistry)
-            throws es {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
         return PARSER.parseFrom(input, extensionRegistry);
     }
 
@@ -445,8 +445,8 @@ public final class GameInfo extends
 
     @Override
     protected GameBuilder newBuilderForType(
-            dy parent) {
-        GameBuilder builder = new GameBuilder(parent);
+            GeneratedMessage.BuilderParent parent) {
+        GameBuilder builder = new GameBuilder((SingleFieldBuilder<?, ?, ?>) parent);
         return builder;
     }
     static {

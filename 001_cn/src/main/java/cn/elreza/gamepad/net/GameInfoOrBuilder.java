@@ -1,17 +1,18 @@
 package cn.elreza.gamepad.net;
 
-import com.google.a.ff;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageOrBuilder;
 
 /**
  * Read view of GameInfo's fields. Each has method tells whether the matching getter returns a set
  * value or only the default "" or 0.
  */
-public interface GameInfoOrBuilder extends ff {
+public interface GameInfoOrBuilder extends MessageOrBuilder {
 
     // required string name = 1;
     boolean hasName();
     String getName();
-    com.google.a.g
+    ByteString
     getNameBytes();
 
     // required player = 2;

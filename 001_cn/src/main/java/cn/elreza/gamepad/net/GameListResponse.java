@@ -1,24 +1,24 @@
 package cn.elreza.gamepad.net;
 
-import com.google.a.cv;
-import com.google.a.dr;
-import com.google.a.du;
-import com.google.a.dw;
-import com.google.a.dy;
-import com.google.a.ee;
-import com.google.a.es;
-import com.google.a.fg;
-import com.google.a.ge;
-import com.google.a.gf;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
+import com.google.protobuf.SingleFieldBuilder;
+import com.google.protobuf.UnknownFieldSet;
 
 /**
  * Immutable message with three required fields: serverId, gameList and operation. Build it with
  * newBuilder() or parse it with PARSER.
  */
 public final class GameListResponse extends
-        du implements GameListResponseOrBuilder {
+        GeneratedMessage implements GameListResponseOrBuilder {
     // 使用 GameListResponse.newBuilder() 来构造
-    private GameListResponse(dw<?> builder) {
+    GameListResponse(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
@@ -27,7 +27,7 @@ public final class GameListResponse extends
      * initFields runs there.
      */
     private GameListResponse(boolean noInit) {
-        this.unknownFields = ge.b();
+        this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
     private static final GameListResponse defaultInstance;
@@ -39,9 +39,9 @@ public final class GameListResponse extends
         return defaultInstance;
     }
 
-    private final ge unknownFields;
+    private final UnknownFieldSet unknownFields;
     @Override
-    public final ge getUnknownFields() {
+    public final UnknownFieldSet getUnknownFields() {
         return this.unknownFields;
     }
 
@@ -49,19 +49,19 @@ public final class GameListResponse extends
      * Fields start at their defaults, so absent fields read as "" or 0. A field that appears twice
      * keeps the last value read.
      */
-    private GameListResponse(
-            com.google.a.j input,
-            com.google.a.dr extensionRegistry)
-            throws es {
+    GameListResponse(
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
         initFields();
-        gf unknownFields = ge.a();
+        UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
 
         try {
             boolean done = false;
             while (!done) {
                 // For example, 10 = 1<<3|2 is serverId, 18 = 2<<3|2 is gameList (both
                 // length-delimited), and 24 = 3<<3|0 is operation as a varint.
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     // Tag 0 is never a valid field tag, so it ends the loop at the end of input.
                     case 0: {
@@ -79,47 +79,47 @@ public final class GameListResponse extends
                     case 10: {
                         // The bit records presence even for an empty string or 0.
                         bitField0_ |= 0x00000001;
-                        serverId_ = input.l();
+                        serverId_ = input.readBytes();
                         break;
                     }
                     case 18: {
                         bitField0_ |= 0x00000002;
-                        gameList_ = input.l();
+                        gameList_ = input.readBytes();
                         break;
                     }
                     case 24: {
                         bitField0_ |= 0x00000004;
-                        operation_ = input.g();
+                        operation_ = input.readInt32();
                         break;
                     }
                 }
             }
-        } catch (es e) {
-            throw e.a(this);
+        } catch (InvalidProtocolBufferException e) {
+            throw e.setUnfinishedMessage(this);
         } catch (java.io.IOException e) {
-            throw new es(
-                    e.getMessage()).a(this);
+            throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
         } finally {
-            this.unknownFields = unknownFields.a();
+            this.unknownFields = unknownFields.build();
             makeExtensionsImmutable();
         }
     }
-    public static final cv
+    public static final Descriptors.Descriptor
     getDescriptor() {
         return KOMsgProtos.internal_static_net_GameListResponse_descriptor;
     }
 
-    protected ee
+    protected GeneratedMessage.FieldAccessorTable
     internalGetFieldAccessorTable() {
         return KOMsgProtos.internal_static_net_GameListResponse_fieldAccessorTable
-                .a(GameListResponse.class, GameListResponseBuilder.class);
+                .ensureFieldAccessorsInitialized(GameListResponse.class, GameListResponseBuilder.class);
     }
 
-    public static fg<GameListResponse> PARSER =
+    public static Parser<GameListResponse> PARSER =
             new GameListResponseParser();
 
     @Override
-    public fg<GameListResponse> getParserForType() {
+    public Parser<GameListResponse> getParserForType() {
         return PARSER;
     }
 
@@ -139,25 +139,25 @@ public final class GameListResponse extends
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            com.google.a.g bs =
-                    (com.google.a.g) ref;
-            String s = bs.e();
-            if (bs.f()) {
+            ByteString bs =
+                    (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 serverId_ = s;
             }
             return s;
         }
     }
-    public com.google.a.g
+    public ByteString
     getServerIdBytes() {
         Object ref = serverId_;
         if (ref instanceof String) {
-            com.google.a.g b =
-                    com.google.a.g.a((String) ref);
+            ByteString b =
+                    ByteString.copyFromUtf8((String) ref);
             serverId_ = b;
             return b;
         } else {
-            return (com.google.a.g) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -176,27 +176,27 @@ public final class GameListResponse extends
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            com.google.a.g bs =
-                    (com.google.a.g) ref;
-            String s = bs.e();
+            ByteString bs =
+                    (ByteString) ref;
+            String s = bs.toStringUtf8();
             // The decoded String replaces the bytes only when this check passes. Otherwise every
             // call decodes again.
-            if (bs.f()) {
+            if (bs.isValidUtf8()) {
                 gameList_ = s;
             }
             return s;
         }
     }
-    public com.google.a.g
+    public ByteString
     getGameListBytes() {
         Object ref = gameList_;
         if (ref instanceof String) {
-            com.google.a.g b =
-                    com.google.a.g.a((String) ref);
+            ByteString b =
+                    ByteString.copyFromUtf8((String) ref);
             gameList_ = b;
             return b;
         } else {
-            return (com.google.a.g) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -245,19 +245,19 @@ public final class GameListResponse extends
         return true;
     }
 
-    public void writeTo(com.google.a.k output)
+    public void writeTo(CodedOutputStream output)
             throws java.io.IOException {
         // Fills memoizedSerializedSize before writing. Fields go out in field-number order,
         // followed by the unknown fields.
         getSerializedSize();
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
-            output.a(1, getServerIdBytes());
+            output.writeBytes(1, getServerIdBytes());
         }
         if (((bitField0_ & 0x00000002) == 0x00000002)) {
-            output.a(2, getGameListBytes());
+            output.writeBytes(2, getGameListBytes());
         }
         if (((bitField0_ & 0x00000004) == 0x00000004)) {
-            output.a(3, operation_);
+            output.writeInt32(3, operation_);
         }
         getUnknownFields().writeTo(output);
     }
@@ -272,16 +272,16 @@ public final class GameListResponse extends
 
         size = 0;
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
-            size += com.google.a.k
-                    .c(1, getServerIdBytes());
+            size += CodedOutputStream
+                    .computeBytesSize(1, getServerIdBytes());
         }
         if (((bitField0_ & 0x00000002) == 0x00000002)) {
-            size += com.google.a.k
-                    .c(2, getGameListBytes());
+            size += CodedOutputStream
+                    .computeBytesSize(2, getGameListBytes());
         }
         if (((bitField0_ & 0x00000004) == 0x00000004)) {
-            size += com.google.a.k
-                    .e(3, operation_);
+            size += CodedOutputStream
+                    .computeInt32Size(3, operation_);
         }
         size += getUnknownFields().getSerializedSize();
         memoizedSerializedSize = size;
@@ -296,55 +296,55 @@ public final class GameListResponse extends
     }
 
     public static GameListResponse parseFrom(
-            com.google.a.g data)
-            throws es {
+            ByteString data)
+            throws InvalidProtocolBufferException {
         return PARSER.parseFrom(data);
     }
     public static GameListResponse parseFrom(
-            com.google.a.g data,
-            dr extensionRegistry)
-            throws es {
+            ByteString data,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
         return PARSER.parseFrom(data, extensionRegistry);
     }
     public static GameListResponse parseFrom(byte[] data)
-            throws es {
+            throws InvalidProtocolBufferException {
         return PARSER.parseFrom(data);
     }
     public static GameListResponse parseFrom(
             byte[] data,
-            dr extensionRegistry)
-            throws es {
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
         return PARSER.parseFrom(data, extensionRegistry);
     }
     public static GameListResponse parseFrom(java.io.InputStream input)
-            throws es {
+            throws InvalidProtocolBufferException {
         return PARSER.parseFrom(input);
     }
     public static GameListResponse parseFrom(
             java.io.InputStream input,
-            dr extensionRegistry)
-            throws es {
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
         return PARSER.parseFrom(input, extensionRegistry);
     }
     public static GameListResponse parseDelimitedFrom(java.io.InputStream input)
-            throws es {
+            throws InvalidProtocolBufferException {
         return PARSER.parseDelimitedFrom(input);
     }
     public static GameListResponse parseDelimitedFrom(
             java.io.InputStream input,
-            dr extensionRegistry)
-            throws es {
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
         return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
     public static GameListResponse parseFrom(
-            com.google.a.j input)
-            throws es {
+            CodedInputStream input)
+            throws InvalidProtocolBufferException {
         return PARSER.parseFrom(input);
     }
     public static GameListResponse parseFrom(
-            com.google.a.j input,
-            dr extensionRegistry)
-            throws es {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
         return PARSER.parseFrom(input, extensionRegistry);
     }
 
@@ -360,8 +360,8 @@ public final class GameListResponse extends
 
     @Override
     protected GameListResponseBuilder newBuilderForType(
-            dy parent) {
-        GameListResponseBuilder builder = new GameListResponseBuilder(parent);
+            GeneratedMessage.BuilderParent parent) {
+        GameListResponseBuilder builder = new GameListResponseBuilder((SingleFieldBuilder<?, ?, ?>) parent);
         return builder;
     }
     static {

@@ -1,23 +1,24 @@
 package cn.elreza.gamepad.net;
 
-import com.google.a.ff;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageOrBuilder;
 
 /**
  * Read view of GameListResponse's fields. Each has method tells whether the matching getter
  * returns a set value or only the default "" or 0.
  */
-public interface GameListResponseOrBuilder extends ff {
+public interface GameListResponseOrBuilder extends MessageOrBuilder {
 
     // required string serverId = 1;
     boolean hasServerId();
     String getServerId();
-    com.google.a.g
+    ByteString
     getServerIdBytes();
 
     // required string gameList = 2;
     boolean hasGameList();
     String getGameList();
-    com.google.a.g
+    ByteString
     getGameListBytes();
 
     // required operation = 3;

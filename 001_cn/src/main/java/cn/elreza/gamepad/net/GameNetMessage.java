@@ -8,6 +8,7 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
+import com.google.protobuf.SingleFieldBuilder;
 import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
@@ -52,13 +53,13 @@ public final class GameNetMessage extends GeneratedMessage implements GameNetMes
       defaultInstance.initFields();
    }
 
-   private GameNetMessage(GeneratedMessage.Builder<?> builder) {
+   GameNetMessage(GeneratedMessage.Builder<?> builder) {
       super(builder);
       this.unknownFields = builder.getUnknownFields();
    }
 
    // Reads fields until the end of the input or a tag that cannot be handled.
-   private GameNetMessage(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+   GameNetMessage(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
       SearchResponseBuilder searchResponseBuilder;
       ClientRequestBuilder connectReqBuilder;
       ClientResponseBuilder connectRespBuilder;
@@ -75,14 +76,14 @@ public final class GameNetMessage extends GeneratedMessage implements GameNetMes
          boolean done = false;
 
          while(!done) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch(tag) {
             case 0:
                done = true;
                continue;
             case 8:
                this.bitField0_ |= 1;
-               this.cmdtype_ = input.g();
+               this.cmdtype_ = input.readInt32();
                continue;
             case 18:
                SearchRequestBuilder searchRequestBuilder = null;
@@ -250,7 +251,7 @@ public final class GameNetMessage extends GeneratedMessage implements GameNetMes
       } catch (IOException e) {
          throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
       } finally {
-         this.unknownFields = unknownFieldsBuilder.a();
+         this.unknownFields = unknownFieldsBuilder.build();
          this.makeExtensionsImmutable();
       }
    }
@@ -410,62 +411,62 @@ public final class GameNetMessage extends GeneratedMessage implements GameNetMes
       } else {
          size = 0;
          if((1 & this.bitField0_) == 1) {
-            size = 0 + CodedOutputStream.e(1, this.cmdtype_);
+            size = 0 + CodedOutputStream.computeInt32Size(1, this.cmdtype_);
          }
 
          total = size;
          if((this.bitField0_ & 2) == 2) {
-            total = size + CodedOutputStream.e(2, this.sreq_);
+            total = size + CodedOutputStream.computeMessageSize(2, this.sreq_);
          }
 
          size = total;
          if((this.bitField0_ & 4) == 4) {
-            size = total + CodedOutputStream.e(3, this.sresp_);
+            size = total + CodedOutputStream.computeMessageSize(3, this.sresp_);
          }
 
          total = size;
          if((this.bitField0_ & 8) == 8) {
-            total = size + CodedOutputStream.e(4, this.creq_);
+            total = size + CodedOutputStream.computeMessageSize(4, this.creq_);
          }
 
          size = total;
          if((this.bitField0_ & 16) == 16) {
-            size = total + CodedOutputStream.e(5, this.cresp_);
+            size = total + CodedOutputStream.computeMessageSize(5, this.cresp_);
          }
 
          total = size;
          if((this.bitField0_ & 32) == 32) {
-            total = size + CodedOutputStream.e(6, this.qreq_);
+            total = size + CodedOutputStream.computeMessageSize(6, this.qreq_);
          }
 
          size = total;
          if((this.bitField0_ & 64) == 64) {
-            size = total + CodedOutputStream.e(7, this.qresp_);
+            size = total + CodedOutputStream.computeMessageSize(7, this.qresp_);
          }
 
          total = size;
          if((this.bitField0_ & 128) == 128) {
-            total = size + CodedOutputStream.e(8, this.ereq_);
+            total = size + CodedOutputStream.computeMessageSize(8, this.ereq_);
          }
 
          size = total;
          if((this.bitField0_ & 256) == 256) {
-            size = total + CodedOutputStream.e(9, this.gameListReq_);
+            size = total + CodedOutputStream.computeMessageSize(9, this.gameListReq_);
          }
 
          total = size;
          if((this.bitField0_ & 512) == 512) {
-            total = size + CodedOutputStream.e(10, this.gameListResponse_);
+            total = size + CodedOutputStream.computeMessageSize(10, this.gameListResponse_);
          }
 
          size = total;
          if((this.bitField0_ & 1024) == 1024) {
-            size = total + CodedOutputStream.e(11, this.startGameReq_);
+            size = total + CodedOutputStream.computeMessageSize(11, this.startGameReq_);
          }
 
          total = size;
          if((this.bitField0_ & 2048) == 2048) {
-            total = size + CodedOutputStream.e(12, this.startGameResponse_);
+            total = size + CodedOutputStream.computeMessageSize(12, this.startGameResponse_);
          }
 
          size = total + this.getUnknownFields().getSerializedSize();
@@ -710,7 +711,7 @@ public final class GameNetMessage extends GeneratedMessage implements GameNetMes
 
    @Override
    protected GameNetMessageBuilder newBuilderForType(GeneratedMessage.BuilderParent parent) {
-      return new GameNetMessageBuilder(parent);
+      return new GameNetMessageBuilder((SingleFieldBuilder<?, ?, ?>) parent);
    }
 
    @Override
@@ -727,51 +728,51 @@ public final class GameNetMessage extends GeneratedMessage implements GameNetMes
    public void writeTo(CodedOutputStream output) throws IOException {
       this.getSerializedSize();
       if((1 & this.bitField0_) == 1) {
-         output.a(1, this.cmdtype_);
+         output.writeInt32(1, this.cmdtype_);
       }
 
       if((this.bitField0_ & 2) == 2) {
-         output.b(2, this.sreq_);
+         output.writeMessage(2, this.sreq_);
       }
 
       if((this.bitField0_ & 4) == 4) {
-         output.b(3, this.sresp_);
+         output.writeMessage(3, this.sresp_);
       }
 
       if((this.bitField0_ & 8) == 8) {
-         output.b(4, this.creq_);
+         output.writeMessage(4, this.creq_);
       }
 
       if((this.bitField0_ & 16) == 16) {
-         output.b(5, this.cresp_);
+         output.writeMessage(5, this.cresp_);
       }
 
       if((this.bitField0_ & 32) == 32) {
-         output.b(6, this.qreq_);
+         output.writeMessage(6, this.qreq_);
       }
 
       if((this.bitField0_ & 64) == 64) {
-         output.b(7, this.qresp_);
+         output.writeMessage(7, this.qresp_);
       }
 
       if((this.bitField0_ & 128) == 128) {
-         output.b(8, this.ereq_);
+         output.writeMessage(8, this.ereq_);
       }
 
       if((this.bitField0_ & 256) == 256) {
-         output.b(9, this.gameListReq_);
+         output.writeMessage(9, this.gameListReq_);
       }
 
       if((this.bitField0_ & 512) == 512) {
-         output.b(10, this.gameListResponse_);
+         output.writeMessage(10, this.gameListResponse_);
       }
 
       if((this.bitField0_ & 1024) == 1024) {
-         output.b(11, this.startGameReq_);
+         output.writeMessage(11, this.startGameReq_);
       }
 
       if((this.bitField0_ & 2048) == 2048) {
-         output.b(12, this.startGameResponse_);
+         output.writeMessage(12, this.startGameResponse_);
       }
 
       this.getUnknownFields().writeTo(output);

@@ -3,7 +3,6 @@ package cn.elreza.gamepad.net;
 import android.os.Handler;
 import android.util.Log;
 
-import cn.elreza.ko.gamepad.GamePadManager;
 import cn.elreza.ko.gp.vo.GamePad;
 import cn.elreza.ko.log.Logger;
 
@@ -11,6 +10,7 @@ import java.net.SocketAddress;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Gamepad服务.
@@ -21,14 +21,18 @@ public class GamePadServer implements PacketHandler {
     static final Logger LOG = Logger.getLogger(GamePadServer.class);
 
     private static final int GAMEPAD_SERVER_PORT = 31121;
-    private static final int HEART_BEAT_INTERVAL = 3000;
+    static final int HEART_BEAT_INTERVAL = 3000;
     private static final int HEART_BEAT_TIMEOUT = 9000;
 
     private static GamePadServer instance = null;
 
     private EventHandler eventHandler;
     Callback callback;
-    GameListProvider gameListProvider;
+    RemoteGameCallback gameListProvider;
+    /**
+     * The connected phones' pads, by their address ({@code SocketAddress.toString()}).
+     */
+    final Map<String, GamePad> gamePads = new ConcurrentHashMap<String, GamePad>();
     private String name;
     private String serverId;
     private int serviceType = 1;
@@ -114,7 +118,7 @@ public class GamePadServer implements PacketHandler {
      * 找到第一个心跳超时的GamePad并通知其断开.
      */
     final void checkTimeouts() {
-        Map<String, GamePad> map = GamePadManager.getGamePads();
+        Map<String, GamePad> map = gamePads;
         long now;
         for (Map.Entry<String, GamePad> entry : map.entrySet()) {
             GamePad pad = entry.getValue();
@@ -142,7 +146,7 @@ public class GamePadServer implements PacketHandler {
                 break;
             case 3:
                 //连接请求的处理
-                GamePad gamePad = GamePadManager.getGamePad(remoteAddress.toString());
+                GamePad gamePad = gamePads.get(remoteAddress.toString());
                 if (gamePad != null) {
                     response = new OutgoingPacket(buildServiceResponse(gameProvider, gamePad.playerId), remoteAddress);
                     enqueue(response);
@@ -173,7 +177,7 @@ public class GamePadServer implements PacketHandler {
                 break;
             case 7:
                 Log.i("GPLog", "Server: IGP.CMD_EVENT_REQ " + System.currentTimeMillis());
-                GamePad pad = GamePadManager.getGamePad(remoteAddress.toString());
+                GamePad pad = gamePads.get(remoteAddress.toString());
                 EventReq eventRequest = request.getEreq();
                 if (pad != null && eventRequest != null) {
                     // 处理事件请求
@@ -237,7 +241,7 @@ public class GamePadServer implements PacketHandler {
      */
     public void updateGames(Game gameInfo) {
         gameProvider = gameInfo;
-        Map<String, GamePad> map = GamePadManager.getGamePads();
+        Map<String, GamePad> map = gamePads;
         for (Map.Entry<String, GamePad> entry : map.entrySet()) {
             GamePad pad = entry.getValue();
             GameNetMessage response = buildServiceResponse(gameInfo, pad.playerId);
@@ -259,7 +263,7 @@ public class GamePadServer implements PacketHandler {
      */
     private GameNetMessage buildServerInfoResponse() {
         final GameNetMessageBuilder responseBuilder = GameNetMessage.newBuilder();
-        final ServerResponseBuilder subBuilder = SearchResponse.newBuilder();
+        final SearchResponseBuilder subBuilder = SearchResponse.newBuilder();
         subBuilder.setName(name);
         subBuilder.setPid(serverId);
         responseBuilder.setCmdtype(2);
@@ -294,7 +298,7 @@ public class GamePadServer implements PacketHandler {
      */
     private GameNetMessage buildStateResponse(int state) {
         GameNetMessageBuilder responseMessage = GameNetMessage.newBuilder();
-        final QueryResponseBuilder subBuilder = QueryResp.newBuilder();
+        final QueryResponseBuilder subBuilder = QuitResp.newBuilder();
         subBuilder.setPid(serverId);
         subBuilder.setState(state);
         responseMessage.setCmdtype(6);

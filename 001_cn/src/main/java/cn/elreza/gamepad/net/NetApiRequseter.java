@@ -1,6 +1,6 @@
 package cn.elreza.gamepad.net;
 
-import cn.elreza.gamepad.mapping.HttpRequester;
+import cn.elreza.gamepad.core.KeyMapUploader;
 
 /**
  * 网络API发起类
@@ -18,7 +18,7 @@ public class NetApiRequseter {
      * @param callBack 请求结果回调
      */
     public static void getSupportGamePads(NetResponseCallBack callBack) {
-        HttpRequester.request(new GamePadListCallback(callBack), URL_GetSupportGamePads, "");
+        KeyMapUploader.post(new GamePadListCallback(callBack), URL_GetSupportGamePads, "");
     }
 
 }

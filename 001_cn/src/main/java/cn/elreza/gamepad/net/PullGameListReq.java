@@ -8,6 +8,7 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
+import com.google.protobuf.SingleFieldBuilder;
 import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
@@ -57,14 +58,14 @@ public final class PullGameListReq extends GeneratedMessage implements PullGameL
      * Reads fields until tag 0 or an unknown-field read returns false. Fields missing from the
      * input keep the "" defaults and leave their presence bits clear.
      */
-    private PullGameListReq(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    PullGameListReq(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         boolean done = false;
         // Must run before the loop, so absent strings read as "" rather than null.
         initFields();
         UnknownFieldSet.Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
         try {
             while (!done) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         done = true;
@@ -99,12 +100,12 @@ public final class PullGameListReq extends GeneratedMessage implements PullGameL
             wrapped.setUnfinishedMessage(this);
             throw wrapped;
         } finally {
-            this.unknownFields = unknownFieldsBuilder.a();
+            this.unknownFields = unknownFieldsBuilder.build();
             makeExtensionsImmutable();
         }
     }
 
-    private PullGameListReq(GeneratedMessage.Builder<?> builder) {
+    PullGameListReq(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
@@ -163,7 +164,7 @@ public final class PullGameListReq extends GeneratedMessage implements PullGameL
         String value = bytes.toStringUtf8();
         // The decoded String replaces the bytes only when this check passes. Otherwise every call
         // decodes again.
-        if (bytes.f()) {
+        if (bytes.isValidUtf8()) {
             this.clientId_ = value;
         }
         return value;
@@ -193,7 +194,7 @@ public final class PullGameListReq extends GeneratedMessage implements PullGameL
         }
         ByteString bytes = (ByteString) ref;
         String value = bytes.toStringUtf8();
-        if (bytes.f()) {
+        if (bytes.isValidUtf8()) {
             this.userId_ = value;
         }
         return value;
@@ -234,10 +235,10 @@ public final class PullGameListReq extends GeneratedMessage implements PullGameL
         // written.
         getSerializedSize();
         if ((this.bitField0_ & 1) == 1) {
-            output.a(1, getClientIdBytes());
+            output.writeBytes(1, getClientIdBytes());
         }
         if ((this.bitField0_ & 2) == 2) {
-            output.a(2, getUserIdBytes());
+            output.writeBytes(2, getUserIdBytes());
         }
         getUnknownFields().writeTo(output);
     }
@@ -253,17 +254,17 @@ public final class PullGameListReq extends GeneratedMessage implements PullGameL
             return memoized;
         }
         if ((this.bitField0_ & 1) == 1) {
-            size = 0 + CodedOutputStream.c(1, getClientIdBytes());
+            size = 0 + CodedOutputStream.computeBytesSize(1, getClientIdBytes());
         }
         if ((this.bitField0_ & 2) == 2) {
-            size += CodedOutputStream.c(2, getUserIdBytes());
+            size += CodedOutputStream.computeBytesSize(2, getUserIdBytes());
         }
         size += getUnknownFields().getSerializedSize();
         this.memoizedSerializedSize = size;
         return size;
     }
 
-    protected Object writeReplace() {
+    protected Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -296,7 +297,7 @@ public final class PullGameListReq extends GeneratedMessage implements PullGameL
     }
 
     protected GameListRequestBuilder newBuilderForType(GeneratedMessage.BuilderParent parent) {
-        return new GameListRequestBuilder(parent);
+        return new GameListRequestBuilder((SingleFieldBuilder<?, ?, ?>) parent);
     }
 
     public static PullGameListReq parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {

@@ -8,6 +8,7 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
+import com.google.protobuf.SingleFieldBuilder;
 import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
@@ -44,14 +45,14 @@ public final class QuitReq extends GeneratedMessage implements QuitReqOrBuilder 
      * Reads fields until tag 0 or an unknown-field read returns false. If pid is missing, it stays
      * "" with bit 1 clear.
      */
-    private QuitReq(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    QuitReq(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         boolean done = false;
         // Must run before the loop, so an absent pid reads as "" rather than null.
         initFields();
         UnknownFieldSet.Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
         try {
             while (!done) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         done = true;
@@ -81,12 +82,12 @@ public final class QuitReq extends GeneratedMessage implements QuitReqOrBuilder 
             wrapped.setUnfinishedMessage(this);
             throw wrapped;
         } finally {
-            this.unknownFields = unknownFieldsBuilder.a();
+            this.unknownFields = unknownFieldsBuilder.build();
             makeExtensionsImmutable();
         }
     }
 
-    private QuitReq(GeneratedMessage.Builder<?> builder) {
+    QuitReq(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
@@ -143,7 +144,7 @@ public final class QuitReq extends GeneratedMessage implements QuitReqOrBuilder 
         String value = bytes.toStringUtf8();
         // The decoded String is cached only when this check passes. Otherwise later calls decode
         // again.
-        if (bytes.f()) {
+        if (bytes.isValidUtf8()) {
             this.pid_ = value;
         }
         return value;
@@ -183,7 +184,7 @@ public final class QuitReq extends GeneratedMessage implements QuitReqOrBuilder 
         // The result is unused. The call fills memoizedSerializedSize before writing.
         getSerializedSize();
         if ((this.bitField0_ & 1) == 1) {
-            output.a(1, getPidBytes());
+            output.writeBytes(1, getPidBytes());
         }
         getUnknownFields().writeTo(output);
     }
@@ -199,14 +200,14 @@ public final class QuitReq extends GeneratedMessage implements QuitReqOrBuilder 
             return memoized;
         }
         if ((this.bitField0_ & 1) == 1) {
-            size = 0 + CodedOutputStream.c(1, getPidBytes());
+            size = 0 + CodedOutputStream.computeBytesSize(1, getPidBytes());
         }
         size += getUnknownFields().getSerializedSize();
         this.memoizedSerializedSize = size;
         return size;
     }
 
-    protected Object writeReplace() {
+    protected Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -239,7 +240,7 @@ public final class QuitReq extends GeneratedMessage implements QuitReqOrBuilder 
     }
 
     protected QueryRequestBuilder newBuilderForType(GeneratedMessage.BuilderParent parent) {
-        return new QueryRequestBuilder(parent);
+        return new QueryRequestBuilder((SingleFieldBuilder<?, ?, ?>) parent);
     }
 
     public static QuitReq parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {

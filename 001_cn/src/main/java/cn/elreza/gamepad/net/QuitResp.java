@@ -8,6 +8,7 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
+import com.google.protobuf.SingleFieldBuilder;
 import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
@@ -46,14 +47,14 @@ public final class QuitResp extends GeneratedMessage implements QuitRespOrBuilde
      * Reads fields until tag 0 or an unknown-field read returns false. Missing fields keep "" and
      * 0 with their bits clear.
      */
-    private QuitResp(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    QuitResp(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         boolean done = false;
         // Must run before the loop, so an absent pid reads as "" rather than null.
         initFields();
         UnknownFieldSet.Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
         try {
             while (!done) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         done = true;
@@ -66,7 +67,7 @@ public final class QuitResp extends GeneratedMessage implements QuitRespOrBuilde
                     // Tag 16 is (2 << 3) | 0, which is field 2 sent as a varint.
                     case 16:
                         this.bitField0_ |= 2;
-                        this.state_ = input.g();
+                        this.state_ = input.readInt32();
                         break;
                     // Unknown tags are kept and written back by writeTo. A false result ends
                     // parsing.
@@ -87,12 +88,12 @@ public final class QuitResp extends GeneratedMessage implements QuitRespOrBuilde
             wrapped.setUnfinishedMessage(this);
             throw wrapped;
         } finally {
-            this.unknownFields = unknownFieldsBuilder.a();
+            this.unknownFields = unknownFieldsBuilder.build();
             makeExtensionsImmutable();
         }
     }
 
-    private QuitResp(GeneratedMessage.Builder<?> builder) {
+    QuitResp(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
@@ -150,7 +151,7 @@ public final class QuitResp extends GeneratedMessage implements QuitRespOrBuilde
         String value = bytes.toStringUtf8();
         // The decoded String is cached only when this check passes. Otherwise later calls decode
         // again.
-        if (bytes.f()) {
+        if (bytes.isValidUtf8()) {
             this.pid_ = value;
         }
         return value;
@@ -205,10 +206,10 @@ public final class QuitResp extends GeneratedMessage implements QuitRespOrBuilde
         // The result is unused. The call fills memoizedSerializedSize before writing.
         getSerializedSize();
         if ((this.bitField0_ & 1) == 1) {
-            output.a(1, getPidBytes());
+            output.writeBytes(1, getPidBytes());
         }
         if ((this.bitField0_ & 2) == 2) {
-            output.a(2, this.state_);
+            output.writeInt32(2, this.state_);
         }
         getUnknownFields().writeTo(output);
     }
@@ -224,17 +225,17 @@ public final class QuitResp extends GeneratedMessage implements QuitRespOrBuilde
             return memoized;
         }
         if ((this.bitField0_ & 1) == 1) {
-            size = 0 + CodedOutputStream.c(1, getPidBytes());
+            size = 0 + CodedOutputStream.computeBytesSize(1, getPidBytes());
         }
         if ((this.bitField0_ & 2) == 2) {
-            size += CodedOutputStream.e(2, this.state_);
+            size += CodedOutputStream.computeInt32Size(2, this.state_);
         }
         size += getUnknownFields().getSerializedSize();
         this.memoizedSerializedSize = size;
         return size;
     }
 
-    protected Object writeReplace() {
+    protected Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -267,7 +268,7 @@ public final class QuitResp extends GeneratedMessage implements QuitRespOrBuilde
     }
 
     protected QueryResponseBuilder newBuilderForType(GeneratedMessage.BuilderParent parent) {
-        return new QueryResponseBuilder(parent);
+        return new QueryResponseBuilder((SingleFieldBuilder<?, ?, ?>) parent);
     }
 
     public static QuitResp parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
