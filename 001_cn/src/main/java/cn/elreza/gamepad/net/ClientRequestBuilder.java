@@ -12,8 +12,8 @@ import com.google.protobuf.SingleFieldBuilder;
 import java.io.IOException;
 
 /**
- * Builder of {@link ConnectReq} (message {@code net.ConnectReq}), in protoc 2.5.0's shape: {@code ConnectReq.newBuilder()}
- * makes one, {@code build()} checks the required fields.
+ * Builder of {@link ConnectReq} (message {@code net.ConnectReq}), in protoc 2.5.0's shape:
+ * {@code ConnectReq.newBuilder()} makes one, {@code build()} checks the required fields.
  */
 public final class ClientRequestBuilder extends
         GeneratedMessage.Builder<ClientRequestBuilder>

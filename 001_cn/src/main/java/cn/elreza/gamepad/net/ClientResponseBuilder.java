@@ -12,8 +12,8 @@ import com.google.protobuf.SingleFieldBuilder;
 import java.io.IOException;
 
 /**
- * Builder of {@link ConnectResp} (message {@code net.ConnectResp}), in protoc 2.5.0's shape: {@code ConnectResp.newBuilder()}
- * makes one, {@code build()} checks the required fields.
+ * Builder of {@link ConnectResp} (message {@code net.ConnectResp}), in protoc 2.5.0's shape:
+ * {@code ConnectResp.newBuilder()} makes one, {@code build()} checks the required fields.
  */
 public final class ClientResponseBuilder extends
         GeneratedMessage.Builder<ClientResponseBuilder>

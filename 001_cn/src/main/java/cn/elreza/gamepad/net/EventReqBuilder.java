@@ -11,8 +11,8 @@ import com.google.protobuf.SingleFieldBuilder;
 import java.io.IOException;
 
 /**
- * Builder of {@link EventReq} (message {@code net.EventReq}), in protoc 2.5.0's shape: {@code EventReq.newBuilder()}
- * makes one, {@code build()} checks the required fields.
+ * Builder of {@link EventReq} (message {@code net.EventReq}), in protoc 2.5.0's shape:
+ * {@code EventReq.newBuilder()} makes one, {@code build()} checks the required fields.
  */
 public final class EventReqBuilder extends
         GeneratedMessage.Builder<EventReqBuilder>

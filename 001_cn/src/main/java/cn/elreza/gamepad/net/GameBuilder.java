@@ -12,8 +12,8 @@ import com.google.protobuf.SingleFieldBuilder;
 import java.io.IOException;
 
 /**
- * Builder of {@link GameInfo} (message {@code net.GameInfo}), in protoc 2.5.0's shape: {@code GameInfo.newBuilder()}
- * makes one, {@code build()} checks the required fields.
+ * Builder of {@link GameInfo} (message {@code net.GameInfo}), in protoc 2.5.0's shape:
+ * {@code GameInfo.newBuilder()} makes one, {@code build()} checks the required fields.
  */
 public final class GameBuilder extends
         GeneratedMessage.Builder<GameBuilder>

@@ -12,8 +12,8 @@ import com.google.protobuf.SingleFieldBuilder;
 import java.io.IOException;
 
 /**
- * Builder of {@link PullGameListReq} (message {@code net.PullGameListReq}), in protoc 2.5.0's shape: {@code PullGameListReq.newBuilder()}
- * makes one, {@code build()} checks the required fields.
+ * Builder of {@link PullGameListReq} (message {@code net.PullGameListReq}), in protoc 2.5.0's shape:
+ * {@code PullGameListReq.newBuilder()} makes one, {@code build()} checks the required fields.
  */
 public final class GameListRequestBuilder extends
         GeneratedMessage.Builder<GameListRequestBuilder>

@@ -12,8 +12,8 @@ import com.google.protobuf.SingleFieldBuilder;
 import java.io.IOException;
 
 /**
- * Builder of {@link GameListResponse} (message {@code net.GameListResponse}), in protoc 2.5.0's shape: {@code GameListResponse.newBuilder()}
- * makes one, {@code build()} checks the required fields.
+ * Builder of {@link GameListResponse} (message {@code net.GameListResponse}), in protoc 2.5.0's shape:
+ * {@code GameListResponse.newBuilder()} makes one, {@code build()} checks the required fields.
  */
 public final class GameListResponseBuilder extends
         GeneratedMessage.Builder<GameListResponseBuilder>

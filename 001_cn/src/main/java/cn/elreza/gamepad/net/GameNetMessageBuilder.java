@@ -11,8 +11,8 @@ import com.google.protobuf.SingleFieldBuilder;
 import java.io.IOException;
 
 /**
- * Builder of {@link GameNetMessage} (message {@code net.KOMsg}), in protoc 2.5.0's shape: {@code GameNetMessage.newBuilder()}
- * makes one, {@code build()} checks the required fields.
+ * Builder of {@link GameNetMessage} (message {@code net.KOMsg}), in protoc 2.5.0's shape:
+ * {@code GameNetMessage.newBuilder()} makes one, {@code build()} checks the required fields.
  */
 public final class GameNetMessageBuilder extends
         GeneratedMessage.Builder<GameNetMessageBuilder>

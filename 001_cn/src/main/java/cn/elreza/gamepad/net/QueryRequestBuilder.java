@@ -12,8 +12,8 @@ import com.google.protobuf.SingleFieldBuilder;
 import java.io.IOException;
 
 /**
- * Builder of {@link QuitReq} (message {@code net.QuitReq}), in protoc 2.5.0's shape: {@code QuitReq.newBuilder()}
- * makes one, {@code build()} checks the required fields.
+ * Builder of {@link QuitReq} (message {@code net.QuitReq}), in protoc 2.5.0's shape:
+ * {@code QuitReq.newBuilder()} makes one, {@code build()} checks the required fields.
  */
 public final class QueryRequestBuilder extends
         GeneratedMessage.Builder<QueryRequestBuilder>

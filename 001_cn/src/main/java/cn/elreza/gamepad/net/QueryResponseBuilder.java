@@ -12,8 +12,8 @@ import com.google.protobuf.SingleFieldBuilder;
 import java.io.IOException;
 
 /**
- * Builder of {@link QuitResp} (message {@code net.QuitResp}), in protoc 2.5.0's shape: {@code QuitResp.newBuilder()}
- * makes one, {@code build()} checks the required fields.
+ * Builder of {@link QuitResp} (message {@code net.QuitResp}), in protoc 2.5.0's shape:
+ * {@code QuitResp.newBuilder()} makes one, {@code build()} checks the required fields.
  */
 public final class QueryResponseBuilder extends
         GeneratedMessage.Builder<QueryResponseBuilder>

@@ -12,8 +12,8 @@ import com.google.protobuf.SingleFieldBuilder;
 import java.io.IOException;
 
 /**
- * Builder of {@link SearchRequest} (message {@code net.SearchReq}), in protoc 2.5.0's shape: {@code SearchRequest.newBuilder()}
- * makes one, {@code build()} checks the required fields.
+ * Builder of {@link SearchRequest} (message {@code net.SearchReq}), in protoc 2.5.0's shape:
+ * {@code SearchRequest.newBuilder()} makes one, {@code build()} checks the required fields.
  */
 public final class SearchRequestBuilder extends
         GeneratedMessage.Builder<SearchRequestBuilder>

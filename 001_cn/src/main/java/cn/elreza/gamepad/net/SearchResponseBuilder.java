@@ -12,8 +12,8 @@ import com.google.protobuf.SingleFieldBuilder;
 import java.io.IOException;
 
 /**
- * Builder of {@link SearchResponse} (message {@code net.SearchResp}), in protoc 2.5.0's shape: {@code SearchResponse.newBuilder()}
- * makes one, {@code build()} checks the required fields.
+ * Builder of {@link SearchResponse} (message {@code net.SearchResp}), in protoc 2.5.0's shape:
+ * {@code SearchResponse.newBuilder()} makes one, {@code build()} checks the required fields.
  */
 public final class SearchResponseBuilder extends
         GeneratedMessage.Builder<SearchResponseBuilder>

@@ -12,8 +12,8 @@ import com.google.protobuf.SingleFieldBuilder;
 import java.io.IOException;
 
 /**
- * Builder of {@link StartGameRequest} (message {@code net.StartGameReq}), in protoc 2.5.0's shape: {@code StartGameRequest.newBuilder()}
- * makes one, {@code build()} checks the required fields.
+ * Builder of {@link StartGameRequest} (message {@code net.StartGameReq}), in protoc 2.5.0's shape:
+ * {@code StartGameRequest.newBuilder()} makes one, {@code build()} checks the required fields.
  */
 public final class StartGameRequestBuilder extends
         GeneratedMessage.Builder<StartGameRequestBuilder>

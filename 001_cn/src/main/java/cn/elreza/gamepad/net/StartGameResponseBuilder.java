@@ -12,8 +12,8 @@ import com.google.protobuf.SingleFieldBuilder;
 import java.io.IOException;
 
 /**
- * Builder of {@link StartGameResponse} (message {@code net.StartGameResponse}), in protoc 2.5.0's shape: {@code StartGameResponse.newBuilder()}
- * makes one, {@code build()} checks the required fields.
+ * Builder of {@link StartGameResponse} (message {@code net.StartGameResponse}), in protoc 2.5.0's shape:
+ * {@code StartGameResponse.newBuilder()} makes one, {@code build()} checks the required fields.
  */
 public final class StartGameResponseBuilder extends
         GeneratedMessage.Builder<StartGameResponseBuilder>
