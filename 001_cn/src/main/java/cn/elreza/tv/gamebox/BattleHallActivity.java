@@ -19,8 +19,8 @@ import cn.elreza.ko.tv.misc.BattleHallHelper;
 import cn.elreza.ko.tv.misc.OfficialNoticeManager;
 import cn.elreza.ko.tv.misc.PrefKeys;
 import cn.elreza.ko.tv.report.StatReporter;
-import cn.elreza.ko.tv.alibaba.ImageDisplayer;
-import cn.elreza.ko.tv.views.CirclePageIndicator;
+import cn.elreza.ko.util.ImageLoader;
+import cn.elreza.ko.support.v4.views.CirclePageIndicator;
 import cn.elreza.ko.tv.views.PartOfPictureImageView;
 import cn.elreza.ko.util.ToastUtils;
 
@@ -267,7 +267,7 @@ public class BattleHallActivity extends KoCoreBaseActivity {
         hasLaunched = false;
         dismissLoadingDialog();
         BattleNetManager.getInstance().resumeEngine();
-        ImageDisplayer.getInstance().clearCache();
+        ImageLoader.getInstance().clearMemoryCache();
         if (broadcastController != null) {
             broadcastController.release();
             broadcastController = null;

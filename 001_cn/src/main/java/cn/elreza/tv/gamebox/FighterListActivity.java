@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import cn.elreza.ko.core.R;
-import cn.elreza.ko.image.ImageLoadManager;
+import cn.elreza.ko.util.ImageLoader;
 import cn.elreza.ko.tv.app.KoCoreBaseActivity;
 import cn.elreza.ko.tv.model.FighterInfo;
 import cn.elreza.ko.tv.views.CustomGridView;
@@ -25,7 +25,7 @@ public class FighterListActivity extends KoCoreBaseActivity {
 
     private void initViews() {
         ImageView backgroundIv = (ImageView) findViewById(R.id.fighter_list_activity_bg_iv);
-        ImageLoadManager.getInstance().loadLocalImage("vs_bg_main.jpg", backgroundIv);
+        ImageLoader.getInstance().displayAssetImage("vs_bg_main.jpg", backgroundIv);
         gridView = (CustomGridView) findViewById(R.id.fighter_list_activity_gridview);
         // The grid takes focus before the adapter is set.
         gridView.requestFocus();

@@ -12,7 +12,7 @@ import cn.elreza.ko.support.v4.views.ViewPager;
 import cn.elreza.ko.tv.app.KoCoreBaseActivity;
 import cn.elreza.ko.tv.misc.GameResources;
 import cn.elreza.ko.tv.model.FighterInfo;
-import cn.elreza.ko.tv.views.CirclePageIndicator;
+import cn.elreza.ko.support.v4.views.CirclePageIndicator;
 import cn.elreza.ko.widget.scroller.FixedSpeedScroller;
 
 import java.lang.reflect.Field;

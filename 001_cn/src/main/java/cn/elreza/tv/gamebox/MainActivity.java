@@ -130,7 +130,7 @@ public class MainActivity extends KoCoreBaseActivity {
             File file = new File(startImagePath + imageName);
             if (file.exists()) {
                 hasStartImage = true;
-                Bitmap bitmap = ImageLoader.loadBitmap(file);
+                Bitmap bitmap = ImageLoader.decodeBitmap(file);
                 bgImage.setImageBitmap(bitmap);
             }
             break;

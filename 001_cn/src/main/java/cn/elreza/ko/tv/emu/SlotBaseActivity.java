@@ -14,7 +14,6 @@ import cn.elreza.emulator.model.SaveInfo;
 import cn.elreza.ko.core.R;
 import cn.elreza.ko.gm.model.GameInfo;
 import cn.elreza.ko.log.Logger;
-import cn.elreza.ko.tv.alibaba.RemoteImageLoader;
 import cn.elreza.ko.tv.app.KoCoreSubProcessActivity;
 import cn.elreza.ko.tv.misc.PrefKeys;
 import cn.elreza.ko.tv.views.ScreenshotViewHolder;
@@ -183,7 +182,7 @@ public class SlotBaseActivity extends KoCoreSubProcessActivity implements View.O
             if(gameName!=null) {
                 slotPicFiles[index] = new File(EmulatorUtils.getShotCutPicPath(EmulatorUtils.getEmuStatesPath(this, gameInfo.getSourceType()), gameName, index));
                 if (!slotPicFiles[index].exists()) {
-                    RemoteImageLoader.displayImage(gameInfo.getDownloadUrl(),
+                    ImageLoader.getInstance().displayImage(gameInfo.getDownloadUrl(),
                             slotHolders[index].screenshot, R.drawable.ko_item_default_bg_big_shape);
                     return;
                 } else {

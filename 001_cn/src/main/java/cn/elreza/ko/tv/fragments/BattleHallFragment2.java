@@ -25,7 +25,6 @@ import cn.elreza.ko.gm.download.vo.Task;
 import cn.elreza.ko.gm.model.GameInfo;
 import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.resource.ResourceLoader;
-import cn.elreza.ko.tv.alibaba.ImageDisplayer;
 import cn.elreza.ko.tv.app2.UserStats;
 import cn.elreza.ko.tv.misc.GameStatus;
 import cn.elreza.ko.tv.misc.PrefKeys;
@@ -401,8 +400,8 @@ public class BattleHallFragment2 extends BattleHallBaseFragment {
         // The avatar URL gets "_200-200" plus the file suffix appended. If the suffix is ".jpg",
         // "a.jpg" becomes "a.jpg_200-200.jpg".
         sb.append("_200-200").append(suffix);
-        ImageDisplayer displayer = ImageDisplayer.getInstance();
-        displayer.display(icon, sb.toString(), 0);
+        ImageLoader displayer = ImageLoader.getInstance();
+        displayer.displayImage(sb.toString(), icon, 0);
 
         // 没有数据时显示默认个人信息
         UserStats info = personalInfo == null ? new UserStats() : personalInfo;

@@ -25,7 +25,6 @@ import cn.elreza.ko.gm.model.GameInfo;
 import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.resource.ResourceLoader;
 import cn.elreza.ko.tv.app2.UserStats;
-import cn.elreza.ko.tv.alibaba.ImageDisplayer;
 import cn.elreza.ko.tv.misc.GameStatus;
 import cn.elreza.ko.tv.misc.PrefKeys;
 import cn.elreza.ko.tv.misc.UrlConfig;
@@ -496,7 +495,7 @@ public class BattleHallMainFragment extends BattleHallBaseFragment {
         // appended after it. "x.png" becomes "x.png_200-200" followed by that suffix.
         builder.append(temp).append("_200-200").append(suffix);
         String url = builder.toString();
-        ImageDisplayer.getInstance().display(avatar, url, 0);
+        ImageLoader.getInstance().displayImage(url, avatar, 0);
         UserStats userStatsEntity = userStats;
         // A response without data still fills the views, from a default UserStats.
         if (userStatsEntity == null) {

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import cn.elreza.ko.core.R;
 import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.resource.ResourceLoader;
-import cn.elreza.ko.tv.alibaba.ImageDisplayer;
 import cn.elreza.ko.tv.app2.RoomPlayers;
 import cn.elreza.ko.util.ImageLoader;
 import cn.elreza.ko.widget.image.RoundedImageView;
@@ -71,7 +70,7 @@ public class BattleInfoFragment extends Fragment {
         if (players == null) {
             return;
         }
-        ImageDisplayer imageDisplayer = ImageDisplayer.getInstance();
+        ImageLoader imageDisplayer = ImageLoader.getInstance();
         // 战斗信息1-4玩家昵称和头像
         if (players.uid1 == null || "".equals(players.uid1.trim()) || "0".equals(players.uid1.trim())) {
             TextView nameTextView = (TextView) rootView.findViewById(R.id.battle_info_player_one_name_tv);
@@ -84,7 +83,7 @@ public class BattleInfoFragment extends Fragment {
             nameTextView.setText(trimText(players.nick1));
             String iconUrl = players.icon1;
             if (iconUrl != null) {
-                imageDisplayer.display(iconImageView, ImageDisplayer.appendSizeSuffix(iconUrl), R.drawable.ko_vs_pic_avatar_unmanned);
+                imageDisplayer.displayImage(ImageLoader.appendSizeSuffix(iconUrl), iconImageView, R.drawable.ko_vs_pic_avatar_unmanned);
             }
         }
         if (players.uid2 == null || "".equals(players.uid2.trim()) || "0".equals(players.uid2.trim())) {
@@ -98,7 +97,7 @@ public class BattleInfoFragment extends Fragment {
             nameTextView.setText(trimText(players.nick2));
             String iconUrl = players.icon2;
             if (iconUrl != null) {
-                imageDisplayer.display(iconImageView, ImageDisplayer.appendSizeSuffix(iconUrl), R.drawable.ko_vs_pic_avatar_unmanned);
+                imageDisplayer.displayImage(ImageLoader.appendSizeSuffix(iconUrl), iconImageView, R.drawable.ko_vs_pic_avatar_unmanned);
             }
         }
         if (players.uid3 == null || "".equals(players.uid3.trim()) || "0".equals(players.uid3.trim())) {
@@ -112,7 +111,7 @@ public class BattleInfoFragment extends Fragment {
             nameTextView.setText(trimText(players.nick3));
             String iconUrl = players.icon3;
             if (iconUrl != null) {
-                imageDisplayer.display(iconImageView, ImageDisplayer.appendSizeSuffix(iconUrl), R.drawable.ko_vs_pic_avatar_unmanned);
+                imageDisplayer.displayImage(ImageLoader.appendSizeSuffix(iconUrl), iconImageView, R.drawable.ko_vs_pic_avatar_unmanned);
             }
         }
         if (players.uid4 == null || "".equals(players.uid4.trim()) || "0".equals(players.uid4.trim())) {
@@ -127,7 +126,7 @@ public class BattleInfoFragment extends Fragment {
             nameTextView.setText(trimText(players.nick4));
             String iconUrl = players.icon4;
             if (iconUrl != null) {
-                imageDisplayer.display(iconImageView, ImageDisplayer.appendSizeSuffix(iconUrl), R.drawable.ko_vs_pic_avatar_unmanned);
+                imageDisplayer.displayImage(ImageLoader.appendSizeSuffix(iconUrl), iconImageView, R.drawable.ko_vs_pic_avatar_unmanned);
             }
         }
         ImageView breakIV = (ImageView) rootView.findViewById(R.id.rpg_battle_info_status_iv);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import cn.elreza.ko.core.R;
 import cn.elreza.ko.log.Logger;
-import cn.elreza.ko.tv.alibaba.ImageDisplayer;
+import cn.elreza.ko.util.ImageLoader;
 import cn.elreza.ko.tv.app2.BattleRecord;
 import cn.elreza.ko.widget.views.NumberView;
 
@@ -76,9 +76,9 @@ public class BattleInfoFragment2 extends Fragment {
             playOneRateTxt.setText(res.getString(R.string.ko_wins_rate_battle, p1Rate) + "%");
             playTwoRateTxt.setText(res.getString(R.string.ko_wins_rate_battle, p2Rate) + "%");
 
-            ImageDisplayer display = ImageDisplayer.getInstance();
-            display.display(playOneAvatarImg, ImageDisplayer.appendSizeSuffix(battleInfo.p1Url), R.drawable.ko_avatar_default);
-            display.display(playTwoAvatarImg, ImageDisplayer.appendSizeSuffix(battleInfo.p2Url), R.drawable.ko_avatar_default);
+            ImageLoader display = ImageLoader.getInstance();
+            display.displayImage(ImageLoader.appendSizeSuffix(battleInfo.p1Url), playOneAvatarImg, R.drawable.ko_avatar_default);
+            display.displayImage(ImageLoader.appendSizeSuffix(battleInfo.p2Url), playTwoAvatarImg, R.drawable.ko_avatar_default);
         }
     }
 

@@ -15,7 +15,7 @@ import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.tv.app.KoCoreBaseFragment;
 import cn.elreza.ko.tv.misc.RankingAdapter;
 import cn.elreza.ko.widget.list.AnimationListView;
-import cn.elreza.ko.widget.list.animation.ListAnimationProcessor;
+import cn.elreza.ko.widget.list.anim.ListAnimationProcessor;
 
 /**
  * Ranking list loaded in pages of 20. More pages are fetched when the selection reaches either

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.elreza.ko.core.R;
-import cn.elreza.ko.tv.alibaba.ImageDisplayer;
+import cn.elreza.ko.util.ImageLoader;
 import cn.elreza.ko.tv.app2.RankEntry;
 import cn.elreza.ko.util.FileUtil;
 
@@ -31,7 +31,7 @@ class OnlinePersonAdapter extends BaseAdapter {
         // The suffix goes after the whole URL, extension included, and is followed by the
         // extension again.
         sb.append("_200-200").append(ext);
-        ImageDisplayer.getInstance().display(holder.icon, sb.toString(), R.drawable.ko_avatar_default);
+        ImageLoader.getInstance().displayImage(sb.toString(), holder.icon, R.drawable.ko_avatar_default);
         holder.scoreView.setText(item.maxScore);
     }
 

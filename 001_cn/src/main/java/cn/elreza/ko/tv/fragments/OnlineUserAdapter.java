@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import cn.elreza.ko.core.R;
 import cn.elreza.ko.tv.app2.PlayerRecord;
-import cn.elreza.ko.tv.alibaba.ImageDisplayer;
+import cn.elreza.ko.util.ImageLoader;
 import cn.elreza.ko.util.FileUtil;
 
 // 超过3个用户时返回一个很大的数量，实现循环显示
@@ -86,7 +86,7 @@ class OnlineUserAdapter extends BaseAdapter {
         StringBuilder sb = new StringBuilder(comment.url);
         sb.append("_200-200").append(suffix);
         
-        ImageDisplayer.getInstance().display(holder.avatarView, sb.toString(), R.drawable.ko_avatar_default);
+        ImageLoader.getInstance().displayImage(sb.toString(), holder.avatarView, R.drawable.ko_avatar_default);
 
     }
 

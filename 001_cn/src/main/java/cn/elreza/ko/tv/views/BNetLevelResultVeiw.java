@@ -18,7 +18,6 @@ import cn.elreza.ko.bnet.model.PlayerInfo;
 import cn.elreza.ko.core.R;
 import cn.elreza.ko.gamepad.GamePadManager2;
 import cn.elreza.ko.util.SdkVersionUtils;
-import cn.elreza.ko.widget.button.KOButton;
 import cn.elreza.ko.widget.image.ImageAnimations;
 import cn.elreza.ko.widget.views.NumberView;
 
@@ -28,9 +27,9 @@ import cn.elreza.ko.widget.views.NumberView;
  */
 public class BNetLevelResultVeiw extends RelativeLayout {
 
-    private KOButton backButton;
+    private KoButton backButton;
 
-    private KOButton continueButton;
+    private KoButton continueButton;
 
     private LinearLayout buttonsLayout;
 
@@ -100,8 +99,8 @@ public class BNetLevelResultVeiw extends RelativeLayout {
         resultViews[2] = player3View;
         resultViews[3] = player4View;
 
-        backButton = (KOButton) findViewById(R.id.bnet_result_btn_back_to_lobby);
-        continueButton = (KOButton) findViewById(R.id.bnet_result_btn_continue);
+        backButton = (KoButton) findViewById(R.id.bnet_result_btn_back_to_lobby);
+        continueButton = (KoButton) findViewById(R.id.bnet_result_btn_continue);
         buttonsLayout = (LinearLayout) findViewById(R.id.battle_net_result_ryt_bts);
         effectImage = (ImageView) findViewById(R.id.battle_net_result_effect_iv);
         findViewById(R.id.battle_net_result_success_view);

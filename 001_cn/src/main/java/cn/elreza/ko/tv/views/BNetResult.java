@@ -33,7 +33,6 @@ import cn.elreza.ko.resource.ResourceLoader;
 import cn.elreza.ko.util.FileUtil;
 import cn.elreza.ko.util.ImageLoader;
 import cn.elreza.ko.util.SdkVersionUtils;
-import cn.elreza.ko.widget.button.KOButton;
 import cn.elreza.ko.widget.image.RoundedImageView;
 import cn.elreza.ko.widget.views.NumberView;
 
@@ -59,8 +58,8 @@ public class BNetResult extends LinearLayout {
     private TextView[] playerLossTexts;
     private NumberView[] playerNumbers;
 
-    private KOButton backButton;
-    private KOButton continueButton;
+    private KoButton backButton;
+    private KoButton continueButton;
     private ImageView titleAnim;
     private ImageView titleContent;
     private ImageView titleImage;
@@ -181,8 +180,8 @@ public class BNetResult extends LinearLayout {
         rankFrame = (RelativeLayout) findViewById(R.id.bnet_result_lyt_frame_rank_info);
         myRankInfo = (TextView) findViewById(R.id.bnet_result_tv_my_rank_info);
         myRankChange = (TextView) findViewById(R.id.bnet_result_tv_my_rank_change);
-        backButton = (KOButton) findViewById(R.id.bnet_result_btn_back_to_lobby);
-        continueButton = (KOButton) findViewById(R.id.bnet_result_btn_continue);
+        backButton = (KoButton) findViewById(R.id.bnet_result_btn_back_to_lobby);
+        continueButton = (KoButton) findViewById(R.id.bnet_result_btn_continue);
         titleAnim = (ImageView) findViewById(R.id.bnet_result_iv_title_anim);
         titleContent = (ImageView) findViewById(R.id.bnet_result_iv_title_content);
         ImageLoader.getInstance().displayImage(ResourceLoader.getUriString("vs_pic_result_title_win.png"), titleContent);

@@ -31,7 +31,7 @@ import cn.elreza.ko.tv.report.StatReporter;
 import cn.elreza.ko.tv.storage.StoragePathManager;
 import cn.elreza.ko.tv.views.BNetPlayerItem;
 import cn.elreza.ko.util.ToastUtils;
-import cn.elreza.ko.widget.button.KOButton;
+import cn.elreza.ko.tv.views.KoButton;
 import cn.elreza.ko.widget.image.ImageAnimations;
 
 import java.io.File;
@@ -51,8 +51,8 @@ public class BattleNetLevelModePrepareActivity extends KoCoreBaseActivity {
     private TextView roomIdText;
     private ImageView thunderFlash;
     private TextView waitingHint;
-    KOButton startGameButton;
-    KOButton changeRoomButton;
+    KoButton startGameButton;
+    KoButton changeRoomButton;
     private BNetPlayerItem[] playerItems;
     private PlayerItemClickListener playerClickListener;
 
@@ -60,8 +60,8 @@ public class BattleNetLevelModePrepareActivity extends KoCoreBaseActivity {
         roomIdText = (TextView) findViewById(R.id.bnet_level_mode_prepare_tv_room_id);
         thunderFlash = (ImageView) findViewById(R.id.bnet_level_mode_prepare_iv_thunder_flash);
         waitingHint = (TextView) findViewById(R.id.bnet_level_mode_prepare_tv_waiting_hint);
-        startGameButton = (KOButton) findViewById(R.id.bnet_level_mode_prepare_btn_start_game);
-        changeRoomButton = (KOButton) findViewById(R.id.bnet_level_mode_prepare_btn_change_room);
+        startGameButton = (KoButton) findViewById(R.id.bnet_level_mode_prepare_btn_start_game);
+        changeRoomButton = (KoButton) findViewById(R.id.bnet_level_mode_prepare_btn_change_room);
         // The seat array is fixed at four. Seat i shows the player whose role is i + 1, so roles
         // run from 1 to 4.
         playerItems = new BNetPlayerItem[4];

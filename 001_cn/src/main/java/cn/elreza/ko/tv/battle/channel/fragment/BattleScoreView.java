@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.tv.R;
-import cn.elreza.ko.tv.alibaba.ImageDisplayer;
+import cn.elreza.ko.util.ImageLoader;
 import cn.elreza.ko.tv.app2.BattleRecord;
 import cn.elreza.ko.widget.image.RoundedImageView;
 import cn.elreza.ko.widget.views.NumberView;
@@ -83,13 +83,13 @@ public class BattleScoreView extends LinearLayout {
             }
 
             int dimn = getResources().getDimensionPixelSize(R.dimen.default_avatar_width);
-            ImageDisplayer imageDisplayer = ImageDisplayer.getInstance();
+            ImageLoader imageDisplayer = ImageLoader.getInstance();
             // A null avatar URL leaves the image view as it was.
             if (battleInfo.p1Url != null) {
-                imageDisplayer.display(leftImage, ImageDisplayer.appendSizeSuffix(battleInfo.p1Url), R.drawable.ko_vs_ico_defult_6);
+                imageDisplayer.displayImage(ImageLoader.appendSizeSuffix(battleInfo.p1Url), leftImage, R.drawable.ko_vs_ico_defult_6);
             }
             if (battleInfo.p2Url != null) {
-                imageDisplayer.display(rightImage, ImageDisplayer.appendSizeSuffix(battleInfo.p2Url), R.drawable.ko_vs_ico_defult_6);
+                imageDisplayer.displayImage(ImageLoader.appendSizeSuffix(battleInfo.p2Url), rightImage, R.drawable.ko_vs_ico_defult_6);
             }
         }
     }

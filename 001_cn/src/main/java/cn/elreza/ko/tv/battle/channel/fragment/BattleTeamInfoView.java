@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.tv.R;
-import cn.elreza.ko.tv.alibaba.ImageDisplayer;
+import cn.elreza.ko.util.ImageLoader;
 import cn.elreza.ko.tv.app2.RoomPlayers;
 import cn.elreza.ko.widget.image.RoundedImageView;
 
@@ -86,7 +86,7 @@ public class BattleTeamInfoView extends LinearLayout {
         if (teamInfo != null) {
             // Reset so a title from an earlier bind cannot carry over.
             defaultTitle = null;
-            ImageDisplayer imageDisplayer = ImageDisplayer.getInstance();
+            ImageLoader imageDisplayer = ImageLoader.getInstance();
             int dimn = getResources().getDimensionPixelSize(R.dimen.default_avatar_width);
 
             // All slots go back to the placeholder first, so a slot that is now empty does not
@@ -102,7 +102,7 @@ public class BattleTeamInfoView extends LinearLayout {
                 String iconUrl = teamInfo.icon1;
                 defaultTitle = teamInfo.nick1;
                 if (iconUrl != null) {
-                    imageDisplayer.display(firstImage, ImageDisplayer.appendSizeSuffix(iconUrl), R.drawable.ko_vs_ico_avatar);
+                    imageDisplayer.displayImage(ImageLoader.appendSizeSuffix(iconUrl), firstImage, R.drawable.ko_vs_ico_avatar);
                 }
 
             }
@@ -113,7 +113,7 @@ public class BattleTeamInfoView extends LinearLayout {
                     defaultTitle = teamInfo.nick2;
                 }
                 if (iconUrl != null) {
-                    imageDisplayer.display(secondImage, ImageDisplayer.appendSizeSuffix(iconUrl), R.drawable.ko_vs_ico_avatar);
+                    imageDisplayer.displayImage(ImageLoader.appendSizeSuffix(iconUrl), secondImage, R.drawable.ko_vs_ico_avatar);
                 }
 
 
@@ -124,7 +124,7 @@ public class BattleTeamInfoView extends LinearLayout {
                     defaultTitle = teamInfo.nick3;
                 }
                 if (iconUrl != null) {
-                    imageDisplayer.display(thirdImage, ImageDisplayer.appendSizeSuffix(iconUrl), R.drawable.ko_vs_ico_avatar);
+                    imageDisplayer.displayImage(ImageLoader.appendSizeSuffix(iconUrl), thirdImage, R.drawable.ko_vs_ico_avatar);
                 }
 
             }
@@ -134,7 +134,7 @@ public class BattleTeamInfoView extends LinearLayout {
                     defaultTitle = teamInfo.nick4;
                 }
                 if (iconUrl != null) {
-                    imageDisplayer.display(fourthImage, ImageDisplayer.appendSizeSuffix(iconUrl), R.drawable.ko_vs_ico_avatar);
+                    imageDisplayer.displayImage(ImageLoader.appendSizeSuffix(iconUrl), fourthImage, R.drawable.ko_vs_ico_avatar);
                 }
 
             }
