@@ -76,7 +76,7 @@ public class GameManager {
     private List<FileReadyCallback> storageListeners = new ArrayList<FileReadyCallback>();
     StorageEventHandler actionHandler = new StorageEventHandler(this);
 
-    // 以下三个方法判断文件名（不含扩展名）是否为对应类型的 ROM，返回 1 表示是
+    // 以下三个方法判断文件（路径不含扩展名）是否为对应类型的 ROM，返回 1 表示是
     public static native int isRom4Fba(String filename);
 
     public static native int isRom4All(String filename);
@@ -321,15 +321,17 @@ public class GameManager {
                     errorCode = extensionTypes.get(lowerCase);
                 } else {
                     // replace removes every occurrence of "." plus the extension, in the file's
-                    // own case. For example, "kof97.zip" gives "kof97" for the native checks.
+                    // own case. For example, "kof97.zip" gives "kof97"; the native checks get the
+                    // file's path without it.
                     String fileName = file.getName().replace("." + extention, "");
+                    String romPath = new File(file.getParent(), fileName).getPath();
                     if ("neogeo".equals(fileName) || "pgm".equals(fileName)) {
                         errorCode = -1;
-                    } else if ("zip".equalsIgnoreCase(extention) && isRom4All(fileName) == 1) {
+                    } else if ("zip".equalsIgnoreCase(extention) && isRom4All(romPath) == 1) {
                         errorCode = 0;
-                    } else if ("zip".equalsIgnoreCase(extention) && isRom4Fba(fileName) == 1) {
+                    } else if ("zip".equalsIgnoreCase(extention) && isRom4Fba(romPath) == 1) {
                         errorCode = 5;
-                    } else if ("zip".equalsIgnoreCase(extention) && isRom4Reload(fileName) == 1) {
+                    } else if ("zip".equalsIgnoreCase(extention) && isRom4Reload(romPath) == 1) {
                         errorCode = 1;
                     } else if ("zip".equalsIgnoreCase(extention)) {
                         // 压缩文件判断是否有特定类型的文件，只检查第一个非目录条目
