@@ -12,11 +12,11 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.Window;
 
+import cn.elreza.gamepad.bean.GamePadMappings;
 import cn.elreza.gamepad.bean.KeyMapPair;
 import cn.elreza.gamepad.bean.MappingList;
 import cn.elreza.gamepad.bean.Player;
 import cn.elreza.gamepad.bean.TVHandKeyValue;
-import cn.elreza.gamepad.bean.TVHandkeyJson;
 import cn.elreza.gamepad.converter.DpadKeyConverter;
 import cn.elreza.gamepad.converter.DuplicateKeyFilter;
 import cn.elreza.gamepad.converter.StartKeyBlocker;
@@ -86,7 +86,7 @@ public class GamePadManager {
     private long delayMillis;
     InputDeviceTracker deviceListener;
     Context context;
-    private ArrayList<TVHandKeyValue> keyValues = new ArrayList<TVHandKeyValue>();
+    private List<TVHandKeyValue> keyValues = new ArrayList<TVHandKeyValue>();
     private boolean configured = false;
     private GamePadConfig config = new GamePadConfig();
     private boolean virtualEnabled;
@@ -148,12 +148,12 @@ public class GamePadManager {
     }
 
     /**
-     * Reads config.dat, decodes it with CryptoUtil and parses it as TVHandkeyJson. On any failure
+     * Reads config.dat, decodes it with CryptoUtil and parses it as GamePadMappings. On any failure
      * keyValues keeps its previous content, which is empty at start.
      */
     private void loadConfig(Context context) {
         try {
-            TVHandkeyJson tvHandKeyValueJsons = new Gson().fromJson(CryptoUtil.decryptFromBase64(
+            GamePadMappings tvHandKeyValueJsons = new Gson().fromJson(CryptoUtil.decryptFromBase64(
                             ResourceUtil.readResourceAsString("config.dat")),
                     new TVHandkeyTypeToken(this).getType());
             if (tvHandKeyValueJsons != null) {
@@ -383,7 +383,7 @@ public class GamePadManager {
 
     /**
      * Needs at least 8 key codes and a non-empty descriptor s, or returns false. Saves the mapping
-     * in preferences under s and uploads it. An upload IOException is only logged and the result
+     * in preferences under s and uploads it. An upload exception is only logged and the result
      * is still true.
      */
     public boolean saveKeyMapping(int i, String s, int keyCodes[]) {
@@ -411,7 +411,7 @@ public class GamePadManager {
                 try {
                     KeyMapUploader.uploadKeyMap(new TVHandKeyValue(s, nameTemp,
                             (new StringBuilder()).append(osType).toString(), keyCodes), new SaveMappingCallback(this));
-                } catch (IOException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {

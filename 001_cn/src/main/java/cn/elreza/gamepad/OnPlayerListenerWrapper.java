@@ -3,7 +3,7 @@ package cn.elreza.gamepad;
 import android.util.SparseArray;
 import android.view.KeyEvent;
 
-import cn.elreza.gamepad.mapping.Joystick2DpadEvent;
+import cn.elreza.gamepad.core.PadDirectionMapper;
 
 /**
  * 玩家键盘监听器包装类
@@ -24,7 +24,7 @@ public abstract class OnPlayerListenerWrapper implements OnPlayerListener {
     /**
      * 摇杆事件转成Dpad事件
      */
-    Joystick2DpadEvent joystickEvent;
+    PadDirectionMapper joystickEvent;
 
     /**
      * 构造OnPlayerListenerWrapper
@@ -33,9 +33,9 @@ public abstract class OnPlayerListenerWrapper implements OnPlayerListener {
      */
     public OnPlayerListenerWrapper(OnPlayerListener originalListener) {
         playerListener = originalListener;
-        joystickEvent = new Joystick2DpadEvent();
+        joystickEvent = new PadDirectionMapper();
         axisValues = new SparseArray<Float>();
-        joystickEvent.setOnDpadKeyListener(new DpadKeyListener(this));
+        joystickEvent.setListener(new DpadKeyListener(this));
     }
 
     /**

@@ -1,13 +1,13 @@
 package cn.elreza.gamepad;
 
-import cn.elreza.gamepad.bean.TVHandkeyJson;
+import cn.elreza.gamepad.bean.GamePadMappings;
 
 import com.google.gson.reflect.TypeToken;
 
 /**
- * Gson type token for reading a TVHandkeyJson; the manager reference is only stored.
+ * Gson type token for reading a GamePadMappings; the manager reference is only stored.
  */
-class TVHandkeyTypeToken extends TypeToken<TVHandkeyJson>{
+class TVHandkeyTypeToken extends TypeToken<GamePadMappings>{
     final GamePadManager manager;
 
     TVHandkeyTypeToken(GamePadManager manager) {

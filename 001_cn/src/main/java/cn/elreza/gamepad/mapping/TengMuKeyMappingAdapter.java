@@ -60,7 +60,7 @@ public class TengMuKeyMappingAdapter {
     }
 
     public boolean saveMapping(int id, String name, String uid, int[] gameKeys) {
-        return GamePadManager.getInstance().saveMapping(id, name, uid, gameKeys);
+        return GamePadManager.requireInstance().saveKeyMapping(id, uid, gameKeys);
     }
 
 }

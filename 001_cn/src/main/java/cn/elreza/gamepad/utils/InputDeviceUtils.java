@@ -8,6 +8,10 @@ import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
+import cn.elreza.gamepad.util.DeviceKeyUtil;
+import cn.elreza.gamepad.util.FileUtil;
+import cn.elreza.gamepad.util.ReflectUtil;
+
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Method;
@@ -43,7 +47,7 @@ public class InputDeviceUtils {
             types = new Class<?>[]{int.class, int.class, int.class, String.class, int.class, int.class, String.class, boolean.class, int.class, int.class, KeyCharacterMap.class, boolean.class, boolean.class};
             params = new Object[]{deviceId, 0, 1, name, 0, 0, descriptor, true, sources, 0, null, false, false};
         }
-        result = (InputDevice) ReflectionUtils.newInstance("android.view.InputDevice", types, params);
+        result = (InputDevice) ReflectUtil.newInstance("android.view.InputDevice", types, params);
         return result;
     }
 
@@ -145,7 +149,7 @@ public class InputDeviceUtils {
      */
     public static ArrayList<DeviceShellInfo> parseDeviceFile(String location) throws IOException {
         ArrayList<DeviceShellInfo> infos = new ArrayList<DeviceShellInfo>();
-        String content = FileUtils.readFileToString(new File(location));
+        String content = FileUtil.readFile(new File(location));
         String[] split = content.split("\\n\\s+");
         for (int i = 0; i < split.length; i++) {
             DeviceShellInfo info = parseDeviceBlock(split[i]);
@@ -245,9 +249,9 @@ public class InputDeviceUtils {
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public static String getDeviceDescriptor(InputDevice device) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
-            // Before Jelly Bean, getDescriptor is unavailable, so InputDeviceDescriptors supplies
+            // Before Jelly Bean, getDescriptor is unavailable, so DeviceKeyUtil supplies
             // the descriptor.
-            return InputDeviceDescriptors.getDescriptor(device);
+            return DeviceKeyUtil.getDeviceKey(device);
         }
         return device.getDescriptor();
     }

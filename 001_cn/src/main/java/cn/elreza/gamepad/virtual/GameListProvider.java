@@ -1,7 +1,7 @@
 package cn.elreza.gamepad.virtual;
 
 import cn.elreza.gamepad.server.GameListListener;
-import cn.elreza.gamepad.server.MGameSummary;
+import cn.elreza.ko.gp.vo.KoGame;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ class GameListProvider implements GameListListener{
     }
 
     @Override
-    public List<MGameSummary> getMyGameList() {
+    public List<KoGame> getMyGameList() {
         try {
             return IVGPSImp.mBinder.onRequestMyGameList();
         } catch (Exception e) {

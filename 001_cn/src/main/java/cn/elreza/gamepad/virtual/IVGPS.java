@@ -11,5 +11,5 @@ public interface IVGPS {
     /**
      * Returns null when the intent does not carry the expected action.
      */
-    cn.elreza.gamepad.virtual.IVGPAidl$Stub onAPPBind(Intent intent);
+    IVGPAidl.Stub onAPPBind(Intent intent);
 }

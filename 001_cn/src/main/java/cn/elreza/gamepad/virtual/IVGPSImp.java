@@ -60,7 +60,7 @@ public class IVGPSImp implements IVGPS {
     }
 
     @Override
-    public IVGPAidl$Stub onAPPBind(Intent pIntent) {
+    public IVGPAidl.Stub onAPPBind(Intent pIntent) {
         // Only binds carrying VGPIntent.ACTION get the binder. Others get null, so the client
         // receives no binder.
         if (!VGPIntent.ACTION.equals(pIntent.getAction())) {

@@ -38,7 +38,7 @@ class InstrumentationHandler extends Handler {
                 if (e instanceof NullPointerException){
                     int index=0;
                     while (index<thread.manager.mPlayers.size()){
-                        GamePadManager.requireInstance().addPlayer(thread.manager.mPlayers.valueAt(index));
+                        GamePadManager.requireInstance().addVirtualPlayer(thread.manager.mPlayers.valueAt(index));
                         index++;
                     }
                 }

@@ -52,7 +52,7 @@ class MainHandler extends Handler {
                         // Runs mPlayers.size() times, each time adding the player cached under
                         // msg.obj.
                         while (indexs<manager.mPlayers.size()){
-                            GamePadManager.requireInstance().addPlayer(manager.mPlayers.get((Integer) msg.obj));
+                            GamePadManager.requireInstance().addVirtualPlayer(manager.mPlayers.get((Integer) msg.obj));
                             indexs++;
                         }
                         break;
@@ -68,7 +68,7 @@ class MainHandler extends Handler {
                     case 2:
                         int positions=0;
                         while (positions<manager.mPlayers.size()){
-                            GamePadManager.requireInstance().addPlayer(manager.mPlayers.get((Integer) msg.obj));
+                            GamePadManager.requireInstance().addVirtualPlayer(manager.mPlayers.get((Integer) msg.obj));
                             positions++;
                         }
                         break;
@@ -82,7 +82,7 @@ class MainHandler extends Handler {
                 if (e instanceof NullPointerException){
                     int index=0;
                     while (index<manager.mPlayers.size()){
-                        GamePadManager.requireInstance().addPlayer(manager.mPlayers.valueAt(index));
+                        GamePadManager.requireInstance().addVirtualPlayer(manager.mPlayers.valueAt(index));
                         index++;
                     }
                 }

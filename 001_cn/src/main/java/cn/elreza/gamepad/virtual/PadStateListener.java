@@ -37,7 +37,9 @@ class PadStateListener implements OnVGPChangeListener
 
         // The player must be added before the lookup below, otherwise no player matches and
         // OnPlayerEnter is not sent.
-        GamePadManager.requireInstance().addVirtualPlayer(pad);
+        Player padPlayer = new Player();
+        padPlayer.setGamePad(pad);
+        GamePadManager.requireInstance().addVirtualPlayer(padPlayer);
 
         Player[] players = GamePadManager.requireInstance().getPlayers();
 

@@ -52,13 +52,13 @@ class PlayerListener extends IOnPlayerListenerAidl.Stub {
 
     @Override
     public boolean onPlayerMotionEvent(Player player, MotionEvent event) {
-        manager.mPlayers.put(player.id, player);
+        manager.mPlayers.put(player.gamePad.deviceId, player);
         manager.mMotionEventDeque.push(event);
         manager.handler.sendEmptyMessage(4);
 
         for (int index=0;index<manager.mPlayers.size();index++){
             Player players=manager.mPlayers.valueAt(index);
-            GamePadManager.requireInstance().addPlayer(players);
+            GamePadManager.requireInstance().addVirtualPlayer(players);
         }
         return true;
     }

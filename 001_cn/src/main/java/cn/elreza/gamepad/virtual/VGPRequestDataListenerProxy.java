@@ -4,7 +4,8 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import cn.elreza.gamepad.server.MGameSummary;
+import cn.elreza.ko.gp.vo.KoGame;
+
 
 import java.util.List;
 
@@ -25,7 +26,7 @@ class VGPRequestDataListenerProxy implements IOnVGPRequestDataListenerAidl{
     }
 
     @Override
-    public List<MGameSummary> onRequestMyGameList() throws RemoteException {
+    public List<KoGame> onRequestMyGameList() throws RemoteException {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
         try {
@@ -34,7 +35,7 @@ class VGPRequestDataListenerProxy implements IOnVGPRequestDataListenerAidl{
             _reply.readException();
             // createTypedArrayList returns null when the remote side wrote a null list, so callers
             // can get null here.
-            List<MGameSummary> _result = _reply.createTypedArrayList(MGameSummary.CREATOR);
+            List<KoGame> _result = _reply.createTypedArrayList(KoGame.CREATOR);
             return _result;
         } finally {
             _reply.recycle();

@@ -9,8 +9,8 @@ import cn.elreza.gamepad.GamePadConfig;
 import cn.elreza.gamepad.bean.Player;
 import cn.elreza.gamepad.server.GameEnterInfo;
 import cn.elreza.gamepad.server.GamePadManager;
-import cn.elreza.gamepad.server.MGameSummary;
 import cn.elreza.gamepad.util.Logger;
+import cn.elreza.ko.gp.vo.KoGame;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +66,7 @@ public class VirtualGamePadBinder extends IVGPAidl.Stub implements IOnPlayerList
      * tmp holds the listener of the current step.
      */
     @Override
-    public void OnPlayerEnter(Player player) {
+    public void OnPlayerEnter(Player player) throws RemoteException {
         IOnPlayerListenerAidl tmp = null;
         try {
             for (int i = 0; i < listenerList.size(); i++) {
@@ -91,7 +91,7 @@ public class VirtualGamePadBinder extends IVGPAidl.Stub implements IOnPlayerList
      * listener is unregistered.
      */
     @Override
-    public void OnPlayerExit(Player player) {
+    public void OnPlayerExit(Player player) throws RemoteException {
         IOnPlayerListenerAidl tmp = null;
         try {
             for (int i = 0; i < listenerList.size(); i++) {
@@ -168,7 +168,7 @@ public class VirtualGamePadBinder extends IVGPAidl.Stub implements IOnPlayerList
      * Always reports the event as handled, whether no listener exists or one of them threw.
      */
     @Override
-    public boolean onPlayerKeyEvent(Player player, KeyEvent event) {
+    public boolean onPlayerKeyEvent(Player player, KeyEvent event) throws RemoteException {
         dispatchKeyEvent(player,event);
         return true;
     }
@@ -185,16 +185,16 @@ public class VirtualGamePadBinder extends IVGPAidl.Stub implements IOnPlayerList
      * never null.
      */
     @Override
-    public List<MGameSummary> onRequestMyGameList(){
+    public List<KoGame> onRequestMyGameList(){
         if (GamePadConfig.debug) {
             Logger.debug("Binnder:onRequestMyGameList:");
         }
         IOnVGPRequestDataListenerAidl tmp = null;
-        List<MGameSummary> mGameSummary = new ArrayList<MGameSummary>();
+        List<KoGame> mGameSummary = new ArrayList<KoGame>();
         try {
             for (int i = 0; i < mVGPRequestDatalistenerList.size(); i++) {
                 tmp = mVGPRequestDatalistenerList.get(i);
-                List<MGameSummary> list=tmp.onRequestMyGameList();
+                List<KoGame> list=tmp.onRequestMyGameList();
                 mGameSummary.addAll(list);
             }
 

@@ -8,7 +8,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.view.InputDevice;
 
-import cn.elreza.ko.gp.device.InputDeviceUtils;
+import cn.elreza.gamepad.utils.InputDeviceUtils;
 import cn.elreza.ko.gp.input.BaseInputHandler;
 import cn.elreza.ko.gp.input.SystemInputHandler;
 import cn.elreza.ko.gp.vo.GamePad;
@@ -61,7 +61,7 @@ public class AndroidGamePadManager extends GamePadManager {
         return false;
     }
 
-    final void addInputDevice(InputDevice pInputDevice) {
+    public final void addInputDevice(InputDevice pInputDevice) {
         GamePad gamePad = GamePad.fromInputDevice(pInputDevice);
         //处理特殊的手柄设备id
         if (isSpecialDescriptor(pInputDevice.getDescriptor())) {
@@ -186,7 +186,7 @@ public class AndroidGamePadManager extends GamePadManager {
     }
 
     public boolean isJoystickDevice(InputDevice inputDevice) {
-        return InputDeviceUtils.isExternal(inputDevice);
+        return InputDeviceUtils.isExternalDevice(inputDevice);
     }
 
     @Override

@@ -31,7 +31,7 @@ public class FilterListCallback extends DefaultResponseCallback<String[]> {
             GamePadManager2.LOG.debug("onResponseSucceed, Device Filter List: " + response.rawData);
             // loaded is set only when a context was still there to save the raw response.
             if (this.contextRef.get() != null) {
-                PrefUtil.saveString(this.contextRef.get(), "gamepad_filter_list", response.rawData);
+                PrefUtil.putString(this.contextRef.get(), "gamepad_filter_list", response.rawData);
                 loaded = true;
             }
             if (this.manager.provider != null) {

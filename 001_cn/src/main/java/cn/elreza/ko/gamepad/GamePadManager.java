@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.InputDevice;
 
-import cn.elreza.gamepad.SensorGamePadManager;
 import cn.elreza.ko.gp.input.BaseInputHandler;
 import cn.elreza.ko.gp.input.InputEventListener;
 import cn.elreza.ko.gp.keymap.KeyMapManager;
@@ -123,7 +122,7 @@ public abstract class GamePadManager {
         GamePad _gamePad = getGamePad(pDeviceID);
         if (_gamePad != null) {
             if (_gamePad.isVirtual && SdkVersionUtils.checkSensorSdk()) {
-                SensorGamePadManager.getInstance(context).removeDevice(pDeviceID);
+                cn.elreza.gamepad.GamePadManager.getInstance2(context).removeDevice(pDeviceID);
             }
             gamePadsByDeviceId.remove(pDeviceID);
             notifyRemoved(_gamePad, true);
@@ -295,7 +294,7 @@ public abstract class GamePadManager {
         pGamePad.keyMap = pKeyMap;
         if (listeners != null && !listeners.isEmpty()) {
             for (GamePadListener listener : listeners) {
-                listener.onKeyMapChanged(pGamePad);
+                listener.onGamePadKeyMapChanged(pGamePad);
             }
         }
     }
@@ -354,7 +353,7 @@ public abstract class GamePadManager {
         if (listeners != null && !listeners.isEmpty()) {
             List<GamePad> gamePads = getSuspectedGamePads(pIdentifier);
             for (GamePadListener listener : listeners) {
-                listener.onSuspectedGamePadsChanged(gamePads);
+                listener.onSuspectedGamePadFound(gamePads);
             }
         }
     }
@@ -473,7 +472,7 @@ public abstract class GamePadManager {
     protected void notifyListenersChanged() {
         if (listeners != null && !listeners.isEmpty()) {
             for (GamePadListener listener : listeners) {
-                listener.onChanged();
+                listener.onGamePadChanged();
             }
         }
     }

@@ -161,14 +161,14 @@ public class GamePadManager2 {
      */
     void applyFilterList(Context context) {
         String[] filterList = null;
-        PrefUtil.saveString(context, "gamepad_filter_list", ConfigUtil.getConfig(context, "gamepad_filter_list"));
+        PrefUtil.putString(context, "gamepad_filter_list", ConfigUtil.getConfig(context, "gamepad_filter_list"));
         String filterListString = PrefUtil.getString(context, "gamepad_filter_list", "");
         if (!TextUtils.isEmpty(filterListString)) {
             Gson gson = new Gson();
             filterList = gson.fromJson(filterListString, String[].class);
         } else {
             filterList = DEFAULT_FILTER_LIST;
-            PrefUtil.saveString(context, "gamepad_filter_list", new Gson().toJson(DEFAULT_FILTER_LIST));
+            PrefUtil.putString(context, "gamepad_filter_list", new Gson().toJson(DEFAULT_FILTER_LIST));
         }
         if (this.provider != null && filterList != null) {
             this.provider.setNamePrefixes(filterList);

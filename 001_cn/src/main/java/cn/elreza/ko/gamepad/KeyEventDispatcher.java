@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import cn.elreza.ko.gp.input.InputEventListener;
 import cn.elreza.ko.gp.vo.KOKeyEvent;
 import cn.elreza.ko.gp.vo.KOMotionEvent;
-import cn.elreza.ko.util.ChannelUtil;
+import cn.elreza.ko.util.AppUtil;
 
 /**
  * Input listener for the service: special keys are injected through Instrumentation, and other
@@ -66,8 +66,8 @@ class KeyEventDispatcher implements InputEventListener {
         // With either package installed, special keys are injected and others broadcast. Otherwise
         // only mode 10 injects keys. Returns true in every case.
         if (this.service.manager != null
-                && (ChannelUtil.isPackageInstalled(this.service.getApplicationContext(), "cn.elreza.tv.gamebox")
-                || ChannelUtil.isPackageInstalled(this.service.getApplicationContext(), "cn.elreza.ko.tv.launcher"))) {
+                && (AppUtil.isInstalled(this.service.getApplicationContext(), "cn.elreza.tv.gamebox")
+                || AppUtil.isInstalled(this.service.getApplicationContext(), "cn.elreza.ko.tv.launcher"))) {
             if (event != null) {
                 if (this.isGamepadKey(event)) {
                     this.sendKeyAsync(event);

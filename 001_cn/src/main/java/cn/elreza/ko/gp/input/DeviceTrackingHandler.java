@@ -5,21 +5,21 @@ import android.view.InputDevice;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
-import cn.elreza.ko.gamepad.DeviceManager;
+import cn.elreza.ko.gamepad.AndroidGamePadManager;
 import cn.elreza.ko.gp.vo.GamePad;
 import cn.elreza.ko.log.Logger;
 
 /**
- * Before normal dispatch, adds the event's InputDevice to the DeviceManager when no pad exists for
+ * Before normal dispatch, adds the event's InputDevice to the AndroidGamePadManager when no pad exists for
  * its id.
  */
 public class DeviceTrackingHandler extends SystemInputHandler {
 
     private static final Logger LOG4 = Logger.getLogger(DeviceTrackingHandler.class);
 
-    private DeviceManager deviceManager;
+    private AndroidGamePadManager deviceManager;
 
-    public DeviceTrackingHandler(Context context, DeviceManager manager) {
+    public DeviceTrackingHandler(Context context, AndroidGamePadManager manager) {
         super(context, manager);
         deviceManager = manager;
     }

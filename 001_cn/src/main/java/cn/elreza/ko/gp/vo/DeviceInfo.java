@@ -33,6 +33,12 @@ public class DeviceInfo {
     public int standardOnPlatform = 0;
 
     /**
+     * Modes the pad supports: bit 1 for system input, bit 2 for the external-device service
+     */
+    @SerializedName("modes")
+    public int modes;
+
+    /**
      * 获取设备名称，没有描述时使用name
      */
     public String getDisplayName()

@@ -7,6 +7,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 import android.view.InputDevice;
 
+import cn.elreza.gamepad.util.DeviceKeyUtil;
 import cn.elreza.ko.gp.device.InputDeviceIds;
 import cn.elreza.ko.gp.keymap.KeyMapManager;
 import cn.elreza.ko.log.Logger;
@@ -110,19 +111,19 @@ public class GamePad implements Parcelable, Comparable {
     gamePad.deviceId = device.getId();
     // The descriptor is taken only when the channel allows it. Otherwise it stays empty and
     // getIdentifier falls back to name.
-    if (ChannelUtil.canGetDescriptor()) {
+    if (ChannelUtil.useDescriptor()) {
       gamePad.setDescriptor(device.getDescriptor());
     }
     gamePad.name = device.getName();
     gamePad.isVirtual = device.isVirtual();
     gamePad.sources = device.getSources();
     // Product and vendor ids need API 19. An empty descriptor, or one containing ":vid:", is
-    // replaced with one built by InputDeviceIds.
+    // replaced with one built by DeviceKeyUtil.
     if (Build.VERSION.SDK_INT >= 19) {
       gamePad.productId = device.getProductId();
       gamePad.vendorId = device.getVendorId();
       if (TextUtils.isEmpty(device.getDescriptor()) || device.getDescriptor().contains(":vid:")) {
-        String descriptor = InputDeviceIds.getDescriptor(device);
+        String descriptor = DeviceKeyUtil.getDeviceKey(device);
         logger.debug("Ajust descriptor to : " + descriptor);
         gamePad.setDescriptor(descriptor);
       }
@@ -247,7 +248,7 @@ public class GamePad implements Parcelable, Comparable {
 
   public String getDisplayLabel() {
     // The label is shown only if it is non-empty and labels are enabled for the device type.
-    return TextUtils.isEmpty(label) || !DeviceTypeUtil.isLabelEnabled() ? name : label;
+    return TextUtils.isEmpty(label) || !DeviceTypeUtil.isChinese() ? name : label;
   }
 
   public boolean checkMatchedKeyMap() {

@@ -24,6 +24,10 @@ public class KOKeyEvent implements Parcelable {
   // 玩家ID
   public int playerId = -1;
   public int extra;
+  /**
+   * The key's repeat count as the device reported it; not parcelled.
+   */
+  public int keyRepeat;
 
   public KOKeyEvent() {
 

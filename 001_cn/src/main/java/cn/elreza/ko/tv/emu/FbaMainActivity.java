@@ -9,7 +9,6 @@ import cn.elreza.arc.Emulator;
 import cn.elreza.arc.FBAEmulatorActivity;
 import cn.elreza.ko.bnet.BnetManager;
 import cn.elreza.ko.gamepad.GamePadManager2;
-import cn.elreza.ko.gamepad.OnGamePadChangeListener;
 import cn.elreza.ko.gp.input.ExDeviceInputHandler;
 import cn.elreza.ko.gp.input.InputEventListener;
 import cn.elreza.ko.log.Logger;
@@ -134,7 +133,7 @@ public class FbaMainActivity extends FBAEmulatorActivity {
     }
 
     @Override
-    protected OnGamePadChangeListener getOnGamePadChangeListener() {
+    protected GamePadListener getOnGamePadChangeListener() {
         return gamePadListener;
     }
 

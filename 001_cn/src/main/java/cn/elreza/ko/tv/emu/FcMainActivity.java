@@ -8,7 +8,6 @@ import android.view.MotionEvent;
 import cn.elreza.emulator.EmulatorManager;
 import cn.elreza.emulator.fc.FCEmulatorActivity;
 import cn.elreza.ko.gamepad.GamePadManager2;
-import cn.elreza.ko.gamepad.OnGamePadChangeListener;
 import cn.elreza.ko.gp.input.ExDeviceInputHandler;
 import cn.elreza.ko.gp.input.InputEventListener;
 import cn.elreza.ko.log.Logger;
@@ -77,7 +76,7 @@ public class FcMainActivity extends FCEmulatorActivity {
     }
 
     @Override
-    protected OnGamePadChangeListener getOnGamePadChangeListener() {
+    protected GamePadListener getOnGamePadChangeListener() {
         return gamePadListener;
     }
 

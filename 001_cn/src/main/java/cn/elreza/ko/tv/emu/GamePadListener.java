@@ -2,7 +2,6 @@ package cn.elreza.ko.tv.emu;
 
 import android.app.Activity;
 
-import cn.elreza.ko.gamepad.GamePadStateListener;
 import cn.elreza.ko.gp.vo.GamePad;
 import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.tv.report.StatReporter;
@@ -14,7 +13,7 @@ import java.util.List;
  * Only a pad connection and a start request are acted on. Removal, init and list changes are
  * ignored.
  */
-public class GamePadListener implements GamePadStateListener {
+public class GamePadListener implements cn.elreza.ko.gamepad.GamePadListener {
 
     private static final Logger LOG = Logger.getLogger(GamePadListener.class);
     private Activity activity;
@@ -34,11 +33,11 @@ public class GamePadListener implements GamePadStateListener {
     }
 
     @Override
-    public void onInit() {
+    public void onReset() {
     }
 
     @Override
-    public void onGamePadConnected(GamePad pPad) {
+    public void onGamePadAdded(GamePad pPad) {
         // A null pad is ignored. A physical pad is reported with its full info, a virtual one only
         // by its host name.
         if (pPad != null) {
@@ -51,6 +50,6 @@ public class GamePadListener implements GamePadStateListener {
     }
 
     @Override
-    public void onGamePadListChanged(List<GamePad> pGamePads) {
+    public void onSuspectedGamePadFound(List<GamePad> pGamePads) {
     }
 }

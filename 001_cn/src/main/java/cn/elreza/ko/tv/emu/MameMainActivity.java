@@ -7,7 +7,6 @@ import android.view.MotionEvent;
 
 import cn.elreza.emulator.mame.all.core.MAME4AllActivity;
 import cn.elreza.ko.gamepad.GamePadManager2;
-import cn.elreza.ko.gamepad.OnGamePadChangeListener;
 import cn.elreza.ko.gp.input.ExDeviceInputHandler;
 import cn.elreza.ko.gp.input.InputEventListener;
 import cn.elreza.ko.log.Logger;
@@ -80,7 +79,7 @@ public class MameMainActivity extends MAME4AllActivity {
     }
 
     @Override
-    protected OnGamePadChangeListener getOnGamePadChangeListener() {
+    protected GamePadListener getOnGamePadChangeListener() {
         return gamePadListener;
     }
 

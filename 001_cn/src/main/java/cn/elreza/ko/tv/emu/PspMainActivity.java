@@ -10,7 +10,6 @@ import cn.elreza.emulator.model.SaveInfo;
 import cn.elreza.emulator.psp.PpssppActivity;
 import cn.elreza.ko.game.GameManager;
 import cn.elreza.ko.gamepad.GamePadManager3;
-import cn.elreza.ko.gamepad.OnGamePadChangeListener;
 import cn.elreza.ko.gp.input.InputEventListener;
 import cn.elreza.ko.gp.input.KeyEventFilter;
 import cn.elreza.ko.log.Logger;
@@ -94,7 +93,7 @@ public class PspMainActivity extends PpssppActivity {
     }
 
     @Override
-    protected OnGamePadChangeListener getOnGamePadChangeListener() {
+    protected GamePadListener getOnGamePadChangeListener() {
         return gamePadListener;
     }
 

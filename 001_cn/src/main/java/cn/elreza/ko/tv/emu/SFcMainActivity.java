@@ -7,7 +7,6 @@ import android.view.MotionEvent;
 
 import cn.elreza.emulator.sfc.SFCEmulatorActivity;
 import cn.elreza.ko.gamepad.GamePadManager2;
-import cn.elreza.ko.gamepad.OnGamePadChangeListener;
 import cn.elreza.ko.gp.input.ExDeviceInputHandler;
 import cn.elreza.ko.gp.input.InputEventListener;
 import cn.elreza.ko.log.Logger;
@@ -31,7 +30,7 @@ public class SFcMainActivity extends SFCEmulatorActivity {
     }
 
     @Override
-    protected OnGamePadChangeListener getOnGamePadChangeListener() {
+    protected GamePadListener getOnGamePadChangeListener() {
         return gamePadListener;
     }
 

@@ -20,7 +20,7 @@ import java.util.List;
  * BaseActivity基类，其他Activity需要使用扩展设备需要继承于此类
  *
  */
-public class BaseActivity extends Activity implements EXDeviceManager.InitListener,
+public class BaseActivity extends Activity implements InitListener,
         OnAMouseListener, OnDKeyListener, OnEXDeviceListener,
         OnJMotionListener, OnMSensorListener {
     /**

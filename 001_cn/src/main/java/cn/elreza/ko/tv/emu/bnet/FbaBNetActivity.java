@@ -20,7 +20,6 @@ import cn.elreza.ko.bnet.model.PlayerEntry;
 import cn.elreza.ko.bnet.model.PlayerInfo;
 import cn.elreza.ko.bnet.model.RoomState;
 import cn.elreza.ko.core.R;
-import cn.elreza.ko.gamepad.OnGamePadChangeListener;
 import cn.elreza.ko.gp.input.InputEventListener;
 import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.resource.ExtraKeys;
@@ -550,7 +549,7 @@ public class FbaBNetActivity extends FBAEmulatorActivity {
     }
 
     @Override
-    protected OnGamePadChangeListener getOnGamePadChangeListener() {
+    protected GamePadListener getOnGamePadChangeListener() {
         return gamePadListener;
     }
 
