@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import cn.elreza.ko.core.R;
 import cn.elreza.ko.game.GameManager;
+import cn.elreza.ko.gm.cache.GameTaskDao;
 import cn.elreza.ko.gm.download.core.DownloadErrors;
-import cn.elreza.ko.gm.download.listener.DownloadStateListener;
 import cn.elreza.ko.gm.download.vo.Task;
 import cn.elreza.ko.gm.model.GameInfo;
 import cn.elreza.ko.support.prefs.PreferenceKeys;
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Download event handler for GameManager; registered only in the main process.
  */
-class DownloadListener2 implements DownloadStateListener {
+class DownloadListener2 implements cn.elreza.ko.gm.download.listener.DownloadListener2 {
 
 	final KoTvApplication owner;
 
@@ -43,7 +43,7 @@ class DownloadListener2 implements DownloadStateListener {
 
 	@Override
 	public void onProgress(int taskId, int progress) {
-		GameListCache.getInstance().refresh();
+		GameListCache.getInstance().reload();
 	}
 
 	@Override
@@ -52,16 +52,16 @@ class DownloadListener2 implements DownloadStateListener {
 		// taskId 3 shows the installed toast or handles the OBB, depending on format. taskId 4
 		// shows a failure toast. Both refresh the list.
 		if (taskId == 3) {
-			if (6 == info.getFormat()) {
-				ToastUtils.showToast(owner.getContext(), R.string.ko_finish_game_install, new Object[] { info.getDisplayName(owner.getContext()) });
+			if (6 == info.getSourceType()) {
+				ToastUtils.showFormatted(owner.getContext(), R.string.ko_finish_game_install, new Object[] { info.getDisplayName(owner.getContext()) });
 
-			} else if (8 == info.getFormat()) { // OBB
+			} else if (8 == info.getSourceType()) { // OBB
 				String path = new StringBuffer(info.getFilePath()).append(File.separator).append(info.getFileName()).toString();
 				KoTvApplication.logger.debug("install file path :" + path);
-				owner.reportEvent(path, info.getObbFileName());
+				owner.reportEvent(path, info.getExtraInfo());
 				// Moves the OBB from the format's storage directory to <external>/Android/obb/. An
 				// existing target is deleted first so an older copy does not block the rename.
-				String oldPath = StoragePathManager.getInstance(owner.getContext()).getFormatPath(owner.getContext(), info.getFormat()) + "/" + info.getObbFileName();
+				String oldPath = StoragePathManager.getInstance(owner.getContext()).getRomPath(owner.getContext(), info.getSourceType()) + "/" + info.getExtraInfo();
 				KoTvApplication.logger.debug("old file :" + oldPath);
 				File oldFile = new File(oldPath);
 				String obbDir = FileUtil.getStoragePath(owner.getContext()) + "/Android/obb/";
@@ -87,10 +87,10 @@ class DownloadListener2 implements DownloadStateListener {
 			}
 		}
 		if (taskId == 4) {
-			ToastUtils.showToast(owner.application, R.string.ko_install_game_fail, new Object[] { info.getDisplayName(owner.application) });
+			ToastUtils.showFormatted(owner.application, R.string.ko_install_game_fail, new Object[] { info.getDisplayName(owner.application) });
 		}
 		if (3 == taskId || 4 == taskId) {
-			GameListCache.getInstance().refresh();
+			GameListCache.getInstance().reload();
 		}
 	}
 
@@ -101,7 +101,7 @@ class DownloadListener2 implements DownloadStateListener {
 		if (!TextUtils.isEmpty(errorTag)) {
 			strbuf.append("(").append(errorTag).append(")");
 		}
-		ToastUtils.showToast(owner.getContext(), strbuf.toString());
+		ToastUtils.show(owner.getContext(), strbuf.toString());
 	}
 
 	/**
@@ -117,15 +117,15 @@ class DownloadListener2 implements DownloadStateListener {
 			if (task.getStatus() == 3) {
 				GameInfo info = GameManager.getInstance().getGameById(task.getGameId());
 				if (null != info && info.getPlayType() == 2) {
-					ToastUtils.showToast(owner.application, R.string.ko_finish_game_download, new Object[] { info.getDisplayName(owner.application) });
+					ToastUtils.showFormatted(owner.application, R.string.ko_finish_game_download, new Object[] { info.getDisplayName(owner.application) });
 
-					if (info.getFormat() == 7 && !owner.initLogging()) {
+					if (info.getSourceType() == 7 && !owner.initLogging()) {
 						String path = new StringBuffer(info.getFilePath()).append(File.separator).append(info.getFileName()).toString();
-						owner.reportEvent(path, info.getObbFileName());
+						owner.reportEvent(path, info.getExtraInfo());
 					}
 				}
 				if (null != info && (info.getSourceType() == 7 || info.getSourceType() == 6 || info.getSourceType() == 8) && info.getPlayType() == 4) {
-					ToastUtils.showToast(owner.application, R.string.ko_finish_game_install, new Object[] { info.getDisplayName(owner.application) });
+					ToastUtils.showFormatted(owner.application, R.string.ko_finish_game_install, new Object[] { info.getDisplayName(owner.application) });
 				}
 
 				// Source id and value come from per-game preferences keyed by prefix plus game id;
@@ -133,25 +133,26 @@ class DownloadListener2 implements DownloadStateListener {
 				int clickSrcId = PrefUtil.getInt(owner.application, PreferenceKeys.DOWNLOAD_GAME_CATE_ID + task.getGameId(), 0);
 				int clickSrcValue = PrefUtil.getInt(owner.application, PreferenceKeys.DOWNLOAD_GAME_CLICK_FROM + task.getGameId(), 2);
 				ClickEvent clickEvent = new ClickEvent();
-				clickEvent.setType(8);
+				clickEvent.setAction(8);
 				clickEvent.setGameId(task.getGameId());
-				clickEvent.setSourceId(clickSrcId);
-				clickEvent.setSourceValue(clickSrcValue);
-				clickEvent.setFileSize(task.getFileSize());
-				StatReporter.reportClick(owner.application, clickEvent);
+				clickEvent.setCategory(clickSrcId);
+				clickEvent.setRef(clickSrcValue);
+				clickEvent.setTime(task.getFileSize());
+				StatReporter.reportDownloadClick(owner.application, clickEvent);
 
-				GameManager.getInstance().setTaskFinishTime(task.getTaskId(), System.currentTimeMillis());
+				task.setFinishTime(System.currentTimeMillis());
+				GameTaskDao.getInstance().updateTaskTimeCost(task);
 				contentChanged = true;
 			} else if (task.getStatus() == 4) {
 				StringBuffer strbuf = new StringBuffer();
 				strbuf.append(DownloadErrors.getErrorMessage(owner.getContext(), task.getErrorCode()));
 				strbuf.append("(").append(task.getErrorCode()).append(")");
-				ToastUtils.showToast(owner.getContext(), strbuf.toString());
+				ToastUtils.show(owner.getContext(), strbuf.toString());
 			}
 		}
 		// Refreshes once per batch, not once per task.
 		if (contentChanged) {
-			GameListCache.getInstance().refresh();
+			GameListCache.getInstance().reload();
 		}
 	}
 
@@ -166,16 +167,16 @@ class DownloadListener2 implements DownloadStateListener {
 		int clickSrcId = PrefUtil.getInt(owner.application, PreferenceKeys.DOWNLOAD_GAME_CATE_ID + task.getGameId(), 0);
 		int clickSrcValue = PrefUtil.getInt(owner.application, PreferenceKeys.DOWNLOAD_GAME_CLICK_FROM + task.getGameId(), 2);
 		ClickEvent clickEvent = new ClickEvent();
-		clickEvent.setType(7);
+		clickEvent.setAction(7);
 		clickEvent.setGameId(task.getGameId());
-		clickEvent.setSourceId(clickSrcId);
-		clickEvent.setSourceValue(clickSrcValue);
+		clickEvent.setCategory(clickSrcId);
+		clickEvent.setRef(clickSrcValue);
 
 		KoTvApplication.logger.debug("onGameDownloadEvent (" + task.getGameId() + ") ");
-		StatReporter.reportClick(owner.getContext(), clickEvent);
+		StatReporter.reportDownloadClick(owner.getContext(), clickEvent);
 
-		GameListCache.getInstance().refresh();
-		ToastUtils.showToast(owner.getContext(), R.string.ko_task_add_succ);
+		GameListCache.getInstance().reload();
+		ToastUtils.showResource(owner.getContext(), R.string.ko_task_add_succ);
 	}
 
 }

@@ -67,7 +67,7 @@ class GameListCallback implements RemoteGameCallback {
                 EmulatorManager.getInstance().stop();
                 GameLauncher.startGame(activity.application, gameInfo, 8, null);
             } else {
-                activity.quitListener.launchPspGame(gameInfo);
+                activity.quitListener.setSelectedGame(gameInfo);
             }
 
             // Sent after either launch path.

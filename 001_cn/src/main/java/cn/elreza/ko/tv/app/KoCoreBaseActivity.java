@@ -48,7 +48,7 @@ import cn.elreza.ko.tv.report.StatReporter;
 import cn.elreza.ko.tv.request.StatusCallback;
 import cn.elreza.ko.tv.storage.StoragePathManager;
 import cn.elreza.ko.tv.alibaba.BlurUtils;
-import cn.elreza.ko.tv.ui.FocusNavigator;
+import cn.elreza.ko.tv.alibaba.FocusNavigator;
 import cn.elreza.ko.util.ChannelUtil;
 import cn.elreza.ko.util.DeviceInfo;
 import cn.elreza.ko.util.FileUtil;
@@ -57,10 +57,9 @@ import cn.elreza.ko.util.PrefUtil;
 import cn.elreza.ko.util.SdkVersionUtils;
 import cn.elreza.ko.util.ToastUtils;
 import cn.elreza.ko.widget.focus.FocusFrameManager;
-import cn.elreza.ko.widget.focus.FocusStyle;
 import cn.elreza.ko.widget.image.DimmedBitmapDrawable;
 import cn.elreza.ko.widget.loading.AnimatedLoadingDialog;
-import cn.elreza.ko.widget.touch.TouchStateView;
+import cn.elreza.ko.widget.touch.TouchHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +73,7 @@ public class KoCoreBaseActivity extends KOActivity implements InputEventListener
 
     protected ImageView bottomBarImage;
 
-    protected EngineHandler configHolder;
+    protected KoTvApplication configHolder;
 
     protected boolean animating;
 
@@ -110,7 +109,7 @@ public class KoCoreBaseActivity extends KOActivity implements InputEventListener
 
     GamePadListener gamePadServiceListener = new GamePadListener(this);
 
-    protected TouchStateView touchStateView;
+    protected TouchHelper touchStateView;
 
     @Override
     public void onStatus(int status) {
@@ -143,7 +142,7 @@ public class KoCoreBaseActivity extends KOActivity implements InputEventListener
     /**
      * recycle the screen shot bitmap
      */
-    private void recycleBlurBitmap() {
+    void recycleBlurBitmap() {
         if (blurBitmap != null && !blurBitmap.isRecycled()) {
             blurBitmap.recycle();
             logger.debug("mCurrentScreenshotBlurBitmap is cleared.");
@@ -444,7 +443,7 @@ public class KoCoreBaseActivity extends KOActivity implements InputEventListener
             logger.info("Language is changed, savedInstanceState will be cleared.");
             savedInstanceState.clear();
         }
-        configHolder = (EngineHandler) EngineHandler.getInstance();
+        configHolder = (KoTvApplication) KoTvApplication.getInstance();
         displayMode = NetworkUtil.getNetworkType(this);
         animating = false;
 
@@ -585,11 +584,11 @@ public class KoCoreBaseActivity extends KOActivity implements InputEventListener
     }
 
     public void setFocusEnabled(boolean enabled) {
-        configHolder.setFocusEnabled(enabled);
+        configHolder.setSettingUpdatePending(enabled);
     }
 
     @Override
-    public TouchStateView getTouchHelper() {
+    public TouchHelper getTouchHelper() {
         return touchStateView;
     }
 
@@ -605,7 +604,7 @@ public class KoCoreBaseActivity extends KOActivity implements InputEventListener
     }
 
     public void setDispatchPaused(boolean paused) {
-        configHolder.setDispatchPaused(paused);
+        configHolder.setForeground(paused);
     }
 
     @Override
@@ -628,7 +627,7 @@ public class KoCoreBaseActivity extends KOActivity implements InputEventListener
         updateBottomBar();
 
         if (hasTouchSupport() && touchStateView == null) {
-            touchStateView = new TouchStateView(contentContainer, R.drawable.ko_touch_state_bg);
+            touchStateView = new TouchHelper(contentContainer, R.drawable.ko_touch_state_bg);
         }
         super.onStart();
     }
@@ -787,7 +786,7 @@ public class KoCoreBaseActivity extends KOActivity implements InputEventListener
         return !(configHolder.started);
     }
 
-    private PlayerListener gamePadCallback = new PlayerChangeListener(this);
+    private PlayerListener gamePadCallback = new cn.elreza.ko.tv.app.PlayerListener(this);
 
     protected boolean hasActiveGamePad() {
         // Always asks GamePadManager2, whether or not the sensor SDK is in use; only a pad with a
@@ -834,7 +833,7 @@ public class KoCoreBaseActivity extends KOActivity implements InputEventListener
     protected List<GamePad> getGamePads() {
         List<GamePad> pads = new ArrayList<>();
         if (SdkVersionUtils.checkSensorSdk()) {
-            List<Player> allPlayers = GamePadManager.getInstance2(this.getApplicationContext()).getPlayers();
+            Player[] allPlayers = GamePadManager.getInstance2(this.getApplicationContext()).getPlayers();
             for (Player player : allPlayers) {
                 GamePad kopadGamePad = convertGamePad(player.getGamePad());
                 kopadGamePad.playerId = player.id;
@@ -939,7 +938,7 @@ public class KoCoreBaseActivity extends KOActivity implements InputEventListener
 
         // Non-direction keys go to the registered event receiver, but only while the content
         // window has focus. Direction keys always take normal dispatch.
-        if (!KeyCodes.isDirectionKey(keyEvent.getKeyCode()) && GamePadManager2.getInstance().getEventDelivery() != null && GamePadManager2.getInstance().getEventDelivery().getReceiver() != null) {
+        if (!KeyCodes.isDirectionKey(keyEvent.getKeyCode()) && GamePadManager2.getInstance().getEventDelivery() != null && GamePadManager2.getInstance().getEventDelivery().getEventListener() != null) {
             if (contentView.hasWindowFocus()) {
                 logger.debug("dispatchKeyEvent mContentView.hasWindowFocus");
                 return GamePadManager2.getInstance().getEventDelivery().dispatchKeyEvent(keyEvent);
@@ -968,7 +967,7 @@ public class KoCoreBaseActivity extends KOActivity implements InputEventListener
         return super.dispatchTouchEvent(ev);
     }
 
-    protected FocusStyle createFocusStyle() {
+    protected cn.elreza.ko.widget.focus.FocusNavigator createFocusStyle() {
         return null;
     }
 

@@ -14,7 +14,7 @@ import android.text.TextUtils;
 import cn.elreza.emulator.AudioVolumeHelper;
 import cn.elreza.gamepad.GamePadConfig;
 import cn.elreza.gamepad.GamePadManager;
-import cn.elreza.gamepad.net.NetListener;
+import cn.elreza.gamepad.net.RemoteGameCallback;
 import cn.elreza.ko.AppDelegate;
 import cn.elreza.ko.bnet.BattleNetManager;
 import cn.elreza.ko.core.R;
@@ -28,9 +28,9 @@ import cn.elreza.ko.resource.ResourceLoader;
 import cn.elreza.ko.support.update.UpdateManager;
 import cn.elreza.ko.support.update.VersionResponse;
 import cn.elreza.ko.tv.emu.RomInstaller;
+import cn.elreza.ko.tv.alibaba.AlibabaSdkHelper;
 import cn.elreza.ko.tv.misc.ImagePreloader;
 import cn.elreza.ko.tv.misc.UrlConfig;
-import cn.elreza.ko.tv.platform.PlatformHelper;
 import cn.elreza.ko.tv.receivers.PspQuitCallbackReceiver;
 import cn.elreza.ko.tv.report.StatReporter;
 import cn.elreza.ko.tv.storage.GameListCache;
@@ -39,7 +39,7 @@ import cn.elreza.ko.util.AppUtil;
 import cn.elreza.ko.util.ChannelUtil;
 import cn.elreza.ko.util.DeviceInfo;
 import cn.elreza.ko.util.FileUtil;
-import cn.elreza.ko.util.ImageCacheManager;
+import cn.elreza.ko.util.ImageLoader;
 import cn.elreza.ko.util.PrefUtil;
 import cn.elreza.ko.util.SdkVersionUtils;
 import cn.elreza.ko.util.ToastUtils;
@@ -59,14 +59,14 @@ public abstract class KoTvApplication extends AppDelegate {
 	private DownloadListener2 downloadListener;
 	private PlayTimeListener bnetListener;
 	private ResourceDownloadListener updateListener;
-	private NetListener netListener = new GameListCallback(this);
+	private RemoteGameCallback netListener = new GameListCallback(this);
 	VersionResponse updateInfo;
 
 	/**
-	 * Hands non-empty messages to ImageCacheManager.load; null or empty ones are ignored.
+	 * Hands non-empty messages to ImageLoader.preload; null or empty ones are ignored.
 	 */
 	public static void showToast(String message) {
-		if (!TextUtils.isEmpty(message)) { ImageCacheManager.getInstance().load(message); }
+		if (!TextUtils.isEmpty(message)) { ImageLoader.getInstance().preload(message); }
 	}
 
 	/**
@@ -104,13 +104,13 @@ public abstract class KoTvApplication extends AppDelegate {
 			int versionCode = ChannelUtil.getVersionCode(getContext());
 			int clearedVersion = PrefUtil.getInt(getContext(), "VersionToClearImageCache", 1);
 			if (versionCode != clearedVersion) {
-				if (ImageCacheManager.getInstance().clearDiskCache(getContext())) {
+				if (ImageLoader.getInstance().clearDiskCache(getContext())) {
 					PrefUtil.putInt(getContext(), "VersionToClearImageCache", versionCode);
 				}
 			}
 		}
-		ImagePreloader.preload();
-		ImageCacheManager.getInstance().init(getContext());
+		ImagePreloader.preloadImages();
+		ImageLoader.getInstance().init(getContext());
 		onUpdateInfoChanged(UrlConfig.getInstance().latestVersion);
 	}
 
@@ -120,21 +120,21 @@ public abstract class KoTvApplication extends AppDelegate {
 	 */
 	private void initGameManager() {
 		if (ChannelUtil.isMainProcess(getContext())) {
-			GameManager.getInstance().init2(getContext(), StoragePathManager.getInstance(getContext()).getDownloadPath(application), StoragePathManager.getInstance(getContext()).getInstallPath(application), true);
+			GameManager.getInstance().init2(getContext(), StoragePathManager.getInstance(getContext()).getGameDir(application), StoragePathManager.getInstance(getContext()).getDatabaseDir(application), true);
 			downloadListener = new DownloadListener2(this);
 			GameManager.getInstance().addDownloadListener(downloadListener);
 		} else {
-			GameManager.getInstance().init2(getContext(), StoragePathManager.getInstance(getContext()).getDownloadPath(application), StoragePathManager.getInstance(getContext()).getInstallPath(application), false);
+			GameManager.getInstance().init2(getContext(), StoragePathManager.getInstance(getContext()).getGameDir(application), StoragePathManager.getInstance(getContext()).getDatabaseDir(application), false);
 		}
 	}
 
 	/**
-	 * Runs only when the ROM directory exists. It removes .td and .td.cfg files from its parent.
-	 * Each returned game loses its task and record and is saved with download status 0. The ROM
-	 * directory is deleted last.
+	 * Runs only when the old system directory (.System) exists. It removes .td and .td.cfg files
+	 * from its parent. Each returned game loses its task and record and is saved with download
+	 * status 0. The old directory is deleted last.
 	 */
 	final void cleanupGameFiles() {
-		File romsDir = new File(StoragePathManager.getInstance(application).getRomPath(application));
+		File romsDir = new File(StoragePathManager.getInstance(application).getSystemDir(application));
 		if (romsDir.exists() && romsDir.isDirectory()) {
 			File rootDir = romsDir.getParentFile();
 			FileUtil.deleteFiles(rootDir, ".td");
@@ -152,15 +152,15 @@ public abstract class KoTvApplication extends AppDelegate {
 
 	private void initBnet() {
 		if (ChannelUtil.isMainProcess(application)) {
-			BattleNetManager.getInstance().init(application);
+			BattleNetManager.getInstance().connect(application);
 			bnetListener = new PlayTimeListener(this);
 			BattleNetManager.getInstance().addListener(bnetListener);
 		}
 	}
 
 	private void initToastLayout() {
-		ToastUtils.layoutId = R.layout.ko_toast;
-		ToastUtils.textViewId = R.id.ko_toast_tv_content;
+		ToastUtils.customLayoutId = R.layout.ko_toast;
+		ToastUtils.customTextId = R.id.ko_toast_tv_content;
 	}
 
 	/**
@@ -171,7 +171,7 @@ public abstract class KoTvApplication extends AppDelegate {
 		IntentFilter filter = new IntentFilter("cn.elreza.ko.tv.receivers.PspQuitCallbackReceiver");
 		pspReceiver = new PspQuitCallbackReceiver();
 		quitListener = new QuitListener(this);
-		pspReceiver.setQuitListener(quitListener);
+		pspReceiver.setQuitCallback(quitListener);
 		application.registerReceiver(pspReceiver, filter);
 	}
 
@@ -220,7 +220,7 @@ public abstract class KoTvApplication extends AppDelegate {
 	 */
 	private void unregisterQuitReceiver() {
 		if (null != pspReceiver) {
-			pspReceiver.setQuitListener(null);
+			pspReceiver.setQuitCallback(null);
 			application.unregisterReceiver(pspReceiver);
 			pspReceiver = null;
 		}
@@ -231,14 +231,14 @@ public abstract class KoTvApplication extends AppDelegate {
 	 * with 0 and GamePadManager3 with the version code.
 	 */
 	public void initGamepad(int versionCode) {
-		if (SdkVersionUtils.isApiSupported()) {
+		if (SdkVersionUtils.checkSensorSdk()) {
 			GamePadConfig config = new GamePadConfig();
-			config.setEnabled(true);
-			config.applyDefaults();
-			GamePadManager.getInstance(getContext()).setConfig(config);
+			config.setDebug(true);
+			config.enableVirtual();
+			GamePadManager.getInstance2(getContext()).setConfig(config);
 		}
-		GamePadManager2.getInstance().start(getContext(), 0);
-		GamePadManager3.getInstance().start(getContext(), versionCode);
+		GamePadManager2.getInstance().startMonitor(getContext(), 0);
+		GamePadManager3.getInstance().init(getContext(), versionCode);
 	}
 
 	/**
@@ -248,11 +248,14 @@ public abstract class KoTvApplication extends AppDelegate {
 	@Override
 	public void attach(Application ko) {
 		logger.debug("onCreate()");
-		StatReporter.init();
-		PlatformHelper.init(ko);
+		StatReporter.setDebug();
+		AlibabaSdkHelper.init(ko);
 		super.attach(ko);
 		handler = new MainHandler(ko);
 		instance = this;
+		updateListener = new ResourceDownloadListener();
+		updateListener.activity = this;
+		UpdateManager.getInstance().addListener(updateListener);
 		initGamepad(getVersionCode());
 		initToastLayout();
 		GameListCache.getInstance().init(ko);
@@ -304,7 +307,7 @@ public abstract class KoTvApplication extends AppDelegate {
 	@Override
 	public void releaseMemory() {
 		super.releaseMemory();
-		ImageCacheManager.getInstance().clearMemoryCache();
+		ImageLoader.getInstance().clearMemoryCache();
 		logger.warn("KoTvGamebox's memory is low!");
 	}
 
@@ -314,7 +317,7 @@ public abstract class KoTvApplication extends AppDelegate {
 
 	@Override
 	public String getProcessName() {
-		if (FileUtil.hasExternalStorage()) { return StoragePathManager.getInstance(application).getDataPath(application); }
+		if (FileUtil.hasExternalStorage()) { return StoragePathManager.getInstance(application).getCacheDir(application); }
 		return super.getProcessName();
 	}
 
@@ -329,7 +332,7 @@ public abstract class KoTvApplication extends AppDelegate {
 	 * Listeners exist only in the main process, hence the null checks.
 	 */
 	public void releaseResources() {
-		BattleNetManager.getInstance().release(getContext());
+		BattleNetManager.getInstance().disconnect(getContext());
 		if (null != bnetListener) {
 			BattleNetManager.getInstance().removeListener(bnetListener);
 		}
@@ -349,23 +352,23 @@ public abstract class KoTvApplication extends AppDelegate {
 		logger.debug("exitKo()");
 		if (ChannelUtil.isMainProcess(instance.getApplication())) { unregisterQuitReceiver(); }
 		handler.removeCallbacksAndMessages(null);
-		GamePadManager2.getInstance().stop();
-		if (SdkVersionUtils.isApiSupported()) {
+		GamePadManager2.getInstance().destroy();
+		if (SdkVersionUtils.checkSensorSdk()) {
 			try {
-				GamePadManager.getInstance(getContext()).release();
+				GamePadManager.getInstance2(getContext()).destroy();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
-		GamePadManager3.getInstance().stop(getContext());
+		GamePadManager3.getInstance().unbindGamePadService(getContext());
 	}
 
 	public abstract boolean shouldClearImageCache();
 
 	public void launchEmulator() {
-		if (ResourceLoader.hasPendingInstall(application)) {
+		if (ResourceLoader.isLoaded(application)) {
 			RomInstaller installer = new RomInstaller(application);
-			installer.install();
+			installer.startInstall();
 		}
 	}
 

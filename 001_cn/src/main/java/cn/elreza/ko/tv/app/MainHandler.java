@@ -26,7 +26,7 @@ class MainHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			if (context != null) {
-				GameManager.getInstance().reloadGames(context);
+				GameManager.getInstance().refreshGameInfos(context);
 			}
 			break;
 		}

@@ -30,7 +30,7 @@ class PlayTimeListener implements Callback {
 			int duration = (int) ((System.currentTimeMillis() / 1000f - startTime));
 			KoTvApplication.logger.debug("onPlayerExit() " + playerCount + " " + duration);
 			if (playerCount > 0 && duration > 0) {
-				StatReporter.reportPlayTime(owner.application, BnetManager.getInstance().getUserId(), gameType, 6, playerCount, duration);
+				StatReporter.reportBattleWithU2(owner.application, BnetManager.getInstance().getUserId(), gameType, 6, playerCount, duration);
 			}
 		}
 		playerCount = 0;
@@ -49,7 +49,7 @@ class PlayTimeListener implements Callback {
 
 	@Override
 	public void onPlayerAction(int reserved, PlayerInfo playerInfo, int playerCount) {
-		int localState = BattleNetManager.getInstance().getState();
+		int localState = BattleNetManager.getInstance().getMode();
 		if (localState == 1) {
 			reportExit();
 		}
@@ -62,7 +62,7 @@ class PlayTimeListener implements Callback {
 	@Override
 	public void onNetStats(NetStats netStats) {
 		if (null != netStats) {
-			StatReporter.reportNetStats(owner.application, netStats);
+			StatReporter.reportBattleResult(owner.application, netStats);
 		}
 	}
 
@@ -94,7 +94,7 @@ class PlayTimeListener implements Callback {
 
 	@Override
 	public void onStop() {
-		int localState = BattleNetManager.getInstance().getState();
+		int localState = BattleNetManager.getInstance().getMode();
 		if ((localState == 2)) {
 			reportExit();
 		}

@@ -21,7 +21,7 @@ class QuitListener implements PspQuitCallback {
 		KoTvApplication.pspRunning = false;
 		GameManager.getInstance().setCurrentGame((GameInfo) null);
 		if (selectedGame != null) {
-			GameLauncher.launch(owner.application, selectedGame, 8, null);
+			GameLauncher.startGame(owner.application, selectedGame, 8, null);
 		}
 		selectedGame = null;
 	}

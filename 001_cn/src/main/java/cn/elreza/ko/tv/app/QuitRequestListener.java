@@ -12,7 +12,7 @@ class QuitRequestListener implements VGPQuitCallback {
 
     @Override
     public void onVgpQuit() {
-        KoCoreSubProcessActivity.logger.logWithTag("OnReceiverQuitListener", "onRequestQuit()");
+        KoCoreSubProcessActivity.logger.debug("OnReceiverQuitListener", "onRequestQuit()");
         // The emulator is stopped before the activity finishes.
         EmulatorManager.getInstance().stop();
         activity.finish();

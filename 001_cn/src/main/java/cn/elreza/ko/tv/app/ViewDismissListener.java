@@ -4,7 +4,8 @@ import android.content.DialogInterface;
 import android.view.View;
 
 /**
- * On dismiss, clears the view's background first, then tells the activity the dialog is gone.
+ * On dismiss, clears the view's background first, then lets the activity recycle the blurred
+ * screenshot it showed.
  */
 class ViewDismissListener implements DialogInterface.OnDismissListener{
 	final KoCoreBaseActivity activity;
@@ -16,6 +17,6 @@ class ViewDismissListener implements DialogInterface.OnDismissListener{
 	@Override
 	public void onDismiss(DialogInterface arg0) {
 		view.setBackgroundDrawable(null);
-		activity.onDialogDismissed();
+		activity.recycleBlurBitmap();
 	}
 }

@@ -11,7 +11,7 @@ import cn.elreza.ko.gm.model.GameInfo;
  * Sorting and equality rules for a game entry in the list; group and timestamp decide the order,
  * description or game id decide equality.
  */
-public class GameItem extends GameInfo implements Serializable, Comparable<GameInfo> {
+public class GameItem extends GameInfo implements Serializable, Comparable {
 	private int sortGroup = 0;
 	private Drawable icon;
 	public Drawable getIcon(){

@@ -10,8 +10,8 @@ import android.view.WindowManager;
 
 import cn.elreza.gamepad.GamePadManager;
 import cn.elreza.ko.core.R;
-import cn.elreza.ko.gamepad.GamePadInputManager;
-import cn.elreza.ko.gamepad.GamePadServiceClient;
+import cn.elreza.ko.gamepad.GamePadManager2;
+import cn.elreza.ko.gamepad.GamePadManager3;
 import cn.elreza.ko.gp.input.InputEventListener;
 import cn.elreza.ko.gp.input.KeyEventFilter;
 import cn.elreza.ko.gp.vo.KOKeyEvent;
@@ -104,9 +104,9 @@ public class BaseDialog extends AlertDialog implements InputEventListener {
     public void dismiss() {
         // Undoes the registration made in show(). The focus frame is detached only after the
         // window is gone.
-        GamePadServiceClient.getInstance().notifyPadDeselected(1);// PAD反注册
-        GamePadServiceClient.getInstance().setListener(null);
-        GamePadServiceClient.getInstance().removeInputListener(this);
+        GamePadManager3.getInstance().notifyPadDeselected(1);// PAD反注册
+        GamePadManager3.getInstance().setListener(null);
+        GamePadManager3.getInstance().removeInputListener(this);
         logger.debug("notify GamePadService Dialog Dismissed.");
 
         super.dismiss();
@@ -122,7 +122,7 @@ public class BaseDialog extends AlertDialog implements InputEventListener {
         // dispatch.
         if (SdkVersionUtils.checkSensorSdk()) {
             logger.debug("dispatchGenericMotionEvent GamePad SDK");
-            return super.dispatchGenericMotionEvent(GamePadManager.getInstance(getContext())
+            return super.dispatchGenericMotionEvent(GamePadManager.getInstance2(getContext())
                     .dispatchGenericMotionEvent(ev));
         } else {
             return super.dispatchGenericMotionEvent(ev);
@@ -138,7 +138,7 @@ public class BaseDialog extends AlertDialog implements InputEventListener {
         //1.使用GamePad SDK处理KeyEvent
         if (SdkVersionUtils.checkSensorSdk()) {
             logger.debug("dispatchKeyEvent GamePad SDK");
-            return super.dispatchKeyEvent(GamePadManager.getInstance(getContext()).dispatchKeyEvent(event));
+            return super.dispatchKeyEvent(GamePadManager.getInstance2(getContext()).dispatchKeyEvent(event));
         }
         //2.使用自定义处理处理KeyEvent
         if (shouldHandleKeys()) {
@@ -151,11 +151,11 @@ public class BaseDialog extends AlertDialog implements InputEventListener {
 
             // Direction keys, or a missing delivery or listener, use standard dispatch. Otherwise
             // the delivery decides the result.
-            if (KeyCodes.isDirectionKey(event.getKeyCode()) || GamePadInputManager.getInstance().getEventDelivery() == null || GamePadInputManager.getInstance().getEventDelivery().getEventListener() == null) {
+            if (KeyCodes.isDirectionKey(event.getKeyCode()) || GamePadManager2.getInstance().getEventDelivery() == null || GamePadManager2.getInstance().getEventDelivery().getEventListener() == null) {
                 return super.dispatchKeyEvent(event);
             }
 
-            return GamePadInputManager.getInstance().getEventDelivery().dispatchKeyEvent(event);
+            return GamePadManager2.getInstance().getEventDelivery().dispatchKeyEvent(event);
 
         } else if (KeyCodes.isDirectionKey(event.getKeyCode())) {
             // With key handling off, direction keys reach only FocusNavigator, and its result is
@@ -211,9 +211,9 @@ public class BaseDialog extends AlertDialog implements InputEventListener {
             focusFrame.attach();
         }
         // The dialog registers for pad input only once its window is showing.
-        GamePadServiceClient.getInstance().notifyGameExited();
-        GamePadServiceClient.getInstance().notifyPadSelected(0);// PAD注册
-        GamePadServiceClient.getInstance().setInputListener(this);
+        GamePadManager3.getInstance().notifyGameExited2();
+        GamePadManager3.getInstance().notifyPadSelected(0);// PAD注册
+        GamePadManager3.getInstance().setInputListener(this);
         logger.debug("notify GamePadService Dialog Show.");
     }
 }

@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import cn.elreza.ko.core.R;
-import cn.elreza.ko.gamepad.GamePadInputManager;
+import cn.elreza.ko.gamepad.GamePadManager2;
 import cn.elreza.ko.gp.input.ExDeviceInputHandler;
 import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.resource.KeyCodes;
@@ -71,8 +71,8 @@ public class KeyMappingUnfinishedDialog extends BaseDialog {
         // Applies only to direction keys when the delivery is an ExDeviceInputHandler. Events
         // already in its queue, or with scan code 0, are consumed so they are not handled twice.
         if (KeyCodes.isDirectionKey(event.getKeyCode()) && ExDeviceInputHandler.isSupportedSdk() &&
-                GamePadInputManager.getInstance().getEventDelivery() instanceof ExDeviceInputHandler) {
-            if (GamePadInputManager.getInstance().getEventDelivery().getKeyEventQueue().contains(event)) {
+                GamePadManager2.getInstance().getEventDelivery() instanceof ExDeviceInputHandler) {
+            if (GamePadManager2.getInstance().getEventDelivery().getKeyEventQueue().contains(event)) {
                 logger.warn("dispatchKeyEvent repeat albabasdk event,had be ignore:" + event);
                 return true;
             }

@@ -101,7 +101,7 @@ public class PromptDialog extends BaseDialog {
     }
 
     /**
-     * Must be called before show, or the prompt layout is not used as content.
+     * Call after the first show: AlertDialog puts its own content in place when it is created.
      */
     public void applyContentView() {
         setContentView(contentView);

@@ -37,7 +37,7 @@ class GameEntryCallback extends DefaultResponseCallback<GameBaseModel> {
     @Override
     public void onSuccess(ApiResponse<GameBaseModel> response) {
         GameBaseModel gbm = response.data;
-        gbm.init();
+        gbm.toGameInfo();
         StartupLoader.log.debug("onResponseSucceed: " + gbm);
         "ko.intent.action.VIEW_GAME".equals(StartupLoader.incomeAction);
     }

@@ -56,7 +56,7 @@ class GameInfoCallback extends DefaultResponseCallback<ServerConfig> {
     @Override
     public void onFinish() {
         if (StartupLoader.listener != null) {
-            StartupLoader.listener.onProgress(1, 0, 0, "");
+            StartupLoader.listener.onStatusChanged(1, 0, 0, "");
             if (resultCode == -1) {
                 StartupLoader.onConfigLoadFailed();
             }

@@ -42,9 +42,9 @@ class PspConfigCallback extends DefaultResponseCallback<DeviceProfile> {
                 msg = context.getString(R.string.ko_net_not_good_data_load_fail);
             }
             if (StartupLoader.autoLaunch) {
-                StartupLoader.listener.onProgress(2, resultCode, 0, msg);
+                StartupLoader.listener.onStatusChanged(2, resultCode, 0, msg);
             } else {
-                StartupLoader.listener.onProgress(4, resultCode, 0, msg);
+                StartupLoader.listener.onStatusChanged(4, resultCode, 0, msg);
             }
 
             if (resultCode == -1) {

@@ -61,7 +61,7 @@ class StartImageCallback extends DefaultResponseCallback<TimeRange[]> {
      * 
      */
     private void startImageDownload(TimeRange[] timeRanges) {
-        String cacheDir = com.a.a.c.h.a(context).getAbsolutePath()
+        String cacheDir = com.nostra13.universalimageloader.utils.StorageUtils.getCacheDirectory(context).getAbsolutePath()
                 + "/startImage/";
         new StartImageDownloadTask(this, cacheDir).execute(new TimeRange[][] { timeRanges });
     }

@@ -14,7 +14,7 @@ import cn.elreza.ko.game.MigrationListener;
 import cn.elreza.ko.gm.model.GameInfo;
 import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.resource.IniFile;
-import cn.elreza.ko.tv.app.KoTvApplication;
+import cn.elreza.ko.tv.alibaba.AlibabaSdkHelper;
 import cn.elreza.ko.tv.app2.CategoryInfo;
 import cn.elreza.ko.tv.app2.DeviceProfile;
 import cn.elreza.ko.tv.app2.GameBaseModel;
@@ -106,7 +106,7 @@ public class StartupLoader {
      * @param profile DeviceProfile.
      */
     protected static void applyPpssppSettings(Context context, DeviceProfile profile) {
-        String dir = StoragePathManager.getInstance(context).getBasePath(context, 6);
+        String dir = StoragePathManager.getInstance(context).getGameDir(context, 6);
         dir += "/SYSTEM/";
         boolean recoverFlag = false;
 
@@ -200,7 +200,7 @@ public class StartupLoader {
     protected static void initEmulator(Context context) {
         boolean isInstalled = NativeLibManager.getInstance().initNativeLibs(context);
         if (!isInstalled) {
-            int level = KoTvApplication.getInstance().getLevel();
+            int level = AlibabaSdkHelper.detectHardwareLevel(context);
             NativeLibManager.getInstance().downloadNativeLibs(context, level);
         }
     }
@@ -468,7 +468,7 @@ public class StartupLoader {
                         requestGameEntry(context, gameId);
                     }
                 } else {
-                    ToastUtils.show2(context, "Game Id: " + gameId + " is invalid!");
+                    ToastUtils.show(context, "Game Id: " + gameId + " is invalid!");
                 }
             } else {
                 if (autoLaunch) {

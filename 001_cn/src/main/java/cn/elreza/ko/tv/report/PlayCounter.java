@@ -39,8 +39,8 @@ class PlayCounter extends DefaultResponseCallback<Void> {
         // A missing stored value reads as 0, so the first success stores 1.
         Context ctx = contextRef.get();
         if (ctx != null) {
-            int tmp = PrefUtil.getInt(ctx, PreferenceKeys.SUCCESS_COUNT, 0);
-            PrefUtil.putInt(ctx, PreferenceKeys.SUCCESS_COUNT, tmp + 1);
+            int tmp = PrefUtil.getInt(ctx, PreferenceKeys.LAUNCH_TIMES, 0);
+            PrefUtil.putInt(ctx, PreferenceKeys.LAUNCH_TIMES, tmp + 1);
         }
     }
 
@@ -48,8 +48,8 @@ class PlayCounter extends DefaultResponseCallback<Void> {
     private void bumpCounter() {
         Context ctx = contextRef.get();
         if (ctx != null) {
-            int tmp = PrefUtil.getInt(ctx, PreferenceKeys.FAILURE_COUNT, 0);
-            PrefUtil.putInt(ctx, PreferenceKeys.FAILURE_COUNT, tmp + 1);
+            int tmp = PrefUtil.getInt(ctx, PreferenceKeys.UNREPORTED_LAUNCH_TIMES, 0);
+            PrefUtil.putInt(ctx, PreferenceKeys.UNREPORTED_LAUNCH_TIMES, tmp + 1);
         }
     }
 

@@ -245,7 +245,7 @@ public class StatReporter {
         request.setPath(ActionNames.getActionName(10));
         request.putParam("post", "game_back");
         request.putParam("mac", DeviceInfo.getDeviceId2(context));
-        request.putParam("type", String.valueOf(backType), true);
+        request.putParamPersistent("type", String.valueOf(backType), true);
         request.putParam("order", String.valueOf(score));
         // A null feedback is sent as an empty comment.
         request.putParam("comment", (feedback == null) ? "" : feedback);
@@ -264,8 +264,8 @@ public class StatReporter {
         request.setRequestId(18);
         request.setPath(ActionNames.getActionName(18));
         request.putParam("post", "game_starttime");
-        request.putParam("gameid", String.valueOf(gameId), true);
-        request.putParam("time", String.valueOf(duration), true);
+        request.putParamPersistent("gameid", String.valueOf(gameId), true);
+        request.putParamPersistent("time", String.valueOf(duration), true);
         UpdateHelper.sendRequest(context, request, null);
     }
 
@@ -283,7 +283,7 @@ public class StatReporter {
         request.setPath(ActionNames.getActionName(17));
         request.putParam("post", "game_localstart");
         request.putParam("gameid", String.valueOf(gameId));
-        request.putParam("type", String.valueOf(localAPK.getErrorCode()), true);
+        request.putParamPersistent("type", String.valueOf(localAPK.getErrorCode()), true);
         request.putParam("name", localAPK.getTicket());
         request.putParam("size", String.valueOf(localAPK.getDownloadedBytes()));
         UpdateHelper.sendRequest(context, request, null);
@@ -302,10 +302,10 @@ public class StatReporter {
         request.setPath(ActionNames.getActionName(14));
         request.putParam("post", "game_controlbool");
         request.putParam("mac", DeviceInfo.getDeviceId2(context));
-        request.putParam("gameid", String.valueOf(gameId), true);
+        request.putParamPersistent("gameid", String.valueOf(gameId), true);
         // With no gamepad the type is 0.
-        request.putParam("type", String.valueOf((gamePad == null ? 0 : (gamePad.isVirtual ? 2 : 1))), true);//参数 1 表示物理手柄，2表示虚拟手柄
-        request.putParam("ref", String.valueOf(ref), true);
+        request.putParamPersistent("type", String.valueOf((gamePad == null ? 0 : (gamePad.isVirtual ? 2 : 1))), true);//参数 1 表示物理手柄，2表示虚拟手柄
+        request.putParamPersistent("ref", String.valueOf(ref), true);
         UpdateHelper.sendRequest(context, request, null);
     }
 
@@ -386,9 +386,9 @@ public class StatReporter {
         request.setRequestId(action);
         request.setPath(ActionNames.getActionName(action));
         request.putParam("post", "game_downclick");
-        request.putParam("gameid", String.valueOf(event.getGameId()), true);
-        request.putParam("type", String.valueOf(event.getType()), true);
-        request.putParam("cate", String.valueOf(event.getCategory()), true);
+        request.putParamPersistent("gameid", String.valueOf(event.getGameId()), true);
+        request.putParamPersistent("type", String.valueOf(event.getType()), true);
+        request.putParamPersistent("cate", String.valueOf(event.getCategory()), true);
         request.putParam("time", String.valueOf(event.getTime()));
         request.putParam("ref", String.valueOf(event.getRef()));
         UpdateHelper.sendRequest(context, request, null);
@@ -462,7 +462,7 @@ public class StatReporter {
         request.setPath(ActionNames.getActionName(15));
         request.putParam("post", "game_vircontrolup");
         request.putParam("mac", DeviceInfo.getDeviceId2(context));
-        request.putParam("version", version, true);
+        request.putParamPersistent("version", version, true);
         UpdateHelper.sendRequest(context, request, null);
     }
 
@@ -488,7 +488,7 @@ public class StatReporter {
         request.setPath(ActionNames.getActionName(12));
         request.putParam("post", "game_cateclick");
         request.putParam("mac", DeviceInfo.getDeviceId2(context));
-        request.putParam("cateid", String.valueOf(categoryId), true);
+        request.putParamPersistent("cateid", String.valueOf(categoryId), true);
         UpdateHelper.sendRequest(context, request, null);
     }
 
@@ -553,7 +553,7 @@ public class StatReporter {
         request.setPath(ActionNames.getActionName(13));
         request.putParam("post", "game_controlmapstatusup");
         request.putParam("mac", DeviceInfo.getDeviceId2(context));
-        request.putParam("type", String.valueOf(mappingType), true);
+        request.putParamPersistent("type", String.valueOf(mappingType), true);
         UpdateHelper.sendRequest(context, request, null);
     }
 

@@ -94,7 +94,7 @@ public class GameListCache {
 
     public void release() {
         games.clear();
-        GameManager.getInstance().hasGame(storageReceiver);
+        GameManager.getInstance().removeStorageListener(storageReceiver);
     }
 
 }
