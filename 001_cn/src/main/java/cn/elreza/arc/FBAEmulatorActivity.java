@@ -13,8 +13,8 @@ import cn.elreza.emulator.EmuBaseActivity;
 import cn.elreza.emulator.EmulatorManager;
 import cn.elreza.emulator.R;
 import cn.elreza.emulator.base.EmulatorUtils;
-import cn.elreza.emulator.gamepad.DpadListener;
-import cn.elreza.emulator.gamepad.GamepadDispatcher;
+import cn.elreza.emulator.input.DpadListener;
+import cn.elreza.emulator.input.GamepadDispatcher;
 import cn.elreza.emulator.nativelibs.NativeLibManager;
 import cn.elreza.emulator.model.SaveInfo;
 import cn.elreza.ko.log.Logger;
@@ -92,7 +92,7 @@ public class FBAEmulatorActivity extends EmuBaseActivity
     @Override
     public void onAxisEvent (int player, float x, float y, SparseArray<Float> axes)
     {
-        GamepadDispatcher.getInstance().dispatchAxis(player, axes);
+        GamepadDispatcher.getInstance().dispatchMotion(player, axes);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class FBAEmulatorActivity extends EmuBaseActivity
     @Override
     public void saveScreenshotState (SaveInfo info){
         // The screenshot is written under the same slot that statesave uses next.
-        Emulator.ScreenShot(EmulatorUtils.getShotCutPicPath(EmulatorUtils.getEmuStatesPath(this, mGame.getId()),
+        Emulator.ScreenShot(EmulatorUtils.getShotCutPicPath(EmulatorUtils.getEmuStatesPath(this, mGame.getSourceType()),
                         Emulator.gameName , info.getSlot()));
         Emulator.statesave(info.getSlot());
     }
@@ -363,10 +363,10 @@ public class FBAEmulatorActivity extends EmuBaseActivity
         bufferWidth = screenWidth;
         bufferHeight = screenHeight;
         // mGame must already be set by super.onCreate.
-        Emulator.dataPath = EmulatorUtils.getEmuStatesPath(this, mGame.getId());
-        Emulator.drvsPath = mGame.getDrvsPath();
+        Emulator.dataPath = EmulatorUtils.getEmuStatesPath(this, mGame.getSourceType());
+        Emulator.drvsPath = mSupportPath;
         Emulator.romsPath = FileUtil.getStoragePath(this) + "/KOGameBox/FBA/roms";
-        String str = mGame.getRomFileName();
+        String str = mGame.getFileName();
         // The ROM file name must contain ".zip". Otherwise indexOf returns -1 and substring
         // throws. "game.zip" gives "game".
         int indexof = str.indexOf(".zip");
@@ -380,7 +380,7 @@ public class FBAEmulatorActivity extends EmuBaseActivity
         surface.setActivity(this);
         surface.setBackgroundResource(R.color.ko_black);
         notifyListener = new WeakActivityCallback(this);
-        EmulatorManager.getInstance().addCallback(notifyListener);
+        EmulatorManager.getInstance().setCallback(notifyListener);
         initKeyCodeMaps();
         applyScaling();
         startEmulatorThread();
@@ -425,7 +425,7 @@ public class FBAEmulatorActivity extends EmuBaseActivity
         // afterward.
         pauseIfNeeded();
         super.onPause();
-        GamepadDispatcher.setListener(null);
+        GamepadDispatcher.setDpadListener(null);
     }
 
     @Override
@@ -435,7 +435,7 @@ public class FBAEmulatorActivity extends EmuBaseActivity
         super.onResume();
         startGame();
         // Gamepad input is attached only after startGame has resumed the engine.
-        GamepadDispatcher.setListener(this);
+        GamepadDispatcher.setDpadListener(this);
 
     }
 

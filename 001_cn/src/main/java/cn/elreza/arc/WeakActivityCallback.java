@@ -94,7 +94,7 @@ class WeakActivityCallback implements EmulatorCallback{
     public void showToast(String message) {
         FBAEmulatorActivity activity = activityRef.get();
         if (activity != null) {
-            ToastUtils.show2(activity, message);
+            ToastUtils.show(activity, message);
         }
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -12,6 +13,7 @@ import cn.elreza.gamepad.GamePadManager;
 import cn.elreza.gamepad.util.InputDeviceHelper;
 import cn.elreza.input.KeyEventCallback;
 import cn.elreza.input.PlayerListenerImpl;
+import cn.elreza.emulator.model.SaveInfo;
 import cn.elreza.emulator.nativelibs.NativeLibManager;
 import cn.elreza.ko.gamepad.GamePadListener;
 import cn.elreza.ko.gamepad.GamePadManager3;
@@ -93,7 +95,7 @@ public abstract class EmuBaseActivity extends Activity implements KeyEventCallba
             mOnPlayerListenerImp = new PlayerListenerImpl(this); // 按键监听类
             mGameStartTime = System.currentTimeMillis();
         }else{
-            ToastUtils.show2(this, getString(R.string.ko_emu_game_is_unavailable));
+            ToastUtils.show(this, getString(R.string.ko_emu_game_is_unavailable));
             finish();
         }
     }
@@ -243,7 +245,7 @@ public abstract class EmuBaseActivity extends Activity implements KeyEventCallba
             GamePadManager.getInstance2(getApplicationContext()).setDispatchMode(0);
             GamePadManager.getInstance2(getBaseContext()).addListener(mOnPlayerListenerImp);
             GamePadManager.getInstance2(getBaseContext()).switchContext(this);
-            if (!ChannelUtil.isEnabled(this)) {
+            if (!ChannelUtil.isChannelMatched(this)) {
                 LOG.debug("refreshGamePadKeyEventValueConverterofCurrentPlayer");
                 GamePadManager.getInstance2(getBaseContext()).refreshKeyConverters();
             }
@@ -348,6 +350,73 @@ public abstract class EmuBaseActivity extends Activity implements KeyEventCallba
         return false;
     }
 
+    // Hooks of the game screens (FBA overrides them); each does nothing here.
 
+    /** Sets the screen's layout. */
+    protected void setupContentView() {
+    }
 
+    /** Starts the game, or resumes it once started. */
+    protected void startGame() {
+    }
+
+    /** Saves the game into a slot of the core. */
+    protected void saveState(int slot) {
+    }
+
+    /** Loads a slot of the core into the game. */
+    protected void loadState(int slot) {
+    }
+
+    /** Hands extra data (e.g. of a battle) to the core. */
+    protected void onExtraData(String data) {
+    }
+
+    /** A status message of the core, e.g. a battle link error. */
+    protected void onStatusMessage(int msgCode, String message) {
+    }
+
+    /** Pauses the game when the screen leaves the front. */
+    protected void pauseIfNeeded() {
+    }
+
+    /** The core has finished loading the game. */
+    protected void onLoadFinished(int status) {
+    }
+
+    /** Shows the loading screen while the core loads. */
+    protected void showLoadingScreen() {
+    }
+
+    /** The answer to an exit request has arrived. */
+    protected void onExitRequestResult() {
+    }
+
+    /** A player's stick moved. */
+    public void onAxisEvent(int player, float x, float y, SparseArray<Float> axes) {
+    }
+
+    /** A player's key went down or up. */
+    public void onPlayerKey(int player, int key, int action) {
+    }
+
+    /** Saves the game and its screenshot into the slot that info names. */
+    public void saveScreenshotState(SaveInfo info) {
+    }
+
+    /** Loads the slot that info names. */
+    public void loadStateSlot(SaveInfo info) {
+    }
+
+    /** Applies the scaling settings to the game's view. */
+    public void applyScaling() {
+    }
+
+    /** The game has loaded and shows its first frames. */
+    public void onGameLoaded() {
+    }
+
+    /** Closes the screen. */
+    public void exitActivity() {
+    }
 }

@@ -67,7 +67,7 @@ public class ScaleHelper {
             surfaceWidth = Math.min(surfaceWidth, maxSurfaceWidth);
             surfaceHeight = Math.min(surfaceHeight, maxSurfaceHeight);
             // 当视图宽高比与帧缓存宽高比不满足一定的精度要求时，需要做进一步的处理
-            if (Math.abs(surfaceWidth / surfaceHeight - aspectRatio) > 1e-7) {
+            if (Math.abs((float) surfaceWidth / surfaceHeight - aspectRatio) > 1e-7) {
                 // The width is first derived from the height. If that is wider than the space
                 // allows, the height is derived from the width instead, and it is still capped.
                 int targetSurfaceWidth = (int) (aspectRatio * surfaceHeight);

@@ -14,7 +14,7 @@ public class EmulatorUtils {
 
 	public static String getEmuStatesPath(Context context, int emulatorType) {
 		String emuName = null;
-		String emuPath = FileUtil.getRootPath(context).concat(KOBOX_ROOT_FILE_NAME);
+		String emuPath = FileUtil.getBasePath(context).concat(KOBOX_ROOT_FILE_NAME);
 		switch (emulatorType) {
 		case 0:
 		case 1:

@@ -125,7 +125,7 @@ public class FCEmulatorActivity extends EmuBaseActivity
 
         // An unsupported path is not fatal while a game is already playing; the view just keeps
         // the current video size.
-        String path = mGame.getRomDir() + "/" + mGame.getRomFileName();
+        String path = mGame.getFilePath() + "/" + mGame.getFileName();
         if (!isROMSupported(path)) {
                 if (emulator.isPlaying()) {
                     emulatorView.setActualSize(emulator.getVideoWidth(), emulator.getVideoHeight());

@@ -22,7 +22,6 @@ class FCOperator implements EmulatorCallback {
         this.mRef = new WeakReference<FCEmulatorActivity>(fcEmulatorActivity);
     }
 
-    @Override
     public void configration(EmulatorConfig config) {
         // Other config types are ignored; a matching one replaces the activity's config and
         // applies it at once.
@@ -52,13 +51,11 @@ class FCOperator implements EmulatorCallback {
         }
     }
 
-    @Override
     public List<SaveInfo> getSaveFiles() {
         // Save listing isn't supported here, so callers must handle null.
         return null;
     }
 
-    @Override
     public Bitmap getScreenShot() {
         FCEmulatorActivity emulator = mRef.get();
         if (emulator != null) {
@@ -68,7 +65,6 @@ class FCOperator implements EmulatorCallback {
         }
     }
 
-    @Override
     public boolean isGamePause() {
         // Only the inverse of the static running flag; it can read stale data from an earlier
         // activity.
@@ -145,7 +141,7 @@ class FCOperator implements EmulatorCallback {
     public void showToast(String str) {
         FCEmulatorActivity emulator = mRef.get();
         if (emulator != null) {
-            ToastUtils.show2(emulator, str);
+            ToastUtils.show(emulator, str);
         }
 
     }

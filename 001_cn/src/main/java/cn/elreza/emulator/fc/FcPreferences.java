@@ -18,6 +18,7 @@ public class FcPreferences extends EmuBasePreference
         setTitle(R.string.ko_settings_title);
 
         addPreferencesFromResource(R.xml.ko_nes_preferences);
+        findPreference("nes_accurateRendering").setOnPreferenceChangeListener(this);
 
         // The settings screen is shown full screen, like the emulator.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,

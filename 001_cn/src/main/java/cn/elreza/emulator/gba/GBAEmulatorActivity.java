@@ -151,7 +151,7 @@ public class GBAEmulatorActivity extends cn.elreza.emulator.EmuBaseActivity impl
     private boolean loadROM() {
         // The ROM path is romDir + "/" + romName, e.g. "/sdcard/roms" and "a.gba" give
         // "/sdcard/roms/a.gba".
-        final String string = new StringBuilder().append(mGame.getRomDir()).append("/").append(mGame.getRomName()).toString();
+        final String string = new StringBuilder().append(mGame.getFilePath()).append("/").append(mGame.getFileName()).toString();
         File file = new File(string);
         if (!file.exists()) {
             ToastUtils.showWithDuration(this, getString(R.string.ko_rom_not_exist), 0);
@@ -332,7 +332,7 @@ public class GBAEmulatorActivity extends cn.elreza.emulator.EmuBaseActivity impl
             loadROM();
         }
         this.mGBAOperator = new GBAOperator(this);
-        EmulatorManager.getInstance().setOperator(mGBAOperator);
+        EmulatorManager.getInstance().setCallback(mGBAOperator);
         initKeyCodeMaps();
         showLoading();
     }
@@ -464,7 +464,7 @@ public class GBAEmulatorActivity extends cn.elreza.emulator.EmuBaseActivity impl
     public void saveState(cn.elreza.emulator.model.SaveInfo saveInfo) {
         // The emulator is paused so the screenshot and state describe the same frame.
         pauseEmulator();
-        String gameName = this.mGame.getRomName();
+        String gameName = this.mGame.getFileName();
         if (gameName == null || !gameName.contains(".")) {
             return;
         } else {
@@ -477,7 +477,7 @@ public class GBAEmulatorActivity extends cn.elreza.emulator.EmuBaseActivity impl
         if (file.exists()) {
             file.delete();
         }
-        ImageLoader.saveBitmap(EmulatorUtils.getShotCutPicPath(EmulatorUtils.getEmuStatesPath(this, mGame.getGameId()), gameName, saveInfo.getSlot()), "screenshot", startShotScreen());
+        ImageLoader.saveBitmap(EmulatorUtils.getShotCutPicPath(EmulatorUtils.getEmuStatesPath(this, mGame.getSourceType()), gameName, saveInfo.getSlot()), "screenshot", startShotScreen());
         GBAEmulatorActivity.emulator.saveState(saveInfo.getFilePath());
         resumeEmulator();
     }
@@ -491,7 +491,7 @@ public class GBAEmulatorActivity extends cn.elreza.emulator.EmuBaseActivity impl
         Bitmap bitmap = null;
         if (colorData != null && colorData.length >= 1) {
             // GBA screen is 240x160
-            bitmap = BitmapUtils.createBitmap(colorData, 240, 160);
+            bitmap = BitmapUtils.createBitmapFromPixels(colorData, 240, 160);
         }
         mShotScreeen = bitmap;
         return bitmap;

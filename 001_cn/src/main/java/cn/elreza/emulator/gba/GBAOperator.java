@@ -24,7 +24,6 @@ class GBAOperator implements EmulatorCallback {
         mRef = new WeakReference<GBAEmulatorActivity>(activity);
     }
 
-    @Override
     public void configration(EmulatorConfig config) {
         // Configs that are null or of another emulator type are ignored.
         if (config == null || !(config instanceof GBAConfig)) {
@@ -51,13 +50,11 @@ class GBAOperator implements EmulatorCallback {
             activity.exit();
     }
 
-    @Override
     public List<SaveInfo> getSaveFiles() {
         // Always null here, so callers must handle a missing list.
         return null;
     }
 
-    @Override
     public Bitmap getScreenShot() {
         GBAEmulatorActivity activity = mRef.get();
         if (activity != null)
@@ -71,7 +68,6 @@ class GBAOperator implements EmulatorCallback {
         return null;
     }
 
-    @Override
     public boolean isGamePause() {
         GBAEmulatorActivity activity = mRef.get();
         // With no activity left, the game reports as paused.

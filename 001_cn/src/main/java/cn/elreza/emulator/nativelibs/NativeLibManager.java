@@ -104,7 +104,7 @@ public class NativeLibManager {
         Gson gson = new Gson();
         String libsJson = gson.toJson(remoteLibs);
         String prefKey = "libs_json_v" + ChannelUtil.getVersionCode(context);
-        PrefUtil.saveString(context, prefKey, libsJson);
+        PrefUtil.putString(context, prefKey, libsJson);
         logger.debug("NativeLibDownloadInfo(Json): " + libsJson + " is saved to SharedPreference: " + prefKey);
     }
 

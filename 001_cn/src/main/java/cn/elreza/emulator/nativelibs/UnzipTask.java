@@ -14,7 +14,7 @@ class UnzipTask extends AsyncTask<String, Void, Void> {
     protected Void unzip(String... array) {
         String pathCompressedFile = array[0];
         UnzipCallback callback = new UnzipCallback(manager,pathCompressedFile);
-        FileUnzipper.unzipFile(pathCompressedFile, manager.getDownloadDir(), callback);
+        FileUnzipper.unzip(pathCompressedFile, manager.getDownloadDir(), callback);
         return null;
     }
 

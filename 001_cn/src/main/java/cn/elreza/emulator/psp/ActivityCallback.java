@@ -23,7 +23,7 @@ class ActivityCallback implements EmulatorCallback {
     public boolean[] getSlotList() {
         PpssppActivity activity = this.activityRef.get();
         // With no activity, reports a single unused slot rather than null.
-        return activity != null ? PpssppActivity.access$900(activity) : new boolean[]{false};
+        return activity != null ? activity.getSlotList() : new boolean[]{false};
     }
 
     @Override
@@ -47,7 +47,7 @@ class ActivityCallback implements EmulatorCallback {
     public void save(SaveInfo saveInfo) {
         PpssppActivity activity = this.activityRef.get();
         if (activity != null) {
-            PpssppActivity.access$500(activity, saveInfo);
+            activity.saveState(saveInfo);
         }
     }
 
@@ -78,7 +78,7 @@ class ActivityCallback implements EmulatorCallback {
     public void pause() {
         PpssppActivity activity = this.activityRef.get();
         if (activity != null) {
-            PpssppActivity.access$400(activity);
+            activity.pauseGame();
         }
     }
 
@@ -109,7 +109,7 @@ class ActivityCallback implements EmulatorCallback {
     public void showToast(String msg) {
         PpssppActivity activity = this.activityRef.get();
         if (activity != null) {
-            ToastUtils.show2(activity, msg);
+            ToastUtils.show(activity, msg);
         }
     }
 

@@ -66,11 +66,11 @@ class KeyInputHandler extends PlayerListenerImpl {
             }
             this.activity.handleMotionInput(player.id, fAxisX, fAxisY, this.axisValues);
         } else {
-            if (!PpssppActivity.access$600(this.activity, player, event)) {
+            if (!this.activity.isFilteredKey(player, event)) {
                 this.activity.handleKeyInput(player.getId(), event.getKeyCode(), event.getAction());
             }
             // Start held past 5 repeats, or Menu, opens the menu as key 82. The key was already
-            // forwarded above unless access$600 returned true.
+            // forwarded above unless isFilteredKey returned true.
             if ((event.getKeyCode() == 108 && event.getRepeatCount() > 5) || event.getKeyCode() == 82) {
                 this.activity.onOpenMenu(player.getId(), 82, event.getAction());
                 return true;

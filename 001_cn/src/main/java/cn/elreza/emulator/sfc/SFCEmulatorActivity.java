@@ -91,7 +91,7 @@ public class SFCEmulatorActivity extends EmuBaseActivity implements SharedPrefer
     }
 
     private boolean checkRomFilter(String romFilePath) {
-        return EmulatorManager.isSupportedRom(romFilePath, this, R.array.ko_snes_file_chooser_filters);
+        return EmulatorManager.isFileSupported(romFilePath, this, R.array.ko_snes_file_chooser_filters);
     }
 
     /**
@@ -133,7 +133,7 @@ public class SFCEmulatorActivity extends EmuBaseActivity implements SharedPrefer
      */
     private boolean loadRom() {
         boolean ret = true;
-        String filePath = mGame.getRomDirectory() + "/" + mGame.getRomFileName();
+        String filePath = mGame.getFilePath() + "/" + mGame.getFileName();
         if (!this.checkRomFilter(filePath)) {
             if (emulator.isPlaying()) {
                 emulatorView.setActualSize(emulator.getVideoWidth(), emulator.getVideoHeight());

@@ -18,6 +18,7 @@ public class SFcPreferences extends EmuBasePreference implements Preference.OnPr
         super.onCreate(savedInstanceState);
         this.setTitle(R.string.ko_settings_title);
         this.addPreferencesFromResource(R.xml.ko_snes_preferences);
+        findPreference("snes_accurateRendering").setOnPreferenceChangeListener(this);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 

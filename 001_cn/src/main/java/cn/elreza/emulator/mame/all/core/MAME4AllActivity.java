@@ -53,11 +53,13 @@ public abstract class MAME4AllActivity extends EmuBaseActivity implements OnShar
 
     private SharedPreferences prefs;
 
+    private boolean gameStarted;
+
     /**
      * 发送游戏按键事件
      */
     final void dispatchPlayerKey(int pPlayer, int pKeyCode, int pAction) {
-        LOG.d("Player : " + pPlayer + ", KeyCode : " + pKeyCode + ", Action : " + pAction);
+        LOG.debug("Player : " + pPlayer + ", KeyCode : " + pKeyCode + ", Action : " + pAction);
         // Only players 0 to 3 exist, because padData has four slots.
         if (pPlayer < 0 || pPlayer >= 4) {
             return;
@@ -71,7 +73,7 @@ public abstract class MAME4AllActivity extends EmuBaseActivity implements OnShar
     }
 
     private void initRenderView2() {
-        LOG.d("initRenderView()");
+        LOG.debug("initRenderView()");
         getLayoutInflater().inflate(R.layout.ko_emu_mame_render_gl, container);
         renderView = (MAMERenderViewGL) findViewById(R.id.emu_mema_all_render_view_gl);
         renderSurface = renderView;
@@ -120,7 +122,7 @@ public abstract class MAME4AllActivity extends EmuBaseActivity implements OnShar
         if (pPlayer < 0 || pPlayer >= 4) {
             return;
         }
-        GamepadDispatcher.getInstance().dispatchMotionAxes(pPlayer, pAetValues);
+        GamepadDispatcher.getInstance().dispatchMotion(pPlayer, pAetValues);
     }
 
     public Settings getSettings() {
@@ -154,13 +156,8 @@ public abstract class MAME4AllActivity extends EmuBaseActivity implements OnShar
         Emulator.setSoundThreaded(settings.isSoundThreaded());
         renderSurface.setScaleType(settings.getScalingMode());
         Emulator.setIdleWait(settings.isIdleWait());
-        // 2 is the landscape orientation. Rotation and gravity are only applied there.
-        if (DeviceInfo.getOrientation(this) == 2) {
-            if (mGame != null) {
-                Emulator.setValue(30, mGame.getRotation());
-                Emulator.setValue(5, mGame.getAutoRotate());
-            }
-
+        // 2 is the landscape orientation. The gravity is only applied there.
+        if (DeviceInfo.getScreenOrientation(this) == 2) {
             // -1 is MATCH_PARENT in both directions.
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
             if (settings.isLandscapeWindowMode()) {
@@ -194,7 +191,7 @@ public abstract class MAME4AllActivity extends EmuBaseActivity implements OnShar
         }
         // Unmapped keys give a value of 0 or less here and are dropped below.
         final int key = mKeyCodeMaps.get(pKeyCode);
-        LOG.d("doEvent" + " player:" + pPlayer + "  pKeyCode:" + pKeyCode + " pAction:" + pAction);
+        LOG.debug("doEvent" + " player:" + pPlayer + "  pKeyCode:" + pKeyCode + " pAction:" + pAction);
         // 1024 and 2048 are the L2/R2 values from initKeyCodeMaps. Change both places together.
         if (key <= 0 || key == 1024 || key == 2048) {
             // 不响应无用按键及 L2/R2
@@ -208,7 +205,7 @@ public abstract class MAME4AllActivity extends EmuBaseActivity implements OnShar
         } else if (pAction == KeyEvent.ACTION_UP) {
             padData[pPlayer] &= ~key;
         }
-        LOG.d("doEvent Emulator.setPadData:" + pPlayer + "," + String.format("%x", padData[pPlayer]));
+        LOG.debug("doEvent Emulator.setPadData:" + pPlayer + "," + String.format("%x", padData[pPlayer]));
         // The whole mask for the player is sent, not the single key.
         Emulator.setPadData(pPlayer, padData[pPlayer]);
 
@@ -253,7 +250,7 @@ public abstract class MAME4AllActivity extends EmuBaseActivity implements OnShar
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        LOG.d("onCreate()");
+        LOG.debug("onCreate()");
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ko_emu_mame_all_activity);
         prefs = PrefUtil.getPreferences(this);
@@ -273,7 +270,7 @@ public abstract class MAME4AllActivity extends EmuBaseActivity implements OnShar
 
     @Override
     protected void onDestroy() {
-        LOG.d("onDestroy()");
+        LOG.debug("onDestroy()");
         // The frame bitmap is released before the native emulator stops.
         if (renderer.getFrameBitmap() != null) {
             renderer.getFrameBitmap().recycle();
@@ -286,7 +283,7 @@ public abstract class MAME4AllActivity extends EmuBaseActivity implements OnShar
 
     @Override
     public void onDpadKey(int pPlayer, KeyEvent pEvent) {
-        LOG.d("onDpadKey player:" + pPlayer + "  Key:" + pEvent.toString());
+        LOG.debug("onDpadKey player:" + pPlayer + "  Key:" + pEvent.toString());
         doEvent(pPlayer, pEvent.getKeyCode(), pEvent.getAction());
     }
 
@@ -297,25 +294,24 @@ public abstract class MAME4AllActivity extends EmuBaseActivity implements OnShar
 
     @Override
     protected void onPause() {
-        LOG.d("onPause()");
+        LOG.debug("onPause()");
         super.onPause();
         Emulator.pauseEmulation();
         // Pad events stop while paused and are re-enabled in onResume.
-        GamepadDispatcher.setListener(null);
+        GamepadDispatcher.setDpadListener(null);
     }
 
     @Override
     protected void onResume() {
-        LOG.d("onResume()");
+        LOG.debug("onResume()");
         super.onResume();
-        if (mGame.isPendingLaunch()) {
-            // Rotation values must reach the emulator before startGame.
-            Emulator.setValue(30, mGame.getRotation());
-            Emulator.setValue(5, mGame.getAutoRotate());
-            Emulator.startGame(new File(mGame.getDirPath(), mGame.getFileName()).getPath());
+        // The game starts on the first resume of this screen.
+        if (!gameStarted) {
+            gameStarted = true;
+            Emulator.startGame(new File(mGame.getFilePath(), mGame.getFileName()).getPath());
         }
         Emulator.resumeEmulation();
-        GamepadDispatcher.setListener(this);
+        GamepadDispatcher.setDpadListener(this);
     }
 
     /**
@@ -351,13 +347,13 @@ public abstract class MAME4AllActivity extends EmuBaseActivity implements OnShar
 
     @Override
     protected void onStart() {
-        LOG.d("onStart()");
+        LOG.debug("onStart()");
         super.onStart();
     }
 
     @Override
     protected void onStop() {
-        LOG.d("onStop()");
+        LOG.debug("onStop()");
         super.onStop();
     }
 }

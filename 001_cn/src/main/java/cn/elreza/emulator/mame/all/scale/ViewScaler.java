@@ -45,8 +45,7 @@ public class ViewScaler {
             int maxWidth = View.MeasureSpec.getSize(widthMeasureSpec);
             int maxHeight = View.MeasureSpec.getSize(heightMeasureSpec);
 
-            // A spec size of 0 becomes 1, so mode 5 never divides by zero and the clip never
-            // yields a zero box.
+            // A spec size of 0 becomes 1, so mode 5 never divides by zero.
             maxHeight = maxHeight == 0 ? 1 : maxHeight;
             maxWidth = maxWidth == 0 ? 1 : maxWidth;
 
@@ -63,11 +62,8 @@ public class ViewScaler {
 
             scaledWidth = Math.min(scaledWidth, maxWidth);
             scaledHeight = Math.min(scaledHeight, maxHeight);
-            // 整数相除
-            float scaledRatio = scaledWidth / scaledHeight;
+            float scaledRatio = (float) scaledWidth / scaledHeight;
 
-            // scaledRatio is a whole number, so for most sources it differs from surfaceRatio. For
-            // example, 320x224 gives 1.0 against 1.43, so the aspect branch nearly always runs.
             float deltaRatio = Math.abs((scaledRatio - surfaceRatio));
 
             if (deltaRatio > 0.0000001) {
