@@ -64,7 +64,7 @@ class GameListCallback implements RemoteGameCallback {
             // Without the PSP emulator running, the current emulator is stopped before the new
             // game starts. Otherwise the quit listener handles the launch.
             if (!KoTvApplication.pspRunning) {
-                EmulatorManager.getInstance().stop();
+                EmulatorManager.getInstance().quitGame();
                 GameLauncher.startGame(activity.application, gameInfo, 8, null);
             } else {
                 activity.quitListener.setSelectedGame(gameInfo);

@@ -14,7 +14,7 @@ class QuitRequestListener implements VGPQuitCallback {
     public void onVgpQuit() {
         KoCoreSubProcessActivity.logger.debug("OnReceiverQuitListener", "onRequestQuit()");
         // The emulator is stopped before the activity finishes.
-        EmulatorManager.getInstance().stop();
+        EmulatorManager.getInstance().quitGame();
         activity.finish();
     }
 }

@@ -13,7 +13,7 @@ import cn.elreza.ko.bnet.model.RankList;
 import cn.elreza.ko.core.R;
 import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.tv.app.KoCoreBaseFragment;
-import cn.elreza.ko.tv.misc.RankingAdapterBase;
+import cn.elreza.ko.tv.misc.RankingAdapter;
 import cn.elreza.ko.widget.list.AnimationListView;
 import cn.elreza.ko.widget.list.anim.ListAnimationProcessor;
 
@@ -33,7 +33,7 @@ public class DailyRankingFragment2 extends KoCoreBaseFragment {
 
     protected View           emptyView;
 
-    protected RankingAdapterBase adapter;
+    protected RankingAdapter adapter;
     protected AnimationListView  rankingList;
     protected RankingDataCallback rankingCallback  = new RankingDataCallback(this);
 
@@ -155,7 +155,7 @@ public class DailyRankingFragment2 extends KoCoreBaseFragment {
         }
         // Built after gameId is read from the arguments, and before onCreateView, so initViews can
         // attach it to the list.
-        adapter = new RankingAdapterBase(activity, gameId);
+        adapter = new RankingAdapter(activity, gameId);
     }
 
     @Override

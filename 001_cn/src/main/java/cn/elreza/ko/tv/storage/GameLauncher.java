@@ -76,14 +76,14 @@ public class GameLauncher {
      */
     public static final void startGame(Context context, GameInfo game, int from, Intent inIntent) {
         if(game != null){
-            // Switching to a different game sends the PSP quit broadcast and releases the emulator
+            // Switching to a different game sends the PSP quit broadcast and quits the emulator game
             // first. Starting the same game again skips this. Two null names count as equal.
             if(!TextUtils.equals(lastPackage, game.getLocalName())){
                 lastPackage = game.getLocalName();
                 Intent it = new Intent();
                 it.setAction("cn.elreza.ko.tv.receivers.VGPPspQuitReceiver");
                 context.sendBroadcast(it);
-                EmulatorManager.getInstance().release();
+                EmulatorManager.getInstance().quitGame();
             }
 
             // 7: APK 类型的游戏直接启动应用
