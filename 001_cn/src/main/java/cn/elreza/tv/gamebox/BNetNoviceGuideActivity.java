@@ -10,9 +10,9 @@ import android.widget.TextView;
 import cn.elreza.ko.core.R;
 import cn.elreza.ko.gm.model.GameInfo;
 import cn.elreza.ko.log.Logger;
+import cn.elreza.ko.resource.ExtraKeys;
 import cn.elreza.ko.tv.app.KoCoreBaseActivity;
-import cn.elreza.ko.tv.launch.GameLauncher;
-import cn.elreza.ko.tv.misc.IntentKeys;
+import cn.elreza.ko.tv.storage.GameLauncher;
 
 /**
  * Novice training prompt. Once the intent says training is finished, only the confirm option
@@ -23,7 +23,7 @@ public class BNetNoviceGuideActivity extends KoCoreBaseActivity {
 	static final Logger LOG = Logger.getLogger(BNetNoviceGuideActivity.class);
 	private FrameLayout tv1Layout;
 	private FrameLayout tv2Layout;
-	private NoviceFocusListener focusListener = new NoviceFocusListener();
+	private GroupFocusListener focusListener = new GroupFocusListener();
 	private NoviceClickListener clickListener = new NoviceClickListener(this);
 	private ImageView avatarView;
 	private GameInfo gameInfo;
@@ -76,7 +76,7 @@ public class BNetNoviceGuideActivity extends KoCoreBaseActivity {
 	 */
 	final void startGuide() {
 		LOG.debug("startGuide");
-		GameLauncher.launchTraining(this,
+		GameLauncher.startSingleGame(this,
 				gameInfo, 13, false, 5);
 	}
 
@@ -86,7 +86,7 @@ public class BNetNoviceGuideActivity extends KoCoreBaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ko_bnet_novice_guide_activity);
 		gameInfo = (GameInfo) getIntent().getSerializableExtra(
-				IntentKeys.GAME_INFO);
+				ExtraKeys.KEY_GAME);
 		readFinishedFlag();
 		initViews();
 	}
@@ -97,7 +97,6 @@ public class BNetNoviceGuideActivity extends KoCoreBaseActivity {
 		super.onDestroy();
 	}
 
-	@Override
 	protected boolean isFullscreen() {
 		return true;
 	}
@@ -131,6 +130,6 @@ public class BNetNoviceGuideActivity extends KoCoreBaseActivity {
 	protected void onStart() {
 		super.onStart();
 		// Runs on every start, not only the first.
-		super.statusTracker.setStatus(0);
+		super.onStatus(0);
 	}
 }

@@ -89,7 +89,7 @@ public class BattleHallActivity extends KoCoreBaseActivity {
      * Needs game set; the track is chosen by game id.
      */
     final void clearBackground() {
-        Uri uri = ResourceLoader.getUri2("raw", BattleHallHelper.getBgMusic(game.getGameId()));
+        Uri uri = ResourceLoader.getUri("raw", BattleHallHelper.getBgMusic(game.getGameId()));
         MusicPlayer.getInstance().play2(this, uri, true);
     }
 
@@ -223,7 +223,7 @@ public class BattleHallActivity extends KoCoreBaseActivity {
     }
 
     public void recycleBlurBitmap() {
-        super.focusManager.clearFocus();
+        super.focusManager.hideFloatFocusView();
     }
 
     public boolean addListener(ActionCallback listener) {
@@ -265,7 +265,7 @@ public class BattleHallActivity extends KoCoreBaseActivity {
         super.onDestroy();
         releaseBackground();
         hasLaunched = false;
-        dismissLoadingDialog();
+        dismissLoading();
         BattleNetManager.getInstance().resumeEngine();
         ImageLoader.getInstance().clearMemoryCache();
         if (broadcastController != null) {

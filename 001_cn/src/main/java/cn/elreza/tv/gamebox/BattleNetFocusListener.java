@@ -20,7 +20,7 @@ class BattleNetFocusListener
     int id = paramView.getId();
     if (id == R.id.battle_net_excrise_guide_single_game_layout)
     {
-      BattleNetExerciseGuideActivity.LOG.debug("battle_net_excrise_guide_single_game_layout hasFocus = " + paramBoolean);
+      BattleNetExerciseGuideActivity.logger.debug("battle_net_excrise_guide_single_game_layout hasFocus = " + paramBoolean);
       // Gaining focus records the id and clears the background; losing it calls hideSystemUi.
       if (paramBoolean)
       {
@@ -33,7 +33,7 @@ class BattleNetFocusListener
     }
     if (id == R.id.battle_net_excrise_guide_excrise_layout)
     {
-      BattleNetExerciseGuideActivity.LOG.debug("battle_net_excrise_guide_excrise_layout hasFocus = " + paramBoolean);
+      BattleNetExerciseGuideActivity.logger.debug("battle_net_excrise_guide_excrise_layout hasFocus = " + paramBoolean);
       // The id is recorded only on gain; losing focus just calls unfocusPersonTwo.
       if (paramBoolean)
       {

@@ -28,6 +28,6 @@ class BattleNetLoginCallback
       BattleHallActivity.startActivity2(this.activity, this.activity.game);
       return;
     }
-    ToastUtils.show2(this.activity, String.format(this.activity.getString(R.string.ko_user_manager_login_failed), new Object[] { msg }));
+    ToastUtils.show(this.activity, String.format(this.activity.getString(R.string.ko_user_manager_login_failed), new Object[] { msg }));
   }
 }

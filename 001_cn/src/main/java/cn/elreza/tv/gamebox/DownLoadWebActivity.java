@@ -57,12 +57,12 @@ public class DownLoadWebActivity extends KoCoreBaseActivity implements View.OnFo
 
     private int downloadType; //点击来源
 
-    private void startFrameAnimation(ImageView view) {
+    void startFrameAnimation(ImageView view) {
         AnimationDrawable mins = (AnimationDrawable) view.getBackground();
         mins.start();
     }
 
-    private void saveGameState(GameInfo gameInfo) {
+    void saveGameState(GameInfo gameInfo) {
         if (gameInfo != null && gameInfo.getGameId() > 0) {
             PrefUtil.putInt(this, PreferenceKeys.DOWNLOAD_GAME_CATE_ID + String.valueOf(gameInfo.getGameId()), sourceType);
             PrefUtil.putInt(this, PreferenceKeys.DOWNLOAD_GAME_CLICK_FROM + String.valueOf(gameInfo.getGameId()), downloadType);

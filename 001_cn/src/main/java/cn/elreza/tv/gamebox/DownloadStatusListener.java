@@ -23,7 +23,7 @@ class DownloadStatusListener implements DownloadListener2 {
      * No action.
      */
     @Override
-    public void onRefresh() {
+    public void onStart() {
 
     }
 
@@ -31,7 +31,7 @@ class DownloadStatusListener implements DownloadListener2 {
      * Updates rows only when categoryId is non-zero.
      */
     @Override
-    public void onGameUpdated(int gameId) {
+    public void onStatusChanged(int gameId) {
         if (activity.categoryId != 0) {
             GameInfo game = GameManager.getInstance().getGameById(gameId);
             List<GameInfo> games = new ArrayList<GameInfo>();
@@ -41,7 +41,7 @@ class DownloadStatusListener implements DownloadListener2 {
     }
 
     @Override
-    public void onTaskAdded(int gameId) {
+    public void onFinished(int gameId) {
         // 监听下载事件
         GamesShowActivity.log.debug("onTaskAdded");
         if (activity.categoryId != 0) {
@@ -57,7 +57,7 @@ class DownloadStatusListener implements DownloadListener2 {
     }
 
     @Override
-    public void onTaskStatusChanged(List<Integer> gameId) {
+    public void onIdsChanged(List<Integer> gameId) {
         GamesShowActivity.log.debug("onTaskStatusChanged");
         // A null or empty list is ignored.
         if (gameId != null && !gameId.isEmpty()) {
@@ -90,7 +90,7 @@ class DownloadStatusListener implements DownloadListener2 {
      * receives an entry for that id.
      */
     @Override
-    public void onGameStatusChanged(int id, int total) {
+    public void onProgress(int id, int total) {
 
         if (activity.categoryId != 0) {
             GameInfo game = GameManager.getInstance().getGameById(id);
@@ -110,7 +110,7 @@ class DownloadStatusListener implements DownloadListener2 {
     }
 
     @Override
-    public void onZipStatusChanged(int id, int status, long totalSize, long extractedSize, String extractPath) {
+    public void onUnzipProgress(int id, int status, long totalSize, long extractedSize, String extractPath) {
 
         GamesShowActivity.log.debug("onZipStatusChanged" + status);
         //处理自定义压缩状态
@@ -140,7 +140,7 @@ class DownloadStatusListener implements DownloadListener2 {
     }
 
     @Override
-    public void onGameStatusMessage(int id, int status, String resultData) {
+    public void onError(int id, int status, String resultData) {
 
         // Same placeholder rule as onGameStatusChanged for unknown ids.
         if (activity.categoryId != 0) {

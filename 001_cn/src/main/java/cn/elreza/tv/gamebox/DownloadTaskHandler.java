@@ -4,7 +4,7 @@ import cn.elreza.ko.core.R;
 import cn.elreza.ko.game.GameManager;
 import cn.elreza.ko.gm.model.GameInfo;
 import cn.elreza.ko.gm.model.GameResponse;
-import cn.elreza.ko.download.ApiRequest;
+import cn.elreza.ko.download.ApiRequest2;
 import cn.elreza.ko.tv.request.TvRequest;
 import cn.elreza.ko.tv.misc.DownloadCallback;
 import cn.elreza.ko.tv.misc.UrlConfig;
@@ -43,7 +43,7 @@ class DownloadTaskHandler
   @Override
   public void onGameDownload(int gameId, String imageUrl, String fileName, String createTime, int sourceType, String localName, String extra, String downloadUrl, int buttonCount, int playType)
   {
-    DownLoadWebActivity.LOG.info("onVsDownload:" + imageUrl);
+    DownLoadWebActivity.logger.info("onVsDownload:" + imageUrl);
     // Source types above 7 are rejected with a toast and leave the game unchanged.
     if (sourceType > 7)
     {
@@ -73,17 +73,17 @@ class DownloadTaskHandler
       localTvRequest.put("id", String.valueOf(gameId));
       // Sends the game id and the device type as stype.
       localTvRequest.put("stype", String.valueOf(DeviceTypeUtil.getDeviceType(this.activity)));
-      new ApiRequest().request(this.activity, localTvRequest, GameResponse.class, new GameInfoLoadCallback(this));
+      new ApiRequest2<GameResponse>().request(this.activity, localTvRequest, GameResponse.class, new GameInfoLoadCallback(this));
       return;
     }
     prepareDownload(this.activity.game);
-    DownLoadWebActivity.LOG.debug("开始下载：" + this.activity.game.getLocalName() + " " + this.activity.game.getImageUrl());
+    DownLoadWebActivity.logger.debug("开始下载：" + this.activity.game.getLocalName() + " " + this.activity.game.getImageUrl());
   }
   
   @Override
   public void onParseFailed(String url)
   {
-    DownLoadWebActivity.LOG.info("onThridDownload: " + url);
+    DownLoadWebActivity.logger.info("onThridDownload: " + url);
     // lastIndexOf returns -1 when there is no slash, so the whole URL becomes the file name;
     // "a/b/x.nes" gives "x.nes".
     int beginIndex = url.lastIndexOf('/') + 1;
@@ -116,7 +116,7 @@ class DownloadTaskHandler
   @Override
   public void onVdgDownload(int paramInt1, String paramString1, String paramString2, String paramString3, int paramInt2, String paramString4, String paramString5, String paramString6, int paramInt3, int paramInt4)
   {
-    DownLoadWebActivity.LOG.debug("onVsUpdata" + paramInt1);
+    DownLoadWebActivity.logger.debug("onVsUpdata" + paramInt1);
     String str = StoragePathManager.getInstance(this.activity).getRomPath(this.activity, paramInt2);
     this.activity.game.setGameId(paramInt1);
     this.activity.game.setFileName(paramString2);
@@ -132,6 +132,6 @@ class DownloadTaskHandler
     localTvRequest.put("id", String.valueOf(paramInt1));
     localTvRequest.put("stype", String.valueOf(DeviceTypeUtil.getDeviceType(this.activity)));
     // GameInfoUpdateCallback only refreshes the game; it starts no download.
-    new ApiRequest().request(this.activity, localTvRequest, GameResponse.class, new GameInfoUpdateCallback(this));
+    new ApiRequest2<GameResponse>().request(this.activity, localTvRequest, GameResponse.class, new GameInfoUpdateCallback(this));
   }
 }

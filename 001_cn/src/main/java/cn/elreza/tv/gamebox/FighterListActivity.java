@@ -72,7 +72,6 @@ public class FighterListActivity extends KoCoreBaseActivity {
         loadFighterList();
     }
 
-    @Override
     protected boolean supportsBackKey() {
         return true;
     }

@@ -5,9 +5,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.animation.AccelerateInterpolator;
 
-import cn.elreza.ko.bnet.MediaPlayerManager;
-import cn.elreza.ko.common.ResourceUtils;
+import cn.elreza.ko.bnet.MusicPlayer;
 import cn.elreza.ko.core.R;
+import cn.elreza.ko.resource.ResourceLoader;
 import cn.elreza.ko.support.v4.views.ViewPager;
 import cn.elreza.ko.tv.app.KoCoreBaseActivity;
 import cn.elreza.ko.tv.misc.GameResources;
@@ -32,10 +32,10 @@ public class FighterMovesListActivity extends KoCoreBaseActivity {
 	private boolean backPressed = false;
 
 	private void playBackgroundVideo() {
-		Uri uri = ResourceUtils.getResourceUri("raw",
+		Uri uri = ResourceLoader.getUri("raw",
 				GameResources.getBackgroundMediaName(gameId));
 		if (uri != null) {
-			MediaPlayerManager.getInstance().play(this, uri, true);
+			MusicPlayer.getInstance().play2(this, uri, true);
 		}
 	}
 
@@ -122,8 +122,8 @@ public class FighterMovesListActivity extends KoCoreBaseActivity {
 		// Unless the screen is being left with back, stop and release the shared player. onResume
 		// restarts it.
 		if (!backPressed) {
-			MediaPlayerManager bnetManager = MediaPlayerManager.getInstance();
-			bnetManager.stop();
+			MusicPlayer bnetManager = MusicPlayer.getInstance();
+			bnetManager.stop2();
 			bnetManager.release();
 		}
 	}

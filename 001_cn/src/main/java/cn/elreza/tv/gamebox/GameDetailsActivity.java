@@ -298,10 +298,10 @@ public class GameDetailsActivity extends KoCoreBaseActivity implements View.OnCl
      * Merges the locally known record into the game passed in. A null source resets it to play
      * type -1 with no task and an empty file name, so handleOperation treats it as not downloaded.
      */
-    private void copyGameFrom(GameInfo source) {
+    void copyGameFrom(GameInfo source) {
         if (source != null) {
             game.setFilePath(source.getFilePath());
-            game.setFileName(source.getTotalBytes());
+            game.setTotalBytes(source.getTotalBytes());
             game.setPlayType(source.getPlayType());
             game.setTask(source.getTask());
             game.setFileName(source.getFileName());
@@ -386,7 +386,7 @@ public class GameDetailsActivity extends KoCoreBaseActivity implements View.OnCl
                 downloadButton.setProgressEnable(false);
                 break;
             case 4:
-                ToastUtils.showMessage(this, msg);
+                ToastUtils.show(this, msg);
                 break;
             default:
                 break;

@@ -20,7 +20,7 @@ class GameDetailsRequestCallback extends DefaultResponseCallback<GameResponse>{
   }
   @Override
   public void onError(int code, String msg) {
-    ToastUtils.show2(activity, msg);
+    ToastUtils.show(activity, msg);
     activity.dismissLoading();
     super.onError(code, msg);
   }

@@ -28,7 +28,7 @@ class GameHallPagerAdapter extends FragmentStatePagerAdapter
 
     @Override
     public Fragment getItem(int position) {
-        BattleHallActivity.LOG20.debug("GameHallPagerAdapter getItem " + position);
+        BattleHallActivity.LOG.debug("GameHallPagerAdapter getItem " + position);
 
         // 优先复用已存在的Fragment
         Fragment tag = fragmentManager.findFragmentByTag(String.valueOf(position));
@@ -40,34 +40,34 @@ class GameHallPagerAdapter extends FragmentStatePagerAdapter
 
     @Override
     public Parcelable saveState() {
-        BattleHallActivity.LOG20.debug("saveState()");
+        BattleHallActivity.LOG.debug("saveState()");
         return super.saveState();
     }
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        BattleHallActivity.LOG20.debug("PageChangeListener.onPageScrolled position " + position + ", positionOffset " + positionOffset + ", " + positionOffsetPixels);
+        BattleHallActivity.LOG.debug("PageChangeListener.onPageScrolled position " + position + ", positionOffset " + positionOffset + ", " + positionOffsetPixels);
         // The focus manager is paused on every scroll step and resumed only when the state returns
         // to 0.
-        activity.focusManager.pause();
+        activity.focusManager.setFocusEnabled(false);
 
     }
 
     @Override
     public void onPageSelected(int position) {
-        BattleHallActivity.LOG20.debug("PageChangeListener.onPageSelected position " + position);
+        BattleHallActivity.LOG.debug("PageChangeListener.onPageSelected position " + position);
 
     }
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        BattleHallActivity.LOG20.debug("PageChangeListener.onPageScrollStateChanged state " + state);
+        BattleHallActivity.LOG.debug("PageChangeListener.onPageScrollStateChanged state " + state);
         // State 0 resumes focus handling and 2 pauses it; any other state leaves it as it is,
         // because onPageScrolled has already paused it.
         if (state == 0) {
-            activity.focusManager.resume();
+            activity.focusManager.setFocusEnabled(true);
         } else if (state == 2) {
-            activity.focusManager.pause();
+            activity.focusManager.setFocusEnabled(false);
         }
     }
 

@@ -40,14 +40,14 @@ class GameInfoLoadCallback
     // Starting the download here rather than in onSuccess means it uses activity.game as it
     // stands, fetched or not.
     this.owner.prepareDownload(this.owner.activity.game);
-    DownLoadWebActivity.LOG.debug("开始下载：" + this.owner.activity.game.getLocalName() + " " + this.owner.activity.game.getImageUrl());
+    DownLoadWebActivity.logger.debug("开始下载：" + this.owner.activity.game.getLocalName() + " " + this.owner.activity.game.getImageUrl());
   }
   
   @Override
   public void onSuccess(ApiResponse<GameResponse> response)
   {
     this.owner.activity.dismissLoading();
-    DownLoadWebActivity.LOG.debug("get game info " + response.message);
+    DownLoadWebActivity.logger.debug("get game info " + response.message);
     // Only a positive game id replaces the game; file name, create time, image and path carry over
     // from the old one.
     if ((response.data != null) && (response.data.getGameIdValue() > 0))
@@ -58,7 +58,7 @@ class GameInfoLoadCallback
       localGameInfo.setImageUrl(this.owner.activity.game.getImageUrl());
       localGameInfo.setFilePath(this.owner.activity.game.getFilePath());
       this.owner.activity.game = localGameInfo;
-      DownLoadWebActivity.LOG.debug("get game info success! ");
+      DownLoadWebActivity.logger.debug("get game info success! ");
     }
   }
 }

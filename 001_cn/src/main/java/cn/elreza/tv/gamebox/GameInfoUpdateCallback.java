@@ -23,7 +23,7 @@ class GameInfoUpdateCallback
   public void onError(int paramInt, String paramString)
   {
     // The error text is shown to the user as a toast.
-    ToastUtils.show2(this.owner.activity, paramString);
+    ToastUtils.show(this.owner.activity, paramString);
     this.owner.activity.dismissLoading();
     // Every outcome dismisses loading and sets resultFound to true.
     this.owner.activity.setResultFound(true);
@@ -41,7 +41,7 @@ class GameInfoUpdateCallback
   @Override
   public void onSuccess(ApiResponse<GameResponse> response)
   {
-    DownLoadWebActivity.LOG.debug("get game info " + response.message);
+    DownLoadWebActivity.logger.debug("get game info " + response.message);
     this.owner.activity.dismissLoading();
     this.owner.activity.setResultFound(true);
     // Only a positive game id replaces the game; file name, create time, image and path carry over
@@ -54,8 +54,8 @@ class GameInfoUpdateCallback
       info.setImageUrl(this.owner.activity.game.getImageUrl());
       info.setFilePath(this.owner.activity.game.getFilePath());
       this.owner.activity.game = info;
-      DownLoadWebActivity.LOG.debug(info.toString());
-      DownLoadWebActivity.LOG.debug("get game info success! ");
+      DownLoadWebActivity.logger.debug(info.toString());
+      DownLoadWebActivity.logger.debug("get game info success! ");
     }
   }
 }

@@ -116,7 +116,7 @@ public class GameManagerActivity extends KoCoreBaseActivity {
      * Status 1 asks to delete the game, and status 2 asks to cancel its download with reporting
      * on. Any other status leaves messageId at -1 and the message empty.
      */
-    private void showActionDialog(GameInfo game, int playStatus) {
+    void showActionDialog(GameInfo game, int playStatus) {
         String message = "";
         boolean report = false;
         int messageId = -1;
@@ -141,7 +141,7 @@ public class GameManagerActivity extends KoCoreBaseActivity {
         prompt.applyContentView();
     }
 
-    private void showToast(int key) {
+    void showToast(int key) {
         ToastUtils.showResource(this, key);
     }
 

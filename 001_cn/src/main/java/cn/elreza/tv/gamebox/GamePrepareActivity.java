@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import cn.elreza.ko.core.R;
 import cn.elreza.ko.game.GameManager;
-import cn.elreza.ko.gamepad.GamePadManager;
+import cn.elreza.ko.gamepad.GamePadManager2;
 import cn.elreza.ko.gp.vo.GamePad;
 import cn.elreza.ko.gp.vo.KOKeyEvent;
 import cn.elreza.ko.gm.cache.GameTaskDao;
@@ -128,7 +128,7 @@ public class GamePrepareActivity extends KoCoreBaseActivity {
                 case 0:
                 case 1:
                 case 5: {
-                    ImageLoader.getInstance().displayImage(ImagePreloader.operationCommonUri, guideImage, 0, true);
+                    ImageLoader.getInstance().displayImage(ImagePreloader.operationArcUri, guideImage, 0, true);
                     guideVisible = true;
                     guideFromUrl = true;
                 } break;
@@ -223,7 +223,7 @@ public class GamePrepareActivity extends KoCoreBaseActivity {
         nextTimeButton.setVisibility(View.GONE);
         goGameButton.setVisibility(View.VISIBLE);
         goGameButton.setEnabled(true);
-        pauseFocus();
+        detachFocusFrame();
         goGameButton.postDelayed(new PrepareFocusBRunnable(this), 200);
     }
 
@@ -237,7 +237,7 @@ public class GamePrepareActivity extends KoCoreBaseActivity {
                 goMappingButton.setVisibility(View.GONE);
                 nextTimeButton.setVisibility(View.GONE);
                 goGameButton.setVisibility(View.GONE);
-                resumeFocus();
+                attachFocusFrame();
                 if(NetworkUtil.isNetworkAvailable(this) && !guideFromUrl){
                     showLoadingDialog();
                 }
@@ -254,7 +254,7 @@ public class GamePrepareActivity extends KoCoreBaseActivity {
         addLocalGame();
         GameInfo game2 = game;
         if (localGame != null) {
-            game2 = GameManager.getInstance().addStorageListener(localGame);
+            game2 = GameManager.getInstance().findGame(localGame);
         }
         Intent intent = new Intent();
         if (game2.getSourceType() == 6) {
@@ -262,7 +262,7 @@ public class GamePrepareActivity extends KoCoreBaseActivity {
         } else {
             KoTvApplication.pspRunning = false;
         }
-        GameManager.getInstance().addDownloadListener(game2);
+        GameManager.getInstance().setCurrentGame(game2);
         intent.putExtra(PrefKeys.baseKeyOne, game2);
         intent.putExtra("is_from_battle", fromBattle);
         intent.putExtra(PrefKeys.startGameFromKey, launchMode);
@@ -298,7 +298,7 @@ public class GamePrepareActivity extends KoCoreBaseActivity {
         LOG.debug("addLocalGame() start");
         if (localGame != null) {
             if (!GameManager.getInstance().hasGame(localGame)) {
-                GameManager.getInstance().addLocalGame(this, localGame);
+                GameManager.getInstance().addLocalGame2(this, localGame);
                 ToastUtils.showResource(this, R.string.ko_add_game_success);
             }
         }
@@ -345,7 +345,7 @@ public class GamePrepareActivity extends KoCoreBaseActivity {
         goMappingButton.setVisibility(View.VISIBLE);
         nextTimeButton.setVisibility(View.VISIBLE);
         goGameButton.setVisibility(View.GONE);
-        resumeFocus();
+        attachFocusFrame();
         gamePadId = pad.deviceId;
         gamePad = pad;
         goMappingButton.postDelayed(new PrepareFocusARunnable(this), 200);
@@ -356,7 +356,7 @@ public class GamePrepareActivity extends KoCoreBaseActivity {
         LOG.debug( "mGame " + game);
         if (game != null) {
             if (guideLayout.getVisibility() == 0) {
-                GamePad gamePad = GamePadManager.getInstance().getGamePad(deviceId);
+                GamePad gamePad = GamePadManager2.getInstance().getGamePad(deviceId);
                 if (game != null) {
                     if (launchMode == 5) {
                         StatReporter.reportLocalStart(this, 0, localGame);
@@ -458,7 +458,7 @@ public class GamePrepareActivity extends KoCoreBaseActivity {
     // While key maps are still downloading, wait with a timeout before checking the pads
     @Override
     public void refreshGamePads() {
-        boolean hasPad = GamePadManager.getInstance().hasActivePad();
+        boolean hasPad = GamePadManager2.getInstance().hasActivePad();
         if (hasPad) {
             LOG.debug("hasGamePadDownloadingKeyMap: " + hasPad);
             showLoadingDialog();

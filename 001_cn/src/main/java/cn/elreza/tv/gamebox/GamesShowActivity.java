@@ -19,11 +19,11 @@ import cn.elreza.ko.gm.download.vo.Task;
 import cn.elreza.ko.gm.model.GameInfo;
 import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.resource.ResourceLoader;
+import cn.elreza.ko.tv.alibaba.AlibabaSdkHelper;
 import cn.elreza.ko.tv.app.KoCoreBaseActivity;
 import cn.elreza.ko.tv.app2.GameDetail;
 import cn.elreza.ko.tv.storage.GameListCache;
 import cn.elreza.ko.tv.fragments.ToolBarControlFragment;
-import cn.elreza.ko.tv.hardware.HardwareLevelHelper;
 import cn.elreza.ko.tv.misc.GameFileNames;
 import cn.elreza.ko.tv.misc.PrefKeys;
 import cn.elreza.ko.tv.report.ClickEvent;
@@ -116,7 +116,7 @@ public class GamesShowActivity extends KoCoreBaseActivity {
                 request.put("channel", ChannelUtil.getChannel(this));
                 request.put("cate", String.valueOf(categoryId));
                 request.put("vtype", String.valueOf(1));
-                int hardwareLevel = HardwareLevelHelper.detectHardwareLevel((Context) this);
+                int hardwareLevel = AlibabaSdkHelper.detectHardwareLevel((Context) this);
                 log.debug("HardwareLevel : " + hardwareLevel);
                 request.put("level", String.valueOf(hardwareLevel));
                 request.put("stype", String.valueOf(DeviceTypeUtil.getDeviceType(this)));
@@ -172,7 +172,7 @@ public class GamesShowActivity extends KoCoreBaseActivity {
         gridView.setOnItemSelectedListener(new ShowItemSelectedListener(this));
     }
 
-    private void startGameDetails(GameInfo gameInfo) {
+    void startGameDetails(GameInfo gameInfo) {
         log.debug("startGameDetailsActivity");
 
         Intent intent = new Intent();
@@ -198,7 +198,7 @@ public class GamesShowActivity extends KoCoreBaseActivity {
     /**
      * 解压游戏监听
      */
-    private void updateUnzipItemStatus(GameInfo mediaInfo) {
+    void updateUnzipItemStatus(GameInfo mediaInfo) {
         if (null == mediaInfo)
             return;
 
@@ -274,7 +274,7 @@ public class GamesShowActivity extends KoCoreBaseActivity {
     /**
      * 游戏状态监听
      */
-    private void updateGameItemStatus(List<GameInfo> mediaInfos) {
+    void updateGameItemStatus(List<GameInfo> mediaInfos) {
 
         // Null or empty input does nothing; null entries are skipped. Only rows on screen get
         // their view updated here.

@@ -3,10 +3,13 @@ package cn.elreza.tv.gamebox;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
 /**
  * 图片加载监听器
  */
-class ImageLoadListener implements com.a.a.b.f.a_2 {
+class ImageLoadListener implements ImageLoadingListener {
 
     final GamePrepareActivity activity;
 
@@ -18,7 +21,7 @@ class ImageLoadListener implements com.a.a.b.f.a_2 {
      * Reports false, in the same way as the failure callback.
      */
     @Override
-    public void a(String s, View view) {
+    public void onLoadingStarted(String s, View view) {
         activity.onGuideDismissed(false);
     }
 
@@ -26,7 +29,7 @@ class ImageLoadListener implements com.a.a.b.f.a_2 {
      * Only this overload, which receives a bitmap, reports true.
      */
     @Override
-    public void a(String s, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
         activity.onGuideDismissed(true);
     }
 
@@ -34,11 +37,11 @@ class ImageLoadListener implements com.a.a.b.f.a_2 {
      * No action.
      */
     @Override
-    public void b(String s, View view) {
+    public void onLoadingCancelled(String s, View view) {
     }
 
     @Override
-    public void a(String s, View view, com.a.a.b.a.b failReason) {
+    public void onLoadingFailed(String s, View view, FailReason failReason) {
         activity.onGuideDismissed(false);
     }
 }

@@ -3,20 +3,23 @@ package cn.elreza.tv.gamebox;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 /**
  * All three overrides are empty and the activity argument is not stored.
  */
 class ImageLoadListener2
-  extends com.a.a.b.f.c
+  extends SimpleImageLoadingListener
 {
   ImageLoadListener2(SpecialDetailsActivity activity) {}
   
   @Override
-  public void a(String paramString, View paramView) {}
+  public void onLoadingStarted(String paramString, View paramView) {}
   
   @Override
-  public void a(String paramString, View paramView, Bitmap paramBitmap) {}
+  public void onLoadingComplete(String paramString, View paramView, Bitmap paramBitmap) {}
   
   @Override
-  public void a(String paramString, View paramView, com.a.a.b.a.b reason) {}
+  public void onLoadingFailed(String paramString, View paramView, FailReason reason) {}
 }

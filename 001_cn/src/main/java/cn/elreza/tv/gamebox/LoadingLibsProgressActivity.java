@@ -8,17 +8,17 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import cn.elreza.emulator.libs.LibsLoadListener;
-import cn.elreza.emulator.libs.LibsLoader;
 import cn.elreza.emulator.model.NativeLib;
+import cn.elreza.emulator.nativelibs.LibLoadListener;
+import cn.elreza.emulator.nativelibs.NativeLibManager;
 import cn.elreza.ko.core.R;
 import cn.elreza.ko.gm.model.GameInfo;
 import cn.elreza.ko.log.Logger;
+import cn.elreza.ko.resource.ExtraKeys;
 import cn.elreza.ko.tv.app.KoCoreBaseActivity;
-import cn.elreza.ko.tv.launch.GameLauncher;
-import cn.elreza.ko.tv.misc.IntentKeys;
-import cn.elreza.ko.tv.views.CustomProgressBar;
+import cn.elreza.ko.tv.storage.GameLauncher;
 import cn.elreza.ko.util.ToastUtils;
+import cn.elreza.ko.widget.views.KOHProgressBar;
 
 /**
  * Loads the emulator's native libraries with a progress bar. On success it launches the game; on
@@ -37,7 +37,7 @@ public class LoadingLibsProgressActivity extends KoCoreBaseActivity {
 
 	private int startType;
 
-	private CustomProgressBar progressBar;
+	private KOHProgressBar progressBar;
 	private FrameLayout button;
 	private TextView statusText;
 	boolean reloadLibs;
@@ -47,8 +47,8 @@ public class LoadingLibsProgressActivity extends KoCoreBaseActivity {
 	/**
 	 * Any failure, whatever its status, shows a toast and switches to the retry state.
 	 */
-	private void loadFailed(int status, String message) {
-		ToastUtils.show(this, R.string.ko_load_libs_failed);
+	void loadFailed(int status, String message) {
+		ToastUtils.showResource(this, R.string.ko_load_libs_failed);
 		reloadLibs = true;
 		updateRetryState(true);
 	}
@@ -56,9 +56,9 @@ public class LoadingLibsProgressActivity extends KoCoreBaseActivity {
 	/**
 	 * Returns RESULT_OK and finishes even when there was no GameInfo to launch.
 	 */
-	private void onLibsLoaded(NativeLib[] libs) {
+	void onLibsLoaded(NativeLib[] libs) {
 		if (gameInfo != null) {
-			GameLauncher.launchGame(this,
+			GameLauncher.startGameSimple(this,
 					gameInfo, startType);
 		}
 		setResult(Activity.RESULT_OK);
@@ -96,11 +96,6 @@ public class LoadingLibsProgressActivity extends KoCoreBaseActivity {
 		}
 	}
 
-	@Override
-	public void onCancel() {
-		super.onCancel();
-	}
-
 	@SuppressLint("InlinedApi")
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -111,16 +106,16 @@ public class LoadingLibsProgressActivity extends KoCoreBaseActivity {
 				false);
 		// This value decides the initial state. The screen opens in the retry state whenever the
 		// loader reports that the libraries are not loaded.
-		reloadLibs = !LibsLoader.getInstance().isLoaded();
+		reloadLibs = !NativeLibManager.librariesReady;
 		gameInfo = (GameInfo) getIntent().getSerializableExtra(
-				IntentKeys.GAME_INFO);
+				ExtraKeys.KEY_GAME);
 		// Defaults to 1 when the intent has no start type.
-		startType = getIntent().getIntExtra(IntentKeys.START_TYPE, 1);
+		startType = getIntent().getIntExtra(ExtraKeys.KEY_GAME_RUN_TYPE, 1);
 
 		tipTextOne = (TextView) findViewById(R.id.ko_loading_libs_tv);
 		tipTextTwo = (TextView) findViewById(R.id.ko_loading_libs_tv_tip1);
 		statusText = (TextView) findViewById(R.id.ko_loading_libs_tv_tip2);
-		progressBar = (CustomProgressBar) findViewById(R.id.ko_loading_libs_progressBar);
+		progressBar = (KOHProgressBar) findViewById(R.id.ko_loading_libs_progressBar);
 		progressBar.setProgress(0);
 		button = (FrameLayout) findViewById(R.id.ko_loading_libs_btn);
 		button.setOnClickListener(new RetryClickListener(this));
@@ -140,16 +135,15 @@ public class LoadingLibsProgressActivity extends KoCoreBaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		LibsLoader.getInstance().setListener((LibsLoadListener) null);
+		NativeLibManager.getInstance().setListener((LibLoadListener) null);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		LibsLoader.getInstance().setListener(libsListener);
+		NativeLibManager.getInstance().setListener(libsListener);
 	}
 
-	@Override
 	protected boolean isFullscreen() {
 		return true;
 	}

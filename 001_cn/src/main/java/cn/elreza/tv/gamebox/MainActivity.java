@@ -14,6 +14,8 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.utils.StorageUtils;
+
 import cn.elreza.ko.core.R;
 import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.resource.ResourceLoader;
@@ -121,9 +123,9 @@ public class MainActivity extends KoCoreBaseActivity {
         // The first entry whose range holds now decides. An empty name or a missing file ends the
         // search, and only an existing file sets hasStartImage.
         for (TimeRange item : entrys) {
-            if (currenTimeLong < item.start.getTime() || currenTimeLong > item.end.getTime())
+            if (currenTimeLong < item.start.getValue() || currenTimeLong > item.end.getValue())
                 continue;
-            String startImagePath = com.a.a.c.h.a(this).getAbsolutePath() + "/startImage/";
+            String startImagePath = StorageUtils.getCacheDirectory(this).getAbsolutePath() + "/startImage/";
             String imageName = item.iconUrl;
             if (TextUtils.isEmpty(imageName))
                 break;

@@ -200,7 +200,7 @@ public class SearchGameActivity extends KoCoreBaseActivity {
      * @param result    搜索结果
      * @param animation 是否需要动画
      */
-    private void showSearchResult(SearchResult result, boolean animation) {
+    void showSearchResult(SearchResult result, boolean animation) {
         // A null result means there is no query, so results are hidden and hot search is shown.
         if (result == null) {
             fragmentManager.beginTransaction().hide(resultFragment).show(hotSearchFragment).commit();

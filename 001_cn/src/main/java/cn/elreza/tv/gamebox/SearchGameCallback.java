@@ -29,8 +29,8 @@ class SearchGameCallback extends DefaultResponseCallback<GameResponse> {
     }
 
     @Override
-    public void onRequestSucceed(ApiResponse<GameResponse> data) {
-        SearchGameActivity.logger.debug("onRequestSucceed()");
+    public void onSuccess(ApiResponse<GameResponse> data) {
+        SearchGameActivity.logger.debug("onSuccess()");
         SearchGameActivity activity = activityRef.get();
         if (activity == null) {
             return;
@@ -86,15 +86,15 @@ class SearchGameCallback extends DefaultResponseCallback<GameResponse> {
 
     //数据获取失败
     @Override
-    public void onRequestFailure(ApiResponse<GameResponse> data) {
-        SearchGameActivity.logger.debug("onRequestFailure()");
-        super.onRequestFailure(data);
+    public void onFailure(ApiResponse<GameResponse> data) {
+        SearchGameActivity.logger.debug("onFailure()");
+        super.onFailure(data);
     }
 
     @Override
-    public void onRequestError(int code, String error) {
-        SearchGameActivity.logger.debug("onRequestError()");
-        super.onRequestError(code, error);
+    public void onError(int code, String error) {
+        SearchGameActivity.logger.debug("onError()");
+        super.onError(code, error);
     }
 
     /**
@@ -102,9 +102,9 @@ class SearchGameCallback extends DefaultResponseCallback<GameResponse> {
      * fragment is still attached.
      */
     @Override
-    public void onResponseEnd() {
+    public void onFinish() {
         SearchGameActivity.logger.debug("afterResponseEnd()");
-        super.onResponseEnd();
+        super.onFinish();
         SearchGameActivity activity = activityRef.get();
         if (activity != null) {
             SearchResultFragment fragment = activity.resultFragment;

@@ -24,8 +24,8 @@ class SearchResponseCallback extends DefaultResponseCallback<SearchResult> {
 
     //数据获取失败
     @Override
-    public void onRequestFailure(ApiResponse<SearchResult> data) {
-        super.onRequestFailure(data);
+    public void onFailure(ApiResponse<SearchResult> data) {
+        super.onFailure(data);
         SearchGameActivity activity = activityRef.get();
         if (activity != null) {
             SearchResult fakeResult = new SearchResult();
@@ -36,7 +36,7 @@ class SearchResponseCallback extends DefaultResponseCallback<SearchResult> {
     }
 
     @Override
-    public void onRequestSucceed(ApiResponse<SearchResult> data) {
+    public void onSuccess(ApiResponse<SearchResult> data) {
         // The response body is handed on as it is, with no check here.
         SearchGameActivity.logger.debug("onResponseSucceed()");
         SearchGameActivity activity = activityRef.get();
@@ -46,8 +46,8 @@ class SearchResponseCallback extends DefaultResponseCallback<SearchResult> {
     }
 
     @Override
-    public void onRequestError(int code, String error) {
-        super.onRequestError(code, error);
+    public void onError(int code, String error) {
+        super.onError(code, error);
         SearchGameActivity.logger.debug("onResponseError()");
         SearchGameActivity activity = activityRef.get();
         if (activity != null) {
@@ -59,7 +59,7 @@ class SearchResponseCallback extends DefaultResponseCallback<SearchResult> {
     }
 
     @Override
-    public void onResponseEnd() {
-        super.onResponseEnd();
+    public void onFinish() {
+        super.onFinish();
     }
 }

@@ -30,7 +30,7 @@ class SpecialDetailsLoadCallback
   @Override
   public void onSuccess(ApiResponse<GameDetail[]> response)
   {
-    SpecialDetailsActivity.LOG.debug(response.rawData);
+    SpecialDetailsActivity.logger.debug(response.rawData);
     List localList = new ArrayList();
     if (response != null)
     {

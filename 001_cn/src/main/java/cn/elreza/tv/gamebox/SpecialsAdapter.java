@@ -48,7 +48,7 @@ class SpecialsAdapter
   
   public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
   {
-    SpecialsShowActivity.LOG.debug("getView" + paramInt);
+    SpecialsShowActivity.logger.debug("getView" + paramInt);
     View localView = paramView;
     if (localView == null) {
       localView = new SpecialGameItemView2(this.context);

@@ -20,7 +20,7 @@ class SpecialsLoadCallback
   @Override
   public void onSuccess(ApiResponse<SceneInfo[]> response)
   {
-    SpecialsShowActivity.LOG.debug(response.rawData);
+    SpecialsShowActivity.logger.debug(response.rawData);
     SceneInfo[] arrayOfSceneInfo = null;
     if (response != null) {
       arrayOfSceneInfo = response.data;
