@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -18,6 +19,8 @@ import java.util.List;
 import cn.elreza.ko.core.R;
 
 @RunWith(RobolectricTestRunner.class)
+// A landscape TV screen; DeviceInfo keeps the first screen size it reads for the whole run.
+@Config(qualifiers = "w960dp-h540dp-land")
 public class DialogOptionsTest {
     private final Activity activity = Robolectric.setupActivity(Activity.class);
     private final List<String> heard = new ArrayList<String>();

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,6 +25,8 @@ import cn.elreza.ko.tv.misc.PrefKeys;
 import cn.elreza.tv.gamebox.GamePrepareActivity;
 
 @RunWith(RobolectricTestRunner.class)
+// A landscape TV screen; DeviceInfo keeps the first screen size it reads for the whole run.
+@Config(qualifiers = "w960dp-h540dp-land")
 public class GameLauncherTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
