@@ -120,7 +120,7 @@ public class BattleNetManager {
      * Static engine query. It answers whether or not the service is bound.
      */
     public int getEngineValue(int observeObject) {
-        return BattleNetEngine.getEngineValue(observeObject);
+        return BattleNetEngine.typeForId(observeObject);
     }
 
 

@@ -90,12 +90,12 @@ public class BnetManager {
             // seed_key is CipherUtils.encrypt of the device id followed by the fetched seed. The
             // same device id goes in user_name and api_open_id, and the seed's session id is sent
             // as skey.
-            request.put("seed_key", CipherUtils.encrypt(userName + clientSeed.clientSeed));
+            request.put("seed_key", CipherUtils.encryptToBase64(userName + clientSeed.clientSeed));
             request.put("login_type", "220");
             request.put("api_open_id", userName);
             request.put("skey", clientSeed.sessionId);
             request.put("model_name", DeviceInfo.getDeviceModel());
-            request.put("channel_id", ChannelUtil.getChannelId(context));
+            request.put("channel_id", ChannelUtil.getChannel(context));
             new ApiRequest2<UserInfo>().request(context, request, UserInfo.class, new LoginCallback(context));
         }
     }

@@ -46,7 +46,7 @@ public class BattleNetEngine extends Thread {
     static {
         try {
             System.loadLibrary("wnc");
-        } catch (Exception e) {
+        } catch (Exception | UnsatisfiedLinkError e) {
             logger.warn("loadLibrary(\"wnc\").error " + e.toString());
         }
         // game id -> room type
@@ -423,7 +423,7 @@ public class BattleNetEngine extends Thread {
             selfPlayer.total.setValue(total);
             selfPlayer.pass.setValue(ping);
             selfPlayer.score.setValue(passId);
-            selfPlayer.nickName = nickName;
+            selfPlayer.name = nickName;
             lobbyLoggedIn = true;
             // The first online-count request goes out at once after login, and later ones come
             // from jniOnLineNumsCB.
@@ -661,7 +661,7 @@ public class BattleNetEngine extends Thread {
             this.currentRoom.playerCount.setValue(playerCount);
             this.currentRoom.state = state;
             // selfPlayer comes from jniLoginCB, so joining needs a prior successful login.
-            this.selfPlayer.seat.setValue(seat);
+            this.selfPlayer.role.setValue(seat);
             this.currentRoom.bossId.setValue(bossId);
             this.resultCounts.clear();
             this.departedPlayer = null;

@@ -7,13 +7,13 @@ import android.text.TextUtils;
 import android.util.SparseArray;
 
 import cn.elreza.ko.bnet.listener.Callback;
+import cn.elreza.ko.bnet.model.CoinInfo;
 import cn.elreza.ko.bnet.model.NetStats;
 import cn.elreza.ko.bnet.model.PlayerInfo;
 import cn.elreza.ko.bnet.model.Rect2;
-import cn.elreza.ko.bnet.model.RoomAddress;
 import cn.elreza.ko.bnet.model.RoomConfig;
 import cn.elreza.ko.bnet.model.RoomState;
-import cn.elreza.ko.bnet.model.ServerAddress;
+import cn.elreza.ko.bnet.model.ServerTimeSlot;
 import cn.elreza.ko.download.DoubleTypeAdapter;
 import cn.elreza.ko.download.FloatTypeAdapter;
 import cn.elreza.ko.download.IntTypeAdapter;
@@ -62,7 +62,7 @@ public class BattleNetService extends Service {
                     // Each listener has its own try block, so one throwing callback is only logged
                     // and the remaining listeners are still notified.
                     try {
-                        listeners.get(i).onPlayerExit(playerId, player, flag);
+                        listeners.get(i).onPlayerAction(playerId, player, flag);
                     } catch (Exception e) {
                         log.warn("broadcastPlayerExitEvent.error " + e.toString());
                     }
@@ -79,7 +79,7 @@ public class BattleNetService extends Service {
             if (listeners.size() > 0) {
                 for (int i = 0, size = listeners.size(); i < size; i++) {
                     try {
-                        listeners.get(i).onReport(netStats);
+                        listeners.get(i).onNetStats(netStats);
                     } catch (Exception e) {
                         log.warn("broadcastReportEvent.error " + e.toString());
                     }
@@ -93,7 +93,7 @@ public class BattleNetService extends Service {
             if (listeners != null && listeners.size() > 0) {
                 for (Callback listener : listeners) {
                     try {
-                        listener.onUserReady(pos);
+                        listener.onViewport(pos);
                     } catch (Exception e) {
                         log.warn("broadcastUserReadyEvent.error " + e.toString());
                     }
@@ -107,7 +107,7 @@ public class BattleNetService extends Service {
             if (listeners.size() > 0) {
                 for (int i = 0, size = listeners.size(); i < size; i++) {
                     try {
-                        listeners.get(i).onChallengerComeIn(players);
+                        listeners.get(i).onPlayersUpdated(players);
                     } catch (Exception e) {
                         log.warn("broadcastChallengerComeInEvent.error " + e.toString());
                     }
@@ -121,7 +121,7 @@ public class BattleNetService extends Service {
             if (listeners != null && listeners.size() > 0) {
                 for (Callback listener : listeners) {
                     try {
-                        listener.onPlayerTalkMsg(config);
+                        listener.onRoomConfig(config);
                     } catch (Exception e) {
                         log.warn("broadcastPlayerTalkMsg.error " + e.toString());
                     }
@@ -131,7 +131,7 @@ public class BattleNetService extends Service {
     }
 
     private void destroyEngine() {
-        engine.destroy();
+        engine.release();
     }
 
     final void broadcastEnterLobbyEvent(int lobbyId) {
@@ -139,7 +139,7 @@ public class BattleNetService extends Service {
             if (listeners.size() > 0) {
                 for (int i = 0, size = listeners.size(); i < size; i++) {
                     try {
-                        listeners.get(i).onEnterLobby(lobbyId);
+                        listeners.get(i).onErrorCode(lobbyId);
                     } catch (Exception e) {
                         log.warn("broadcastEnterLobbyEvent.error " + e.toString());
                     }
@@ -153,7 +153,7 @@ public class BattleNetService extends Service {
             if (listeners.size() > 0) {
                 for (int i = 0, size = listeners.size(); i < size; i++) {
                     try {
-                        listeners.get(i).onError(code);
+                        listeners.get(i).onStateChanged(code);
                     } catch (Exception e) {
                         log.warn("broadcastErrorEvent.error " + e.toString());
                     }
@@ -167,7 +167,7 @@ public class BattleNetService extends Service {
             if (listeners.size() > 0) {
                 for (int i = 0, size = listeners.size(); i < size; i++) {
                     try {
-                        listeners.get(i).onEngineStart();
+                        listeners.get(i).onConnected();
                     } catch (Exception e) {
                         log.warn("broadcastEngineStartEvent.error " + e.toString());
                     }
@@ -181,7 +181,7 @@ public class BattleNetService extends Service {
             if (listeners.size() > 0) {
                 for (int i = 0, size = listeners.size(); i < size; i++) {
                     try {
-                        listeners.get(i).onEnterRoom();
+                        listeners.get(i).onDisconnected();
                     } catch (Exception e) {
                         log.warn("broadcastEnterRoomEvent.error " + e.toString());
                     }
@@ -195,7 +195,7 @@ public class BattleNetService extends Service {
             if (listeners.size() > 0) {
                 for (int i = 0, size = listeners.size(); i < size; i++) {
                     try {
-                        listeners.get(i).onStartGame();
+                        listeners.get(i).onStart();
                     } catch (Exception e) {
                         log.warn("broadcastStartGameEvent.error " + e.toString());
                     }
@@ -209,7 +209,7 @@ public class BattleNetService extends Service {
             if (listeners.size() > 0) {
                 for (int i = 0, size = listeners.size(); i < size; i++) {
                     try {
-                        listeners.get(i).onShowGameResult();
+                        listeners.get(i).onStop();
                     } catch (Exception e) {
                         log.warn("broadcastShowGameResultEvent.error " + e.toString());
                     }
@@ -223,7 +223,7 @@ public class BattleNetService extends Service {
             if (listeners.size() > 0) {
                 for (int i = 0, size = listeners.size(); i < size; i++) {
                     try {
-                        listeners.get(i).onExitLobby();
+                        listeners.get(i).onReset();
                     } catch (Exception e) {
                         log.warn("broadcastExitLobbyEvent.error " + e.toString());
                     }
@@ -238,17 +238,17 @@ public class BattleNetService extends Service {
      */
     public void initEngine2() {
         log.debug("initEngine()");
-        if (!engine.isInitialized()) {
+        if (!engine.isRunning()) {
             engine.init(this, handler);
         }
     }
 
     public void enterLobby(int lobbyId) {
-        engine.enterLobby(lobbyId);
+        engine.postMessage(lobbyId);
     }
 
-    public void sendData(int localPlayerId, RoomAddress data) {
-        engine.sendData(localPlayerId, data);
+    public void sendData(int localPlayerId, ServerTimeSlot data) {
+        engine.enterGameLobby(localPlayerId, data);
     }
 
     /**
@@ -269,17 +269,17 @@ public class BattleNetService extends Service {
     }
 
     public void sendTalkMsg(RoomConfig config) {
-        engine.sendTalkMsg(config);
+        engine.requestCheat(config);
     }
 
-    public void sendConfig(ServerAddress data) {
-        engine.sendConfig(data);
+    public void sendConfig(CoinInfo data) {
+        engine.reportGameResult(data);
     }
 
 
     /**
      * Null or empty json is dropped. Posting code 1109 instead of broadcasting directly means
-     * listeners get onReport on the handler's thread, not the caller's. If parsing yields no
+     * listeners get onNetStats on the handler's thread, not the caller's. If parsing yields no
      * object, nothing is posted.
      */
     public void handleJson(String json) {
@@ -296,15 +296,15 @@ public class BattleNetService extends Service {
      * 离开房间
      */
     public void leaveRoom() {
-        engine.leaveRoom();
+        engine.requestQuickJoin();
     }
 
     public void leaveLobby(int lobbyId) {
-        engine.leaveLobby(lobbyId);
+        engine.scheduleFightReport(lobbyId);
     }
 
-    public void sendDataTo(int localPlayerId, RoomAddress data) {
-        engine.sendDataTo(localPlayerId, data);
+    public void sendDataTo(int localPlayerId, ServerTimeSlot data) {
+        engine.setGameLobby(localPlayerId, data);
     }
 
     /**
@@ -323,59 +323,59 @@ public class BattleNetService extends Service {
      * This and the other delegating methods require engine, which is set in onCreate.
      */
     public int getStatus(int id) {
-        return engine.getStatus(id);
+        return engine.getResultCount(id);
     }
 
     public void startGame() {
-        engine.startGame();
+        engine.requestStartPlay();
     }
 
     public void finishGame() {
-        engine.finishGame();
+        engine.requestExitRoom();
     }
 
     public void exitLobby() {
-        engine.exitLobby();
+        engine.requestExitLobby();
     }
 
     public void startEngine() {
-        engine.startEngine();
+        engine.notifyRoomUsers();
     }
 
     public RoomState getRoomInfo() {
-        return engine.getRoomInfo();
+        return engine.getCurrentRoom();
     }
 
     public PlayerInfo getLocalPlayer() {
-        return engine.getLocalPlayer();
+        return engine.getSelfPlayer();
     }
 
     public boolean isInRoom() {
-        return engine.isInRoom();
+        return engine.hasDepartedPlayer();
     }
 
     public PlayerInfo getPlayer() {
-        return engine.getPlayer();
+        return engine.getDepartedPlayer();
     }
 
     public SparseArray<PlayerInfo> getPlayers() {
         return engine.getPlayers();
     }
 
-    public ServerAddress getConfig() {
-        return engine.getConfig();
+    public CoinInfo getConfig() {
+        return engine.getLastGameResult();
     }
 
     public int getRoomId() {
-        return engine.getRoomId();
+        return engine.getOnlineNums();
     }
 
     public int getPlayerCount() {
-        return engine.getPlayerCount();
+        return engine.getSyncCount();
     }
 
     public boolean isReady() {
-        return engine.isReady();
+        return engine.isGameStarted();
     }
 
     @Override
@@ -416,15 +416,15 @@ public class BattleNetService extends Service {
     }
 
     public boolean isConnected() {
-        return engine.isConnected();
+        return engine.isLoggedIn();
     }
 
     public int getStatusCode() {
-        return engine.getStatusCode();
+        return engine.getRoomType();
     }
 
     public boolean isGaming() {
-        return engine.isGaming();
+        return engine.isGameLobbyAvailable();
     }
 
     public long getStartTime() {

@@ -55,9 +55,9 @@ public class CoinInfo {
             for (PlayerEntry player : players) {
                 // Every player id needs game info here, or gameInfo is null and the next line
                 // throws.
-                GameAccountInfo gameInfo = BattleNetManager.getInstance().getGameInfo(player.id.getValue());
-                // Two players with the same serverId collapse into one entry.
-                map.put(gameInfo.serverId.getValue(), player);
+                PlayerInfo gameInfo = BattleNetManager.getInstance().getGameInfo(player.id.getValue());
+                // Keyed by role (seat); two players with the same role collapse into one entry.
+                map.put(gameInfo.role.getValue(), player);
             }
             return map;
         }

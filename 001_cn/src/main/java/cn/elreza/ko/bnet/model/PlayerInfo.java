@@ -58,6 +58,11 @@ public class PlayerInfo {
     public IntValue score = new IntValue();
 
     /**
+     * Level, set from the lobby login callback.
+     */
+    public IntValue level = new IntValue();
+
+    /**
      * 是否准备
      */
     public boolean ready = false;
