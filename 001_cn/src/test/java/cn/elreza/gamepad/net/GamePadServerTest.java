@@ -1,0 +1,177 @@
+package cn.elreza.gamepad.net;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import cn.elreza.ko.gp.vo.GamePad;
+
+import org.json.JSONArray;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * A phone talking to the server over UDP on 127.0.0.1.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GamePadServerTest {
+    final BlockingQueue<Object> seen = new LinkedBlockingQueue<Object>();
+    DatagramSocket phone;
+
+    @After
+    public void tearDown() throws Exception {
+        GamePadServer.getInstance().stop();
+        phone.close();
+        Thread.sleep(100);
+    }
+
+    @Test
+    public void answersPhoneRequests() throws Exception {
+        Game game = new Game();
+        game.name = "kof97";
+        game.numofbtn = 4;
+        game.stickways = 8;
+        game.sticktype = 2;
+        game.emuType = 5;
+        game.gameId = 42;
+        GamePadServer server = GamePadServer.getInstance();
+        server.init("客厅电视", "tv-1", game);
+        server.setCallback(new Callback() {
+            @Override
+            public void onGamePadConnected(GamePad pad) {
+                seen.add(pad);
+            }
+
+            @Override
+            public void onGamePadDisconnected(GamePad pad) {
+                seen.add("quit " + pad.name);
+            }
+        });
+        server.setEventHandler(new EventHandler() {
+            @Override
+            public void onEvent(GamePad pad, GamePadEvent event) {
+                seen.add(pad.name + " key " + event.keyCode);
+            }
+        });
+        final List<GameDesc> games = new ArrayList<GameDesc>();
+        for (int i = 1; i <= 5; i++) {
+            GameDesc desc = new GameDesc();
+            desc.gameId = i;
+            desc.name = "game" + i;
+            games.add(desc);
+        }
+        server.gameListProvider = new RemoteGameCallback() {
+            @Override
+            public List<GameDesc> getGameList() {
+                return games;
+            }
+
+            @Override
+            public void launchGame(int gid) {
+                seen.add("launch " + gid);
+            }
+
+            @Override
+            public void checkGameFile() {
+            }
+        };
+        assertTrue(server.start());
+        phone = new DatagramSocket(new InetSocketAddress("127.0.0.1", 0));
+        phone.setSoTimeout(5000);
+
+        // A datagram that is no KOMsg is dropped; the server goes on answering.
+        send(new byte[]{8});
+        GameNetMessage reply = request(GameNetMessage.newBuilder().setCmdtype(1)
+                .setSreq(SearchRequest.newBuilder().setPid("p1").setName("手机").build()).build());
+        assertEquals(2, reply.getCmdtype());
+        assertEquals("tv-1", reply.getSresp().getPid());
+        assertEquals("客厅电视", reply.getSresp().getName());
+
+        // The first connect request makes the pad; the next one is answered with the game.
+        GameNetMessage connect = GameNetMessage.newBuilder().setCmdtype(3)
+                .setCreq(ConnectReq.newBuilder().setPid("p1").setName("手机").build()).build();
+        send(connect.toByteArray());
+        GamePad pad = (GamePad) await();
+        assertEquals(0, pad.playerId);
+        reply = request(connect);
+        assertEquals(4, reply.getCmdtype());
+        assertEquals("1.2", reply.getCresp().getServiceVersion());
+        assertEquals(42, reply.getCresp().getGame().getGameId());
+        assertEquals(0, reply.getCresp().getGame().getPlayer());
+
+        send(GameNetMessage.newBuilder().setCmdtype(7)
+                .setEreq(EventReq.newBuilder().setEtype(1).setPaddata(96).build()).build().toByteArray());
+        assertEquals("手机 key 96", seen.poll(5, TimeUnit.SECONDS));
+
+        // Five games come in two pages: four, then one.
+        send(GameNetMessage.newBuilder().setCmdtype(8)
+                .setGameListReq(PullGameListReq.newBuilder().setClientId("p1").build()).build().toByteArray());
+        GameListResponse page = receive().getGameListResponse();
+        assertEquals(1, page.getOperation());
+        assertEquals(4, new JSONArray(page.getGameList()).length());
+        page = receive().getGameListResponse();
+        assertEquals(2, page.getOperation());
+        assertEquals(5, new JSONArray(page.getGameList()).getJSONObject(0).getInt("gameId"));
+
+        send(GameNetMessage.newBuilder().setCmdtype(10)
+                .setStartGameReq(StartGameRequest.newBuilder().setGameId(3).build()).build().toByteArray());
+        assertEquals("launch 3", await());
+
+        reply = request(GameNetMessage.newBuilder().setCmdtype(5)
+                .setQreq(QuitReq.newBuilder().setPid("p1").build()).build());
+        assertEquals(6, reply.getCmdtype());
+        assertEquals(0, reply.getQresp().getState());
+        assertEquals("quit 手机", await());
+        assertSame(null, server.gamePads.get(phone.getLocalSocketAddress().toString()));
+
+        // An event from a phone that is not connected gets the state answer.
+        reply = request(GameNetMessage.newBuilder().setCmdtype(7)
+                .setEreq(EventReq.newBuilder().setEtype(1).build()).build());
+        assertEquals(6, reply.getCmdtype());
+    }
+
+    void send(byte[] data) throws Exception {
+        phone.send(new DatagramPacket(data, data.length, InetAddress.getByName("127.0.0.1"), 31121));
+    }
+
+    GameNetMessage receive() throws Exception {
+        DatagramPacket packet = new DatagramPacket(new byte[8192], 8192);
+        phone.receive(packet);
+        return GameNetMessage.parseFrom(java.util.Arrays.copyOf(packet.getData(), packet.getLength()));
+    }
+
+    GameNetMessage request(GameNetMessage message) throws Exception {
+        send(message.toByteArray());
+        return receive();
+    }
+
+    /**
+     * Runs the main-thread tasks the server posts until one of them reports something.
+     */
+    Object await() throws Exception {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Object next = seen.poll(10, TimeUnit.MILLISECONDS);
+            if (next != null) {
+                return next;
+            }
+        }
+        throw new AssertionError("nothing happened");
+    }
+}
