@@ -373,7 +373,7 @@ public class BattleHallMainFragment extends BattleHallBaseFragment {
         personNumber.setVisibility(View.VISIBLE);
         if (lobbyFragment == null) {
             // Created once and reused, so every later battle start shows the same lobby fragment.
-            lobbyFragment = (BattleHallFragment) FragmentFactory.createWithGameId(gameId, BattleHallFragment.class);
+            lobbyFragment = (BattleHallFragment) BaseGameFragment.createWithGameId(gameId, BattleHallFragment.class);
         }
         FragmentTransaction ft = getFragmentManager().beginTransaction();
         BattleHallFragment fragment = lobbyFragment;

@@ -30,7 +30,7 @@ class BattleInfoCallback extends DefaultResponseCallback<RoomPlayers[]> {
     }
 
     @Override
-    public void onResponseSucceed(ApiResponse<RoomPlayers[]> response){
+    public void onSuccess(ApiResponse<RoomPlayers[]> response){
         BattleHallFragment.LOG.debug("BattleInfoRequestCallback onResponseSucceed() " + response.rawData);
         BattleHallFragment.LOG.debug("BattleInfoRequestCallback " + response.data);
         BattleHallFragment.LOG.debug("BattleInfoRequestCallback " + (response.data==null?0: response.data.length));

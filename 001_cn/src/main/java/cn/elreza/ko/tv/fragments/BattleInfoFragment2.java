@@ -71,8 +71,8 @@ public class BattleInfoFragment2 extends Fragment {
                 }
             }
             //绑定胜率、头像
-            int p1Rate = (int) (battleInfo.p1Rate.getRate() * 100);
-            int p2Rate = (int) (battleInfo.p2Rate.getRate() * 100);
+            int p1Rate = (int) (battleInfo.p1Rate.getValue() * 100);
+            int p2Rate = (int) (battleInfo.p2Rate.getValue() * 100);
             playOneRateTxt.setText(res.getString(R.string.ko_wins_rate_battle, p1Rate) + "%");
             playTwoRateTxt.setText(res.getString(R.string.ko_wins_rate_battle, p2Rate) + "%");
 

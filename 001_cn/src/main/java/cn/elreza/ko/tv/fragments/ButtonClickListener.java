@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import cn.elreza.emulator.intent.EmulatorIntentKeys;
 import cn.elreza.emulator.nativelibs.NativeLibManager;
 import cn.elreza.ko.bnet.BattleNetManager;
 import cn.elreza.ko.bnet.BnetManager;
@@ -13,6 +12,7 @@ import cn.elreza.ko.game.GameManager;
 import cn.elreza.ko.gm.model.GameInfo;
 import cn.elreza.ko.gamepad.GamePadManager2;
 import cn.elreza.ko.gp.vo.GamePad;
+import cn.elreza.ko.resource.ExtraKeys;
 import cn.elreza.ko.tv.emu.bnet.BattleNetLevelModePrepareActivity;
 import cn.elreza.ko.tv.report.StatReporter;
 import cn.elreza.ko.tv.storage.GameLauncher;
@@ -120,7 +120,7 @@ class ButtonClickListener implements View.OnClickListener {
                 }
 
                 Intent intent = new Intent();
-                intent.putExtra(EmulatorIntentKeys.EXTRA_GAME_INFO, ((BattleHallActivity) activity).notifyGamePadResumed());
+                intent.putExtra(ExtraKeys.KEY_GAME_EXTRA, ((BattleHallActivity) activity).notifyGamePadResumed());
                 intent.setClass((BattleHallActivity) activity, BattleNetLevelModePrepareActivity.class);
                 ((BattleHallActivity) activity).startActivityWithBlur(intent);
                 // Two reports are sent for one entry into battle preparation.

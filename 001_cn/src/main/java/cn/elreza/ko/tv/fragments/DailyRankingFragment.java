@@ -108,15 +108,15 @@ public class DailyRankingFragment extends KoCoreBaseFragment {
         if (itemCount == 0) { // init
             showItems(entries);
 
-            this.firstSeq = entries[0].ranking.intValue();
-            this.prevPageId = pageInfo.prevStart.intValue();
-            this.nextPageId = pageInfo.nextStart.intValue();
-            this.firstId = entries[0].ranking.intValue();
+            this.firstSeq = entries[0].ranking.getValue();
+            this.prevPageId = pageInfo.prevStart.getValue();
+            this.nextPageId = pageInfo.nextStart.getValue();
+            this.firstId = entries[0].ranking.getValue();
             this.itemCount = entries.length;
-            this.lastId = entries[entries.length - 1].ranking.intValue();
+            this.lastId = entries[entries.length - 1].ranking.getValue();
 
-            int self = entries[0].isSelf.intValue();
-            int ranking = entries[0].ranking.intValue();
+            int self = entries[0].isSelf.getValue();
+            int ranking = entries[0].ranking.getValue();
             // Row 0 is selected only when it is rank 1. Selecting row 0 on any other first rank
             // would make ListItemSelectedListener request the previous page at once.
             if (self == 1 && ranking == 1) { // first one is self
@@ -127,22 +127,22 @@ public class DailyRankingFragment extends KoCoreBaseFragment {
         } else if (paused) {
             showItems(entries);
 
-            this.firstSeq = entries[0].ranking.intValue();
-            this.prevPageId = pageInfo.prevStart.intValue();
-            this.nextPageId = pageInfo.nextStart.intValue();
-            this.firstId = entries[0].ranking.intValue();
+            this.firstSeq = entries[0].ranking.getValue();
+            this.prevPageId = pageInfo.prevStart.getValue();
+            this.nextPageId = pageInfo.nextStart.getValue();
+            this.firstId = entries[0].ranking.getValue();
             this.itemCount = entries.length;
-            this.lastId = entries[entries.length - 1].ranking.intValue();
+            this.lastId = entries[entries.length - 1].ranking.getValue();
 
-            int self = entries[0].isSelf.intValue();
-            int ranking = entries[0].ranking.intValue();
+            int self = entries[0].isSelf.getValue();
+            int ranking = entries[0].ranking.getValue();
             if (self == 1 && ranking == 1) { // first one is self
                 listView.setSelection(0);
             } else {
                 listView.setSelection(1);
             }
         } else {
-            int id = entries[0].ranking.intValue();
+            int id = entries[0].ranking.getValue();
             int len = entries.length;
 
             if (id + len == currentPrevId) { // load pre page
@@ -152,10 +152,10 @@ public class DailyRankingFragment extends KoCoreBaseFragment {
                 adapter.prependItems(entries);
                 listView.setSelection(sel + len);
 
-                this.firstSeq = entries[0].ranking.intValue();
-                this.prevPageId = pageInfo.prevStart.intValue();
-                this.nextPageId = pageInfo.nextStart.intValue();
-                this.firstId = entries[0].ranking.intValue();
+                this.firstSeq = entries[0].ranking.getValue();
+                this.prevPageId = pageInfo.prevStart.getValue();
+                this.nextPageId = pageInfo.nextStart.getValue();
+                this.firstId = entries[0].ranking.getValue();
                 // lastId is unchanged when prepending, and firstId is unchanged when appending
                 // below.
                 this.itemCount += entries.length;
@@ -166,9 +166,9 @@ public class DailyRankingFragment extends KoCoreBaseFragment {
                 adapter.appendItems(entries);
                 listView.setSelection(sel);
 
-                this.prevPageId = pageInfo.prevStart.intValue();
-                this.nextPageId = pageInfo.nextStart.intValue();
-                this.lastId = entries[entries.length - 1].ranking.intValue();
+                this.prevPageId = pageInfo.prevStart.getValue();
+                this.nextPageId = pageInfo.nextStart.getValue();
+                this.lastId = entries[entries.length - 1].ranking.getValue();
                 this.itemCount += entries.length;
 
                 this.nextRequested = false;

@@ -21,10 +21,10 @@ class HotSearchItemClickListener implements AdapterView.OnItemClickListener {
         KeywordItem item = adapter.items[i];
         String keyword = item.name;
         fragment.activity.setKeyword(keyword);
-        fragment.activity.addKeywordHistory(keyword);
+        fragment.activity.setInputText(keyword);
         fragment.activity.searchKeyword(keyword, 0);
 
         // Reports the sortOrder that HotSearchResultCallback set on this item.
-        StatReporter.reportKeywordClick(fragment.getActivity(), item.id.intValue(), item.sortOrder);
+        StatReporter.reportKeywordClick(fragment.getActivity(), item.id.getValue(), item.sortOrder);
     }
 }

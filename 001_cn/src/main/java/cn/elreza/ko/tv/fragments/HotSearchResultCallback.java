@@ -31,7 +31,7 @@ class HotSearchResultCallback extends DefaultResponseCallback<KeywordList> {
         }
         // Every keyword gets the same sortOrder, the response's langId, and the click listener
         // reports that value.
-        int len = response.data.langId.intValue();
+        int len = response.data.langId.getValue();
 
         for (KeywordItem keywordItem : response.data.keywordsList) {
             keywordItem.sortOrder = len;

@@ -26,7 +26,7 @@ class OnlineUserCallback extends DefaultResponseCallback<RankEntry[]>{
         super.onError(httpCode,errorMsg);
     }
     @Override
-    public void onResponseSucceed(ApiResponse<RankEntry[]> response){
+    public void onSuccess(ApiResponse<RankEntry[]> response){
         BattleHallFragment.LOG.debug("OnlineUserRquestCallback onResponseSucceed() " + response.rawData);
         BattleHallFragment fragment = this.fragmentRef.get();
         RankEntry[] onlineUsers = response.data;

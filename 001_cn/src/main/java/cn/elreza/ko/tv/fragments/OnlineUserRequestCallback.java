@@ -43,10 +43,11 @@ class OnlineUserRequestCallback extends DefaultResponseCallback<PlayerRecord[]> 
         fragment.onlineAdapter.notifyDataSetChanged();
         fragment.commentLoaded = true;
         // commentLoaded has just been set, so the inner condition always holds here. The card
-        // switcher starts on the first successful response and is not restarted afterwards.
-        if(!fragment.cardSwitcher.isStarted()) {
+        // switcher (the poll timer) starts on the first successful response and is not restarted
+        // afterwards.
+        if(!fragment.pollTimer.isRunning()) {
             if (fragment.onlineLoaded || fragment.commentLoaded) {
-                fragment.cardSwitcher.start();
+                fragment.pollTimer.start();
                 
             }
         }

@@ -39,7 +39,7 @@ class PersonalDetailCallback extends DefaultResponseCallback<UserStats> {
      * 请求成功
      */
     @Override
-    public void onResponseSucceed5(ApiResponse<UserStats> response) {
+    public void onSuccess(ApiResponse<UserStats> response) {
         BattleHallFragment2.LOG18.debug("onResponseSucceed() json string = " + response.rawData);
         BattleHallFragment2 fragment = fragmentRef.get();
         // A response with null data still reaches showPersonalInfo, which then shows default

@@ -58,7 +58,7 @@ class SearchResultAdapter extends BaseAdapter {
         }
         holder.platformView.setText(contextRef.get().getResources().getString(R.string.ko_platform, item.runFlat));
         // check playtype
-        GameInfo gameInfo = GameManager.getInstance().getGameById(item.id.getId());
+        GameInfo gameInfo = GameManager.getInstance().getGameById(item.id.getValue());
         if (gameInfo == null) {
             holder.tagIcon.setVisibility(View.INVISIBLE);
         } else {

@@ -21,7 +21,7 @@ class SearchResultItemClickListener implements AdapterView.OnItemClickListener {
             return;
         }
         // The position indexes items directly, so it must match the adapter's row order.
-        int gameId = ((SearchResultAdapter) parent.getAdapter()).items[position].id.getId();
-        this.fragment.activity.openGame(gameId);
+        int gameId = ((SearchResultAdapter) parent.getAdapter()).items[position].id.getValue();
+        this.fragment.activity.launchGame(gameId);
     }
 }

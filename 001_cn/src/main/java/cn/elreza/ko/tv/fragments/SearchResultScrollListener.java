@@ -25,7 +25,7 @@ class SearchResultScrollListener implements AbsListView.OnScrollListener {
             // Loads only while the server total is larger than the number of rows loaded; the
             // loaded count is passed on.
             if (adapter.totalCount > totalItemCount) {
-                this.fragment.activity.loadMore(totalItemCount);
+                this.fragment.activity.loadSearchPage(totalItemCount);
             }
         }
     }

@@ -22,7 +22,7 @@ class TodayDetailCallback extends DefaultResponseCallback<UserStats> {
         BattleHallMainFragment.logger.debug("onRequestFailure() json string = " + response.rawData);
     }
 
-    @Override public void onResponseSucceed2(ApiResponse<UserStats> response) {
+    @Override public void onSuccess(ApiResponse<UserStats> response) {
         UserStats stats;
         BattleHallMainFragment.logger.debug("onResponseSucceed() json string = " + response.rawData);
         BattleHallMainFragment owner = ownerRef.get();

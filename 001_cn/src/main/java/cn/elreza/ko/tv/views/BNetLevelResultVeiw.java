@@ -132,8 +132,8 @@ public class BNetLevelResultVeiw extends RelativeLayout {
         // Without coinInfo the pass panel is not updated and isAllPass stays true.
         if (null != coinInfo) {
 
-            isAllPass = (coinInfo.reportType.get() == 0);
-            showResult(isAllPass, coinInfo.currentLevel.get());
+            isAllPass = (coinInfo.reportType.getValue() == 0);
+            showResult(isAllPass, coinInfo.currentLevel.getValue());
 
         }
 
@@ -146,22 +146,22 @@ public class BNetLevelResultVeiw extends RelativeLayout {
 
                     boolean isSelfResult = pi.equals(selfInfo);
 
-                    // Loss and escape counts are looked up by role, which is 1-based, so role must
+                    // The score and rank entries are looked up by role, which is 1-based, so role must
                     // be 1 to 4.
-                    String lose = coinInfo.players[pi.role.get() - 1].lose.get() + "";
+                    String lose = coinInfo.players[pi.role.getValue() - 1].score.getValue() + "";
 
-                    int escape = coinInfo.players[pi.role.get() - 1].escape.get();
+                    int escape = coinInfo.players[pi.role.getValue() - 1].rank.getValue();
 
-                    int valueOfSelfResult = pi.score.get();
+                    int valueOfSelfResult = pi.score.getValue();
                     // Once all levels are passed, the escape flag comes from the player's extra
                     // field instead of coinInfo.
                     if (isAllPass) {
-                        escape = pi.extra.get();
+                        escape = pi.extra.getValue();
                     }
 
                     boolean isEscape = (escape == 1);
                     // The item is placed by role minus one, not by the loop index i.
-                    updatePlayerItem(isAllPass, isSelfResult, pi.role.get() - 1, pi.name, lose, escape, pi.iconUrl, isEscape, valueOfSelfResult + "");
+                    updatePlayerItem(isAllPass, isSelfResult, pi.role.getValue() - 1, pi.name, lose, escape, pi.iconUrl, isEscape, valueOfSelfResult + "");
                 } else {
                     setResultPlayerEmpty(i);
                 }

@@ -195,7 +195,7 @@ public class BNetPlayerItem extends LinearLayout implements FocusedContentProvid
      */
     public void setHostTagVisible(int starPlayerID) {
         // 如果starPlayerID与当前用户ID相同,那么显示房主标志
-        if (player != null && player.id.get() == starPlayerID)
+        if (player != null && player.id.getValue() == starPlayerID)
             hostTag.setVisibility(View.VISIBLE);
         else
             hostTag.setVisibility(View.GONE);
@@ -221,20 +221,20 @@ public class BNetPlayerItem extends LinearLayout implements FocusedContentProvid
             logger.debug("avatar.toString()："+newUrl.toString());
             ImageLoader.getInstance().display(newUrl.toString(), avatar, R.drawable.ko_avatar_default);
             nickname.setText(player.name);
-            playTimes.setText(getResources().getString(R.string.ko_bnet_play_times, player.total.get()));
-            finishTimes.setText(getResources().getString(R.string.ko_bnet_finish_times, player.pass.get()));
-            highestScore.setText(getResources().getString(R.string.ko_bnet_highest_score, player.score.get()));
+            playTimes.setText(getResources().getString(R.string.ko_bnet_play_times, player.total.getValue()));
+            finishTimes.setText(getResources().getString(R.string.ko_bnet_finish_times, player.pass.getValue()));
+            highestScore.setText(getResources().getString(R.string.ko_bnet_highest_score, player.score.getValue()));
             // 如果starPlayerID与当前用户ID相同,那么显示房主标志
             setHostTagVisible(seatIndex);
             //如果该位置用户是自己，显示"我"的标签
-            if (player.id.get() == userId)
+            if (player.id.getValue() == userId)
                 meTag.setVisibility(View.VISIBLE);
             else
                 meTag.setVisibility(View.GONE);
             // 根据用户role设置playerBackground
-            setPlayBackground(playerInfo.role.get());
+            setPlayBackground(playerInfo.role.getValue());
             //根据用户role设置seatIcon
-            setSeatIcon(playerInfo.role.get());
+            setSeatIcon(playerInfo.role.getValue());
             noPlayerLayout.setVisibility(View.GONE);
             playerLayout.setVisibility(View.VISIBLE);
         } else {
@@ -363,7 +363,7 @@ public class BNetPlayerItem extends LinearLayout implements FocusedContentProvid
      */
     public int getPlayerUserID() {
         if (player != null)
-            return player.id.get();
+            return player.id.getValue();
 
         return 0;
     }
@@ -381,8 +381,8 @@ public class BNetPlayerItem extends LinearLayout implements FocusedContentProvid
         if (gainFocus) {
             focusLayout.setVisibility(View.VISIBLE);
             //如果该view获取焦点，且位置上的玩家是房主
-            if (player.id.get() == seatIndex) {
-                if (player.id.get() == mySeat) {
+            if (player.id.getValue() == seatIndex) {
+                if (player.id.getValue() == mySeat) {
                     hostHint.setVisibility(View.VISIBLE);
                 } else {
                     notifyHostView.setVisibility(View.VISIBLE);
@@ -391,7 +391,7 @@ public class BNetPlayerItem extends LinearLayout implements FocusedContentProvid
                 kickOutView.setBackgroundResource(R.drawable.ko_bnet_bg_shape_orange_rectangle);
                 kickOutView.setTextColor(getResources().getColor(R.color.ko_white));
                 kickOutView.setVisibility(View.VISIBLE);
-            } else if (player.id.get() == mySeat) {//玩家是自己但不是房主
+            } else if (player.id.getValue() == mySeat) {//玩家是自己但不是房主
                 playerHint.setVisibility(View.VISIBLE);
             } else {
                 kickOutView.setBackgroundResource(R.color.ko_white_per50);

@@ -212,7 +212,7 @@ public class BNetPlayerStatus extends LinearLayout {
             for (int i = 0; i < mBnetRoomPlayerSparseArray.size(); i++) {
                 int key = mBnetRoomPlayerSparseArray.keyAt(i);
                 PlayerInfo players = mBnetRoomPlayerSparseArray.get(key);
-                Log.d("FbaBNetActivity.BNetPlayerStatus", "updatePlayerStatus player info " + key + " " + players.role.get() + " " + players.name);
+                Log.d("FbaBNetActivity.BNetPlayerStatus", "updatePlayerStatus player info " + key + " " + players.role.getValue() + " " + players.name);
             }
 
             for (int i = 0; i < 2; i++) {
@@ -251,8 +251,8 @@ public class BNetPlayerStatus extends LinearLayout {
         // For the local user the name is the account name formatted into ko_bnet_player_me_name,
         // not info.name.
         nameViews[index].setText(isMe ? String.format(context.getString(R.string.ko_bnet_player_me_name), myName) : info.name);
-        winViews[index].setText(String.valueOf(info.win.get()));
-        lossViews[index].setText(String.valueOf(info.lose.get()));
+        winViews[index].setText(String.valueOf(info.win.getValue()));
+        lossViews[index].setText(String.valueOf(info.lose.getValue()));
         loadAvatar(index, info.iconUrl);
 
         showSeat(index);

@@ -176,6 +176,7 @@ public class BNetResult extends LinearLayout {
         playerNumbers[1] = (NumberView) findViewById(R.id.bnet_result_number_p2);
         playerReadyImages[0] = (ImageView) findViewById(R.id.bnet_result_player1_ready_iv);
         ImageLoader.getInstance().displayImage(ResourceLoader.getUriString("vs_ready.png"), playerReadyImages[0]);
+        playerReadyImages[1] = (ImageView) findViewById(R.id.bnet_result_player2_ready_iv);
         ImageLoader.getInstance().displayImage(ResourceLoader.getUriString("vs_ready.png"), playerReadyImages[1]);
         rankFrame = (RelativeLayout) findViewById(R.id.bnet_result_lyt_frame_rank_info);
         myRankInfo = (TextView) findViewById(R.id.bnet_result_tv_my_rank_info);
@@ -369,12 +370,12 @@ public class BNetResult extends LinearLayout {
         // and GamePadManager2 event mode 0. Hiding it sets them back to 0 and 1.
         if (visibility == View.VISIBLE) {
             if(SdkVersionUtils.checkSensorSdk()){
-                GamePadManager.getInstance(getContext()).setDispatchMode(1);
+                GamePadManager.getInstance2(getContext()).setDispatchMode(1);
             }
             GamePadManager2.getInstance().setEventMode(0);
         } else {
             if(SdkVersionUtils.checkSensorSdk()){
-                GamePadManager.getInstance(getContext()).setDispatchMode(0);
+                GamePadManager.getInstance2(getContext()).setDispatchMode(0);
             }
             GamePadManager2.getInstance().setEventMode(1);
         }

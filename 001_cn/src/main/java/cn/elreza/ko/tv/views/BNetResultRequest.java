@@ -1,6 +1,6 @@
 package cn.elreza.ko.tv.views;
 
-import cn.elreza.ko.bnet.BNetManager;
+import cn.elreza.ko.bnet.RankingManager;
 
 class BNetResultRequest implements Runnable {
     final BNetResult result;
@@ -17,6 +17,6 @@ class BNetResultRequest implements Runnable {
      */
     @Override
     public void run() {
-        BNetManager.getInstance().loadTodaySelfDetail(result.context, type, new BNetResultCallback(BNetResultRequest.this));
+        RankingManager.getInstance().loadTodaySelfDetail(result.context, type, new BNetResultCallback(BNetResultRequest.this));
     }
 }

@@ -59,9 +59,9 @@ public class CustomGridView extends AnimationGridView {
         // A partly visible target first gets a ScrollAdjustListener carrying its position and the
         // move direction, and is then selected.
         setOnScrollListener(new ScrollAdjustListener(this, position, isFromTop));
-        if (this.targetView instanceof ListItemView) {
-            ListItemView listItem = (ListItemView) this.targetView;
-            View fakeView = new ListItemView(getContext());
+        if (this.targetView instanceof AutoZoomItemView) {
+            AutoZoomItemView listItem = (AutoZoomItemView) this.targetView;
+            View fakeView = new AutoZoomItemView(getContext());
             int top = listView.getHeight();
             int changHeight = 0;
             if (listItem.getTop() > 0) {

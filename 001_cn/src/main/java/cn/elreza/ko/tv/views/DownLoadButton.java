@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.elreza.ko.core.R;
+import cn.elreza.ko.gm.download.core.DownloadErrors;
 import cn.elreza.ko.gm.download.vo.Task;
 import cn.elreza.ko.gm.model.GameInfo;
 import cn.elreza.ko.log.Logger;
@@ -220,9 +221,9 @@ public class DownLoadButton extends AutoZoomItemView {
                 long speed = task != null ? task.getSpeed() : 0;
                 statusName.setText(R.string.ko_canceldownload);
                 statusInfo.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ko_ico_download_type_download, 0, 0, 0);
-                // Task status 4 replaces the speed with the task's own message, in red.
+                // Task status 4 replaces the speed with the message of its error code, in red.
                 if (task != null && task.getStatus() == 4) {
-                    statusInfo.setText(task.getStatusMessage());
+                    statusInfo.setText(DownloadErrors.getErrorMessage(getContext(), task.getErrorCode()));
                     statusInfo.setTextColor(getContext().getResources().getColor(R.color.ko_font_red));
                 } else {
                     statusInfo.setText(FileUtil.formatSize(speed, false).concat("/S"));

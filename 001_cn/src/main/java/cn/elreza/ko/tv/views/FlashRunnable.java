@@ -19,7 +19,7 @@ class FlashRunnable implements Runnable {
         this.flash.animationView.startAnimation(this.flash.fadeOutAnim);
         ++this.flash.currentIndex;
         if (this.flash.currentIndex >= this.flash.flashCount) {
-            this.flash.promptTimer.reset();
+            this.flash.promptTimer.stop();
             this.flash.animationView.setVisibility(View.INVISIBLE);
         }
 

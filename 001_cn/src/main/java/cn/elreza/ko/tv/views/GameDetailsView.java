@@ -20,7 +20,7 @@ import cn.elreza.ko.util.DeviceInfo;
 import cn.elreza.ko.util.DeviceTypeUtil;
 import cn.elreza.ko.util.FileUtil;
 import cn.elreza.ko.util.ImageLoader;
-import cn.elreza.ko.resource.ResourceHelper;
+import cn.elreza.ko.resource.ResourceLoader;
 import cn.elreza.ko.widget.text.JustifiedTextView;
 
 import java.util.List;
@@ -179,7 +179,7 @@ public class GameDetailsView extends RelativeLayout {
             int iconIndex = 0;
             try {
                 iconIndex = Integer.parseInt(String.valueOf(playTypeStr.charAt(i)));
-                String uri = ResourceHelper.getUriString(gameTypeIcons[iconIndex - 1]);
+                String uri = ResourceLoader.getUriString(gameTypeIcons[iconIndex - 1]);
                 ImageLoader.getInstance().display(uri, iv);
                 playTypeLayout.addView(iv);
             } catch (Exception e) {
@@ -236,7 +236,7 @@ public class GameDetailsView extends RelativeLayout {
             if (downloadItems.size() == 1 || innerId.equals(storageInfo.getId())) {
                 storageIconView.setImageResource(R.drawable.ko_ico_save_type_1);
             } else {
-                String uri = ResourceHelper.getUriString("ico_save_type_2.png");
+                String uri = ResourceLoader.getUriString("ico_save_type_2.png");
                 ImageLoader.getInstance().display(uri, storageIconView);
             }
             storageIconView.setVisibility(VISIBLE);

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.elreza.ko.core.R;
+import cn.elreza.ko.gm.download.core.DownloadErrors;
 import cn.elreza.ko.gm.download.vo.Task;
 import cn.elreza.ko.gm.model.GameInfo;
 import cn.elreza.ko.log.Logger;
@@ -111,7 +112,7 @@ public class GameItemView extends RelativeLayout implements
                     // 判断状态 满足条件 设置显示文案
                     if (task.getStatus() == 4) {
                         // A task in status 4 shows its error message in red instead of the speed.
-                        progressText.setText(task.getErrorMessage());
+                        progressText.setText(DownloadErrors.getErrorMessage(getContext(), task.getErrorCode()));
                         progressText.setTextColor(getContext()
                                 .getResources()
                                 .getColor(R.color.ko_font_red));

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import cn.elreza.ko.core.R;
 import cn.elreza.ko.game.GameManager;
+import cn.elreza.ko.gm.download.core.DownloadErrors;
 import cn.elreza.ko.gm.download.vo.Task;
 import cn.elreza.ko.gm.model.GameInfo;
 import cn.elreza.ko.log.Logger;
@@ -140,7 +141,7 @@ public class GameManagerItemView extends LinearLayout {
                     Task task = game.getTask();
                     // 判断状态 满足条件 设置显示文案
                     if (task != null && task.getStatus() == 4) {
-                        statusView.setText(task.getErrorMessage());
+                        statusView.setText(DownloadErrors.getErrorMessage(getContext(), task.getErrorCode()));
                         statusView.setTextColor(getContext().getResources().getColor(R.color.ko_font_red));
                     } else {
                         // With no task, the speed is 0, so the text is the formatted zero followed

@@ -19,7 +19,7 @@ import cn.elreza.ko.widget.focus.FocusedContentProvider;
  * 手柄设置界面item
  *
  */
-public class GamePadItemView extends BaseItemView implements FocusedContentProvider {
+public class GamePadItemView extends AutoZoomItemView implements FocusedContentProvider {
 
     private static final Logger logger = Logger.getLogger(GamePadItemView.class);
     private TextView nameView;

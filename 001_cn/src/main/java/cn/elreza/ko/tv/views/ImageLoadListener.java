@@ -3,13 +3,13 @@ package cn.elreza.ko.tv.views;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.a.a.b.a.b;
-import com.a.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Only the callback that receives a Bitmap acts. The other three are empty.
  */
-class ImageLoadListener implements a_2 {
+class ImageLoadListener implements ImageLoadingListener {
 
     final RecommendItemView owner;
 
@@ -18,24 +18,24 @@ class ImageLoadListener implements a_2 {
     }
 
     @Override
-    public void a(String s, View view) {
+    public void onLoadingStarted(String s, View view) {
     }
 
     @Override
-    public void a(String arg0, View arg1, Bitmap arg2) {
+    public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
         RecommendItemView.logger.debug("onLoadingComplete.");
 
         // After an image loads, a focused owner re-applies its focus state.
         if (owner.hasFocus()) {
-            owner.refreshFocusState();
+            owner.zoomIn();
         }
     }
 
     @Override
-    public void a(String s, View view, b failReason) {
+    public void onLoadingFailed(String s, View view, FailReason failReason) {
     }
 
     @Override
-    public void b(String s, View view) {
+    public void onLoadingCancelled(String s, View view) {
     }
 }

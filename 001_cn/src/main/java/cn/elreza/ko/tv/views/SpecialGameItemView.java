@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.elreza.ko.core.R;
+import cn.elreza.ko.gm.download.core.DownloadErrors;
 import cn.elreza.ko.gm.download.vo.Task;
 import cn.elreza.ko.gm.model.GameInfo;
 import cn.elreza.ko.log.Logger;
@@ -68,7 +69,7 @@ public class SpecialGameItemView extends AutoZoomItemView {
                     // status is 4.
                     if (1 == playType && task != null) {
                         if (task.getStatus() == 4) {
-                            this.progressText.setText(task.getMessage());
+                            this.progressText.setText(DownloadErrors.getErrorMessage(getContext(), task.getErrorCode()));
                             this.progressText.setTextColor(getContext().getResources().getColor(R.color.ko_font_red));
                         } else {
                             this.progressText.setText(FileUtil.formatSize(task.getSpeed(), false).concat("/S"));
