@@ -25,7 +25,7 @@ class FbaBNetErrorRunnable implements Runnable {
             case 4:
                 if (!activity.resultFailed) {
                     activity.showLoading();
-                    activity.playerStatusView.showWaitingHint();
+                    activity.playerStatusView.hideAllSeats();
                     activity.playerStatusView.setHintOrange(R.string.ko_bnet_server_no_response);
                 }
                 break;

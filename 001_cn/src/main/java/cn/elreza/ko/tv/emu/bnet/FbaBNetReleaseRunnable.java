@@ -12,12 +12,12 @@ class FbaBNetReleaseRunnable implements Runnable {
     }
 
     /**
-     * Stops the effect and resets the status view before hiding it.
+     * Stops the effect and the status view's loading before hiding it.
      */
     @Override
     public void run() {
         ImageAnimations.stopEffect(activity.effectView);
-        activity.playerStatusView.reset();
+        activity.playerStatusView.stopLoading();
         activity.playerStatusView.setVisibility(View.GONE);
     }
 }

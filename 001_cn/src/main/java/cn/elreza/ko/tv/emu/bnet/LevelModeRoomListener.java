@@ -32,7 +32,7 @@ class LevelModeRoomListener implements ChangeListener {
         String account = BnetManager.getInstance().getUserAccount();
         PlayerInfo player = BattleNetManager.getInstance().getCurrentGame();
         if (activity.playerMap != null) {
-            activity.resultView.showResult(activity.gameResult, activity.playerMap, player, account);
+            activity.resultView.updateResult(activity.gameResult, activity.playerMap, player, account);
         }
     }
 
