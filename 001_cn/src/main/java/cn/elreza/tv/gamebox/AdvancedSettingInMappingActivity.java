@@ -144,7 +144,7 @@ public class AdvancedSettingInMappingActivity extends KoCoreBaseActivity {
     private void applyBlurBackground() {
         //初始化每个按键映射
         String dName = gamePad.getIdentifier();
-        KOKeyMap kMap = KeyMapManager.getKeyMap(getApplicationContext(), dName);
+        KOKeyMap kMap = KeyMapManager.findKeyMapLocal(getApplicationContext(), dName);
         if (kMap != null && kMap.entries != null) {
             List<KOKeyMapEntry> entries = kMap.entries;
             int len = entries.size();
@@ -364,7 +364,7 @@ public class AdvancedSettingInMappingActivity extends KoCoreBaseActivity {
      */
     @Override
     public boolean onKeyEvent(KOKeyEvent kEvent) {
-        if (kEvent == null || kEvent.koKeyCode == 0) {
+        if (kEvent == null || kEvent.keyCode == 0) {
             return super.onKeyEvent(kEvent);
         }
         final int keyCode = kEvent.keyCode;
@@ -504,7 +504,7 @@ public class AdvancedSettingInMappingActivity extends KoCoreBaseActivity {
                 if (KeyCodes.isDirectionKey(keyEvent.getKeyCode())) {
                     return super.dispatchKeyEvent(keyEvent);
                 }
-                if (GamePadManager2.getInstance().getEventDelivery() == null || GamePadManager2.getInstance().getEventDelivery().getFocusTarget() == null) {
+                if (GamePadManager2.getInstance().getEventDelivery() == null || GamePadManager2.getInstance().getEventDelivery().getEventListener() == null) {
                     return super.dispatchKeyEvent(keyEvent);
                 }
                 // Keys go to the gamepad delivery only while the content view has window focus;

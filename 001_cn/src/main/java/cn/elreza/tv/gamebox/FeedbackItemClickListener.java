@@ -25,7 +25,7 @@ class FeedbackItemClickListener implements View.OnClickListener {
             if (entry != null) {
                 StatReporter.reportGameBack(activity, entry.id.getValue(),entry.order.getValue(), "");
             }
-            ToastUtils.show2(activity, activity.getString(R.string.ko_setting_feedback_thanks));
+            ToastUtils.show(activity, activity.getString(R.string.ko_setting_feedback_thanks));
         }
     }
 }

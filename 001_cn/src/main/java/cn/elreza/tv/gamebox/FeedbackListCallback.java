@@ -18,7 +18,7 @@ public class FeedbackListCallback extends DefaultResponseCallback<GroupInfo[]> {
     }
 
     @Override
-    public void onRequestSucceed(ApiResponse<GroupInfo[]> group) {
+    public void onSuccess(ApiResponse<GroupInfo[]> group) {
         // A null or empty list leaves the entries already shown unchanged; showEntries only runs
         // with at least one group.
         if (group != null && group.data != null && group.data.length > 0) {

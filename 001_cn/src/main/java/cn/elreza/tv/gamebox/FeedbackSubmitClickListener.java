@@ -25,10 +25,10 @@ class FeedbackSubmitClickListener implements View.OnClickListener {
             if (activity.feedbackEntry != null) {
                 StatReporter.reportGameBack(activity, activity.feedbackEntry.id.getValue(), activity.feedbackEntry.order.getValue(), feedback);
             }
-            ToastUtils.show2(activity, activity.getString(R.string.ko_setting_feedback_thanks));
+            ToastUtils.show(activity, activity.getString(R.string.ko_setting_feedback_thanks));
             activity.finish();
         } else {
-            ToastUtils.show2(activity, activity.getString(R.string.ko_setting_feedback_warning));
+            ToastUtils.show(activity, activity.getString(R.string.ko_setting_feedback_warning));
         }
     }
 }

@@ -181,7 +181,7 @@ public class FileBrowserActivity extends KoCoreBaseActivity {
      * @param path 父目录路径
      * @return ArrayList<File>
      */
-    private List<File> listVisibleFiles(final String path) {
+    List<File> listVisibleFiles(final String path) {
         long startTime = System.currentTimeMillis();
         final List<File> out = new ArrayList<File>();
         // Returns an empty list when the path is empty, missing or not a directory, or when
@@ -233,7 +233,7 @@ public class FileBrowserActivity extends KoCoreBaseActivity {
         }
     }
 
-    private void bindItemView(FileBrowserItemView itemView, DownloadStatus gameBean) {
+    void bindItemView(FileBrowserItemView itemView, DownloadStatus gameBean) {
         itemView.setFileName(gameBean.getTicket());
         itemView.setIconUrl(getGameIcon(gameBean));
     }
@@ -523,14 +523,14 @@ public class FileBrowserActivity extends KoCoreBaseActivity {
                 fileAdapter.notifyDataSetChanged();
             }
         }
-        showLoading();
+        showLoading(true);
         AllFilesLoader loader = new AllFilesLoader(this, new FileLoadRunnable(this, filePath));
         loader.start();
 
     }
 
-    private void onAllFilesLoaded(List<File> shortCutList) {
-        hideLoading();
+    void onAllFilesLoaded(List<File> shortCutList) {
+        dismissLoading();
         // A null or empty result leaves the list that loadAllFiles emptied, so the grid stays
         // blank and no message is shown.
         if (shortCutList != null && !shortCutList.isEmpty()) {
@@ -571,14 +571,14 @@ public class FileBrowserActivity extends KoCoreBaseActivity {
                 gameAdapter.notifyDataSetChanged();
             }
         }
-        showLoading();
+        showLoading(true);
         GameFilesLoader loader = new GameFilesLoader(this, new GameListLoadRunnable(this, filePath));
         loader.start();
 
     }
 
-    private void onGameFilesLoaded(List<DownloadStatus> directoryList) {
-        hideLoading();
+    void onGameFilesLoaded(List<DownloadStatus> directoryList) {
+        dismissLoading();
         // An empty result shows a toast and returns before hasDeletedItem is reset.
         if (directoryList == null || directoryList.isEmpty()) {
             ToastUtils.showResource(this, R.string.ko_no_game_file);

@@ -15,7 +15,7 @@ class FileBrowserActivityListener implements FileOptionListener {
   @Override
   public void onOpen() {
     if (activity.selectedPosition >= 0) {
-      activity.clearBackground();
+      activity.openSelectedItem();
     }
   }
 
@@ -37,7 +37,7 @@ class FileBrowserActivityListener implements FileOptionListener {
   @Override
   public void onDelete() {
     if (activity.selectedPosition >= 0) {
-      activity.hideSystemUi();
+      activity.deleteSelectedItem();
     }
   }
 }

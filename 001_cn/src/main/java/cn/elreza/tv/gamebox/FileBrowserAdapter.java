@@ -42,7 +42,7 @@ class FileBrowserAdapter extends BaseAdapter {
 
   @Override
   public View getView(int position, View convertView, ViewGroup parent) {
-      FileBrowserActivity.log.debug("getView" + position);
+      FileBrowserActivity.LOG.debug("getView" + position);
       FileBrowserItemView viewHolder = null;
       if (convertView == null) {
         viewHolder = new FileBrowserItemView(context);
@@ -53,7 +53,7 @@ class FileBrowserAdapter extends BaseAdapter {
       }
       // Row data is taken from activity.gameList at a position in 0..getCount()-1.
       final DownloadStatus item = (DownloadStatus) activity.gameList.get(position);
-      activity.bindFileItem(viewHolder, item);
+      activity.bindItemView(viewHolder, item);
       return viewHolder;
   }
 }

@@ -15,7 +15,7 @@ class FileItemClickListener implements AdapterView.OnItemClickListener{
     // non-negative.
     activity.selectedPosition = position;
     if (activity.selectedPosition >= 0) {
-      activity.clearBackground();
+      activity.openSelectedItem();
     }
   }
 }

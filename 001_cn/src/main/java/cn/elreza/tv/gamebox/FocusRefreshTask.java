@@ -17,6 +17,6 @@ class FocusRefreshTask
     // pointed at the same button.
     this.activity.installButton.clearFocus();
     this.activity.installButton.requestFocus();
-    this.activity.focusManager.moveFocusTo(this.activity.installButton);
+    this.activity.focusManager.forceShowFocusView(this.activity.installButton);
   }
 }

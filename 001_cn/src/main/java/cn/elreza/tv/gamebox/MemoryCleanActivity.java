@@ -60,7 +60,7 @@ public class MemoryCleanActivity extends KoCoreSubProcessActivity {
         Intent intent = null;
         int gameType = gameInfo.getSourceType();
         if (!fromBattle) {
-            String supportFilePath = StoragePathManager.getInstance(this).getBasePath(this, gameType);
+            String supportFilePath = StoragePathManager.getInstance(this).getGameDir(this, gameType);
             LOG.debug("gameType " + gameType + ", filePath " + gameInfo.getFilePath() + ", fileName " + gameInfo.getFileName() + ", mainPath " + supportFilePath);
             // Local launches need the game file at filePath/fileName. If it is missing, a toast is
             // shown and this screen closes.

@@ -22,10 +22,10 @@ class ModifyAvatarItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Loading is shown before the network check and hidden again if the check fails.
-        activity.showLoading();
+        activity.showLoading(true);
 
         if (!NetworkUtil.isNetworkAvailable(activity)) {
-            activity.hideLoading();
+            activity.dismissLoading();
             ToastUtils.showResource(activity, R.string.ko_worse_network);
             return;
         }

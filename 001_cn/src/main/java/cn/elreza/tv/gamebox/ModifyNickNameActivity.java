@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import cn.elreza.ko.bnet.BnetManager;
 import cn.elreza.ko.bnet.model.UserInfo;
 import cn.elreza.ko.core.R;
-import cn.elreza.ko.gamepad.GamePadConfig;
+import cn.elreza.ko.gamepad.EngineHandler;
 import cn.elreza.ko.gp.vo.KOKeyEvent;
 import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.resource.HandlerTimer;
@@ -169,8 +169,8 @@ public class ModifyNickNameActivity extends KoCoreBaseActivity implements View.O
 
     @Override
     public boolean onKeyEvent(KOKeyEvent event) {
-        // Without a clientId, keys take the default path.
-        if (TextUtils.isEmpty(GamePadConfig.clientId)) {
+        // Without the device service connected, keys take the default path.
+        if (TextUtils.isEmpty(EngineHandler.sdkVersion)) {
             return super.onKeyEvent(event);
         } else {
             // Events with an extra above 1 are consumed without action.

@@ -21,7 +21,7 @@ class ModifyNickNameCallback extends DefaultResponseCallback<UserBrief> {
     public void onError(int code, String msg) {
         // Errors and failures are only logged here. Subclasses add the handling the user sees.
         super.onError(code, msg);
-        ModifyNickNameActivity.log.debug("Modify nick name failed code:" + code + " msg:" + msg);
+        ModifyNickNameActivity.LOG.debug("Modify nick name failed code:" + code + " msg:" + msg);
     }
 
     @Override
@@ -31,7 +31,7 @@ class ModifyNickNameCallback extends DefaultResponseCallback<UserBrief> {
         if (activity != null) {
             // A response without data counts as a failed update.
             if (resp.data == null) {
-                ModifyNickNameActivity.log.debug("Modify nick name after refresh");
+                ModifyNickNameActivity.LOG.debug("Modify nick name after refresh");
                 activity.onUpdateFailed();
                 return;
             }
@@ -49,7 +49,7 @@ class ModifyNickNameCallback extends DefaultResponseCallback<UserBrief> {
     @Override
     public void onFailure(ApiResponse<UserBrief> resp) {
         super.onFailure(resp);
-        ModifyNickNameActivity.log.debug("Modify nick name failed status:" + resp.code);
+        ModifyNickNameActivity.LOG.debug("Modify nick name failed status:" + resp.code);
     }
 
 }

@@ -23,7 +23,7 @@ class ModifyNickNameKeyThread extends Thread {
             // Errors are only logged.
             inst.sendKeySync(event);
         } catch (Exception e) {
-            ModifyNickNameActivity.log.debug(e.toString());
+            ModifyNickNameActivity.LOG.debug(e.toString());
         }
     }
 }

@@ -84,7 +84,7 @@ public class MyAccountActivity extends KoCoreBaseActivity implements View.OnClic
      * server returned. Games without stats get a null record, and a null or empty list still
      * redraws every card.
      */
-    private void showBattleCards(UserGameList record) {
+    void showBattleCards(UserGameList record) {
         SparseArray<UserGameStats> recordArrays = new SparseArray<UserGameStats>();
         if (record != null && record.list != null && record.list.length > 0) {
             for (final UserGameStats gameStats : record.list) {
@@ -161,7 +161,7 @@ public class MyAccountActivity extends KoCoreBaseActivity implements View.OnClic
         }
         if (v == modifyAvatarView) {
             // 修改头像
-            BnetManager.getInstance().setListener(this, new MyAccountInfoCallback(this));
+            BnetManager.getInstance().getPresetFigures(this, new MyAccountInfoCallback(this));
         }
     }
 

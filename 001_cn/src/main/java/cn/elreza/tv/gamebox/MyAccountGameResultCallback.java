@@ -20,7 +20,7 @@ class MyAccountGameResultCallback extends DefaultResponseCallback<UserGameList> 
     public void onSuccess(ApiResponse<UserGameList> resp) {
         // rawData is logged before the activity check, so it is written even when the activity is
         // gone.
-        MyAccountActivity.log.debug("MyGameResultRequestCallback onResponseSucceed() " + resp.rawData);
+        MyAccountActivity.LOG.debug("MyGameResultRequestCallback onResponseSucceed() " + resp.rawData);
         MyAccountActivity activity = activityRef.get();
         UserGameList info = resp.data;
         // Cards are shown only with a live activity and data. Errors use the base handling.

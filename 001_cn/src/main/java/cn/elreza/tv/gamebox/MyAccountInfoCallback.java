@@ -22,7 +22,7 @@ class MyAccountInfoCallback extends DefaultResponseCallback<UserList> {
     public void onError(int code, String msg) {
         super.onError(code, msg);
         // Errors are only logged; no toast is shown.
-        MyAccountActivity.log.debug("onRequestError:" + code + " msg:" + msg);
+        MyAccountActivity.LOG.debug("onRequestError:" + code + " msg:" + msg);
     }
 
     @Override
@@ -45,7 +45,7 @@ class MyAccountInfoCallback extends DefaultResponseCallback<UserList> {
     @Override
     public void onFailure(ApiResponse<UserList> resp) {
         super.onFailure(resp);
-        MyAccountActivity.log.debug("onResponseFailure Status:" + resp.code);
+        MyAccountActivity.LOG.debug("onResponseFailure Status:" + resp.code);
         MyAccountActivity activity = activityRef.get();
         if (activity != null) {
             ToastUtils.showResource(activity, R.string.ko_get_data_error);

@@ -21,7 +21,7 @@ class MyAccountNickNameCallback extends DefaultResponseCallback<UserBrief> {
     public void onError(int code, String msg) {
         super.onError(code, msg);
         // Errors and failures are only logged.
-        MyAccountActivity.log.debug("Modify nick name failed code:" + code + " msg:" + msg);
+        MyAccountActivity.LOG.debug("Modify nick name failed code:" + code + " msg:" + msg);
     }
 
     @Override
@@ -44,6 +44,6 @@ class MyAccountNickNameCallback extends DefaultResponseCallback<UserBrief> {
     @Override
     public void onFailure(ApiResponse<UserBrief> resp) {
         super.onFailure(resp);
-        MyAccountActivity.log.debug("Modify nick name failed status:" + resp.code);
+        MyAccountActivity.LOG.debug("Modify nick name failed status:" + resp.code);
     }
 }

@@ -167,7 +167,7 @@ public class MyGamePadActivity extends KoCoreBaseActivity {
 			pads.clear();
 			Player[] players = GamePadManager.getInstance2(getApplicationContext()).getPlayers();
 			for (Player player : players) {
-				GamePad gamePad = bindPadSlotPadOf(player.getGamePad());
+				GamePad gamePad = convertGamePad(player.getGamePad());
 				gamePad.playerId = player.id;
 				gamePad.name = player.getGamePad().brandName;
 				pads.add(gamePad);
@@ -278,7 +278,7 @@ public class MyGamePadActivity extends KoCoreBaseActivity {
 		}
 	}
 
-	private void refreshPadSlots(List<GamePad> pads) {
+	void refreshPadSlots(List<GamePad> pads) {
 		boolean isBigViewport = DeviceTypeUtil.isLargeLayout(this);
 		if (isBigViewport) {
 			footerLayout.setVisibility(View.VISIBLE);
@@ -443,7 +443,7 @@ public class MyGamePadActivity extends KoCoreBaseActivity {
 	 * position is a view id. Only slots 0-3 map to an index; anything else gives -1 and the method
 	 * returns without changes.
 	 */
-	private void removePadAt(int position) {
+	void removePadAt(int position) {
 		int idx = -1;
 		if (position == R.id.my_game_pad_item_idx0) {
 			idx = 0;
@@ -504,7 +504,7 @@ public class MyGamePadActivity extends KoCoreBaseActivity {
 	}
 
 	@SuppressLint("NewApi")
-	private void openPadKeyMapping(GamePad gamePad) {
+	void openPadKeyMapping(GamePad gamePad) {
 
 		if (gamePad == null) {
 			return;
@@ -526,6 +526,16 @@ public class MyGamePadActivity extends KoCoreBaseActivity {
 				view.startAnimation(zoomInAnimation);
 			}
 		}
+	}
+
+	/**
+	 * Message 257 of the focus handler: UP held for a second on a pad slot. The slot plays the
+	 * zoom-in whose end ZoomInAnimationListener handles by lastFocusId, and its pad is removed.
+	 */
+	final void updateFocusTips(int focusId) {
+		lastFocusId = focusId;
+		playZoomIn(focusId);
+		removePadAt(focusId);
 	}
 
 	final void playZoomOut(int res) {

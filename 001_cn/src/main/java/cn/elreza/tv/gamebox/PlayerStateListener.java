@@ -26,12 +26,12 @@ class PlayerStateListener implements PlayerListener {
     }
 
     @Override
-    public boolean onPlayerKeyEvent(Player player, KeyEvent event) {
+    public boolean onPlayerKeyEvent2(Player player, KeyEvent event) {
         return false;
     }
 
     @Override
-    public boolean onPlayerMotionEvent(Player player, MotionEvent event) {
+    public boolean onPlayerMotionEvent2(Player player, MotionEvent event) {
         return false;
     }
 

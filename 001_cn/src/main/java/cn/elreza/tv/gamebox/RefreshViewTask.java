@@ -19,6 +19,6 @@ class RefreshViewTask
   @Override
   public void run()
   {
-    this.activity.focusManager.moveFocusTo(this.activity.cancelButton);
+    this.activity.focusManager.forceShowFocusView(this.activity.cancelButton);
   }
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.elreza.ko.core.R;
-import cn.elreza.ko.gamepad.GamepadSession;
+import cn.elreza.ko.gamepad.EngineHandler;
 import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.resource.ResourceLoader;
 import cn.elreza.ko.tv.alibaba.AlibabaSdkHelper;
@@ -87,13 +87,13 @@ public class SettingAboutUsActivity extends KoCoreBaseActivity {
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         // Holding MENU until repeat count 5 shows the channel id and SDK state. The state reads
-        // (OK) only when a gamepad session token is present. MENU is always consumed.
+        // (OK) only once the device service is connected. MENU is always consumed.
         if (event.getKeyCode() == KeyEvent.KEYCODE_MENU) {
             if (event.getRepeatCount() == 5) {
                 String msg = "ChannelId: " + ChannelUtil.getChannel(this);
                 msg += "\r\n";
-                msg += "AliExSdk Version: " + AlibabaSdkHelper.sensorSdkVersion + (TextUtils.isEmpty(GamepadSession.token) ? "(Stoped)" : "(OK)");
-                ToastUtils.show2(this, msg);
+                msg += "AliExSdk Version: " + AlibabaSdkHelper.sensorSdkVersion + (TextUtils.isEmpty(EngineHandler.sdkVersion) ? "(Stoped)" : "(OK)");
+                ToastUtils.show(this, msg);
             }
             return true;
         } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
@@ -102,10 +102,10 @@ public class SettingAboutUsActivity extends KoCoreBaseActivity {
             if (event.getRepeatCount() == 5) {
                 if (AlibabaSdkHelper.loadEnabledByUser(this)) {
                     AlibabaSdkHelper.setEnabledByUser(this, false);
-                    ToastUtils.show2(this, "Turn off AliExSDK, re-launch app to take effect!");
+                    ToastUtils.show(this, "Turn off AliExSDK, re-launch app to take effect!");
                 } else {
                     AlibabaSdkHelper.setEnabledByUser(this, true);
-                    ToastUtils.show2(this, "Turn on AliExSDK, re-launch app to take effect!");
+                    ToastUtils.show(this, "Turn on AliExSDK, re-launch app to take effect!");
                 }
             }
             return true;

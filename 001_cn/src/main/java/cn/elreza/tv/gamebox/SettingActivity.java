@@ -117,11 +117,11 @@ public class SettingActivity extends KoCoreBaseActivity {
     final void recycleBlurBitmap() {
         // When upgrades are disabled, no request is made. The screen reports that it is up to date
         // and marks the check done.
-        if (KoTvApplication.isUpgradeDisabled(this)) {
+        if (KoTvApplication.isLowEndChannelDevice(this)) {
             updateChecked = true;
-            ToastUtils.show2(this, getString(R.string.ko_setting_update_is_latest));
+            ToastUtils.show(this, getString(R.string.ko_setting_update_is_latest));
         } else {
-            ToastUtils.show2(this, getString(R.string.ko_setting_update_checking));
+            ToastUtils.show(this, getString(R.string.ko_setting_update_checking));
             // The listener is registered before the check starts so the result can reach it.
             UpdateManager.getInstance().addListener(updateListener);
             UpdateManager.getInstance().checkUpdate(this, 6, UrlConfig.getConfig().apiBaseUrl, "tv", "game_upgrade.fcg");

@@ -106,7 +106,7 @@ public class SettingUpdateActivity extends KoCoreBaseActivity {
         logger.debug("onResume");
         super.onResume();
         UpdateManager.getInstance().addListener(this.upgradeCallback);
-        if (!KoTvApplication.isSkyworthChannel(this)) {
+        if (!KoTvApplication.isLowEndChannelDevice(this)) {
             logger.debug("onResume checkIsSkyworthLow true");
             recycleBlurBitmap();
         }

@@ -152,8 +152,8 @@ public class StorageSpacesActivity extends KoCoreBaseActivity {
                 StorageSpaceItemView itemView = new StorageSpaceItemView(this, device, showMode);
                 // The root storage is dereferenced for every device, so findRootStorage must not
                 // return null while devices exist.
-                itemView.setRootStoragePath(amlogSystemStorage.getPath());
-                storageSpaceRoot.addView(itemView.getView());
+                itemView.setDefaultPath(amlogSystemStorage.getPath());
+                storageSpaceRoot.addView(itemView.getRootView());
                 storageSpaces.add(itemView);
             }
             storageSpaceRoot.postInvalidate();

@@ -15,6 +15,6 @@ class UpdateButtonFocusRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.focusManager.focusView(activity.cancelButton);
+        activity.focusManager.forceShowFocusView(activity.cancelButton);
     }
 }

@@ -24,12 +24,12 @@ class UpdateCancelClickListener
     if (!this.activity.isDownloading)
     {
       this.activity.isDownloading = true;
-      UpdateManager.getInstance().checkAndDownload(this.activity, KoTvApplication.getInstance().getUpdateInfo(), StoragePathManager.getInstance(this.activity).getUpdatesDir(this.activity));
+      UpdateManager.getInstance().checkAndDownload(this.activity, KoTvApplication.getInstance().getVersionCode(), StoragePathManager.getInstance(this.activity).getUpdatesDir(this.activity));
       // 8 is View.GONE and 0 is View.VISIBLE.
       this.activity.confirmButton.setVisibility(8);
       this.activity.progressLayout.setVisibility(0);
       this.activity.titleView.setVisibility(8);
-      this.activity.contentView4.setVisibility(8);
+      this.activity.contentView.setVisibility(8);
       this.activity.downloadHintView.setVisibility(0);
       this.activity.cancelButton.setText(this.activity.getString(R.string.ko_setting_update_download_cancel));
       this.activity.cancelButton.setVisibility(0);

@@ -16,6 +16,6 @@ class UpdateCancelDelayTask
   @Override
   public void run()
   {
-    this.listener.activity.focusManager.moveFocusTo(this.listener.activity.cancelButton);
+    this.listener.activity.focusManager.forceShowFocusView(this.listener.activity.cancelButton);
   }
 }

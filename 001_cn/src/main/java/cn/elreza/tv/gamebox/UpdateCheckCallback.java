@@ -38,7 +38,7 @@ class UpdateCheckCallback implements UpdateListener {
                     activity.startActivityWithBlur(intent);
                 }
             } else {
-                ToastUtils.show2(activity, activity.getString(R.string.ko_setting_update_is_latest));
+                ToastUtils.show(activity, activity.getString(R.string.ko_setting_update_is_latest));
             }
             UpdateManager.getInstance().removeListener(activity.updateListener);
         }
@@ -51,7 +51,7 @@ class UpdateCheckCallback implements UpdateListener {
             activity.updateChecked = false;
             // The failure message is placed into the format string, for example a resource "Check
             // failed: %s" with "timeout".
-            ToastUtils.show2(activity, String.format(activity.getString(R.string.ko_setting_update_checking_fail), errMsg));
+            ToastUtils.show(activity, String.format(activity.getString(R.string.ko_setting_update_checking_fail), errMsg));
             UpdateManager.getInstance().removeListener(activity.updateListener);
         }
     }
@@ -67,7 +67,7 @@ class UpdateCheckCallback implements UpdateListener {
     }
 
     @Override
-    public void onDownloading(long totalSize, long progress) {
+    public void onDownloading2(long totalSize, long progress) {
 
     }
 

@@ -39,13 +39,13 @@ class UpdateDownloadCallback implements UpdateListener {
                 // An update type of 3 marks the update as forced.
                 activity.isForceUpdate =  (result.getType() == 3);
                 activity.titleView.setText(result.getLatestVerName());
-                activity.contentView4.setText(result.getMessage());
+                activity.contentView.setText(result.getMessage());
 
                 // 检查下载任务状态
                 Task executorTask = GameManager.getInstance().getTask(999);
                 if (executorTask == null || (executorTask != null && executorTask.getStatus() == 3)) {
                     activity.titleView.setVisibility(View.VISIBLE);
-                    activity.contentView4.setVisibility(View.VISIBLE);
+                    activity.contentView.setVisibility(View.VISIBLE);
                     activity.downloadHintView.setVisibility(View.GONE);
                     activity.progressLayout.setVisibility(View.GONE);
 
@@ -77,7 +77,7 @@ class UpdateDownloadCallback implements UpdateListener {
                     activity.confirmButton.setVisibility(View.GONE);
                     activity.progressLayout.setVisibility(View.VISIBLE);
                     activity.titleView.setVisibility(View.GONE);
-                    activity.contentView4.setVisibility(View.GONE);
+                    activity.contentView.setVisibility(View.GONE);
                     activity.downloadHintView.setVisibility(View.VISIBLE);
                     activity.cancelButton.setText(activity.getString(R.string.ko_setting_update_download_cancel));
                     activity.cancelButton.setVisibility(View.VISIBLE);
@@ -85,14 +85,14 @@ class UpdateDownloadCallback implements UpdateListener {
                     // 如果没有正在下载的任务，才能开始新的下载任务
                     if (!UpdateManager.getInstance().isDownloading()) {
                         UpdateManager.getInstance().checkAndDownload(activity,
-                                KoTvApplication.getInstance().getChannelId(),
+                                KoTvApplication.getInstance().getVersionCode(),
                                 StoragePathManager.getInstance(activity).getUpdatesDir(activity));
                     }
                 }
             }
         } else {
             // When there is no update, the screen closes right after the toast.
-            ToastUtils.show2(activity, activity.getString(R.string.ko_setting_update_is_latest));
+            ToastUtils.show(activity, activity.getString(R.string.ko_setting_update_is_latest));
             activity.finish();
         }
     }
@@ -100,14 +100,14 @@ class UpdateDownloadCallback implements UpdateListener {
     @Override
     public void onCheckFail(String errMsg) {
         SettingUpdateActivity activity = activityRef.get();
-        ToastUtils.show2(activity, String.format(activity.getString(R.string.ko_setting_update_checking_fail), errMsg));
+        ToastUtils.show(activity, String.format(activity.getString(R.string.ko_setting_update_checking_fail), errMsg));
         activity.finish();
     }
 
     @Override
     public void onDownloadFinish(String filePath) {
         SettingUpdateActivity activity = activityRef.get();
-        VersionResponse response = UpdateManager.getInstance().getCachedResponse(activity, KoTvApplication.getInstance().getChannelId());
+        VersionResponse response = UpdateManager.getInstance().getCachedResponse(activity, KoTvApplication.getInstance().getVersionCode());
         // An empty path, a missing cached response or a cid mismatch goes through the failure
         // path, with error code 0 and an empty message.
         if (TextUtils.isEmpty(filePath) || response == null
@@ -126,16 +126,16 @@ class UpdateDownloadCallback implements UpdateListener {
         activity.progressBar.setProgress(100);
         activity.progressLayout.setVisibility(View.GONE);
         activity.titleView.setVisibility(View.VISIBLE);
-        activity.contentView4.setVisibility(View.VISIBLE);
+        activity.contentView.setVisibility(View.VISIBLE);
         activity.downloadHintView.setVisibility(View.GONE);
-        activity.installButton.postDelayed(new DownloadFinishFocusRunnable(this, activity), 200);
+        activity.installButton.postDelayed(new FocusRefreshTask(this, activity), 200);
     }
 
     @Override
     public void onDownloadFail(int errCode, String errMsg) {
         SettingUpdateActivity activity = activityRef.get();
         activity.dismissLoading();
-        ToastUtils.show2(activity, String.format(activity.getString(R.string.ko_setting_update_downloading_fail), errMsg));
+        ToastUtils.show(activity, String.format(activity.getString(R.string.ko_setting_update_downloading_fail), errMsg));
         activity.isDownloading = false;
         activity.installButton.setVisibility(View.GONE);
         activity.confirmButton.setVisibility(View.VISIBLE);
@@ -144,14 +144,14 @@ class UpdateDownloadCallback implements UpdateListener {
         activity.progressLayout.setVisibility(View.GONE);
         activity.progressBar.setProgress(0);
         activity.titleView.setVisibility(View.VISIBLE);
-        activity.contentView4.setVisibility(View.VISIBLE);
+        activity.contentView.setVisibility(View.VISIBLE);
         activity.downloadHintView.setVisibility(View.GONE);
         activity.downloadHintView.setText(String.format(activity.getString(R.string.ko_setting_update_downloading_hint), 0));
-        activity.confirmButton.postDelayed(new DownloadFailFocusRunnable(this, activity), 200);
+        activity.confirmButton.postDelayed(new FocusTask(this, activity), 200);
     }
 
     @Override
-    public void onDownloading(long totalSize, long progress) {
+    public void onDownloading2(long progress, long totalSize) {
         SettingUpdateActivity.logger.debug("onDownloading(" + totalSize + ", " + progress + ")");
         SettingUpdateActivity activity = activityRef.get();
         activity.dismissLoading();
@@ -162,11 +162,11 @@ class UpdateDownloadCallback implements UpdateListener {
             activity.confirmButton.setVisibility(View.GONE);
             activity.progressLayout.setVisibility(View.VISIBLE);
             activity.titleView.setVisibility(View.GONE);
-            activity.contentView4.setVisibility(View.GONE);
+            activity.contentView.setVisibility(View.GONE);
             activity.downloadHintView.setVisibility(View.VISIBLE);
             activity.cancelButton.setText(activity.getString(R.string.ko_setting_update_download_cancel));
             activity.cancelButton.setVisibility(View.VISIBLE);
-            activity.cancelButton.postDelayed(new DownloadingFocusRunnable(this, activity), 200);
+            activity.cancelButton.postDelayed(new RefreshViewTask(this, activity), 200);
         }
         // Unknown sizes of 0 or less are skipped, because dividing by them would not give a finite
         // ratio.
@@ -185,7 +185,7 @@ class UpdateDownloadCallback implements UpdateListener {
     public void onDownloadCancel() {
         SettingUpdateActivity activity = activityRef.get();
         activity.dismissLoading();
-        ToastUtils.show2(activity, activity.getString(R.string.ko_setting_update_download_cancel_tips));
+        ToastUtils.show(activity, activity.getString(R.string.ko_setting_update_download_cancel_tips));
         activity.isDownloading = false;
         activity.installButton.setVisibility(View.GONE);
         activity.confirmButton.setVisibility(View.VISIBLE);
@@ -194,9 +194,9 @@ class UpdateDownloadCallback implements UpdateListener {
         activity.progressLayout.setVisibility(View.GONE);
         activity.progressBar.setProgress(0);
         activity.titleView.setVisibility(View.VISIBLE);
-        activity.contentView4.setVisibility(View.VISIBLE);
+        activity.contentView.setVisibility(View.VISIBLE);
         activity.downloadHintView.setVisibility(View.GONE);
         activity.downloadHintView.setText(String.format(activity.getString(R.string.ko_setting_update_downloading_hint), 0));
-        activity.confirmButton.postDelayed(new DownloadCancelFocusRunnable(this, activity), 200);
+        activity.confirmButton.postDelayed(new FocusSecondTask(this, activity), 200);
     }
 }

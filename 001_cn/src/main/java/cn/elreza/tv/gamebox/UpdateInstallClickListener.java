@@ -19,7 +19,7 @@ class UpdateInstallClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        VersionResponse response = UpdateManager.getInstance().getCachedResponse(activity, KoTvApplication.getInstance().getChannelId());
+        VersionResponse response = UpdateManager.getInstance().getCachedResponse(activity, KoTvApplication.getInstance().getVersionCode());
         // Installs only when the cached response names a local file whose cid matches; otherwise
         // the click does nothing.
         if (!TextUtils.isEmpty(response.getLocalFile())) {
