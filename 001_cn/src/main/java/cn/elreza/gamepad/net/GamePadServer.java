@@ -254,6 +254,13 @@ public class GamePadServer implements PacketHandler {
         this.callback = callback;
     }
 
+    /**
+     * Gives the phones the game list (cmdtype 8) and starts the game a phone picks (cmdtype 10).
+     */
+    public void setGameListProvider(RemoteGameCallback provider) {
+        gameListProvider = provider;
+    }
+
     public void setEventHandler(EventHandler handler) {
         eventHandler = handler;
     }

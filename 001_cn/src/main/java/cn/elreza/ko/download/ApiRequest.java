@@ -43,6 +43,10 @@ public class ApiRequest extends RequestParams {
      */
     public boolean encrypt = true;
     /**
+     * False sends the bare url, without the common params the constructors add (a plain fetch).
+     */
+    public boolean useCommonParams = true;
+    /**
      * JSON data.
      */
     private String jsonData;

@@ -134,9 +134,9 @@ public class ApiRequest2<RESULT> {
             }
             // 0 为 POST，其他为 GET
             if (method != 0) {
-                httpClient.get(context, apiRequest.getUrl(), apiRequest, responseHandler);
+                httpClient.get(context, apiRequest.getUrl(), apiRequest.useCommonParams ? apiRequest : null, responseHandler);
             } else {
-                httpClient.post(context, apiRequest.getUrl(), apiRequest, responseHandler);
+                httpClient.post(context, apiRequest.getUrl(), apiRequest.useCommonParams ? apiRequest : null, responseHandler);
             }
         } else if (callback != null) {
             callback.onError(-1, "No network connected.");

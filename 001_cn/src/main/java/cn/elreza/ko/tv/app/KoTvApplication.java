@@ -14,6 +14,7 @@ import android.text.TextUtils;
 import cn.elreza.emulator.AudioVolumeHelper;
 import cn.elreza.gamepad.GamePadConfig;
 import cn.elreza.gamepad.GamePadManager;
+import cn.elreza.gamepad.net.GamePadServer;
 import cn.elreza.gamepad.net.RemoteGameCallback;
 import cn.elreza.ko.AppDelegate;
 import cn.elreza.ko.bnet.BattleNetManager;
@@ -228,7 +229,8 @@ public abstract class KoTvApplication extends AppDelegate {
 
 	/**
 	 * GamePadManager is configured only on supported API levels. GamePadManager2 always starts
-	 * with 0 and GamePadManager3 with the version code.
+	 * with 0 and GamePadManager3 with the version code. In the main process the phones' server
+	 * (started by GamePadManager2's accessory manager) gets the game list and launcher callback.
 	 */
 	public void initGamepad(int versionCode) {
 		if (SdkVersionUtils.checkSensorSdk()) {
@@ -239,6 +241,7 @@ public abstract class KoTvApplication extends AppDelegate {
 		}
 		GamePadManager2.getInstance().startMonitor(getContext(), 0);
 		GamePadManager3.getInstance().init(getContext(), versionCode);
+		if (ChannelUtil.isMainProcess(getContext())) { GamePadServer.getInstance().setGameListProvider(netListener); }
 	}
 
 	/**

@@ -31,7 +31,7 @@ class BattleItemFocusListener implements FocusStateListener {
         // A game tile got focus directly. Its frame is sized from the previous view's layout
         // params, so lastView must be non-null and already laid out.
         if (currentView instanceof BattleGameItemView) {
-            activity.focusManager.setFocusFrameVisible(true);
+            activity.focusManager.showFloatFocusView();
 
             BattleGameItemView battleItemView = (BattleGameItemView) currentView;
             battleItemView.onSizeUpdate(lastView.getLayoutParams().width, lastView.getLayoutParams().height);
@@ -39,42 +39,42 @@ class BattleItemFocusListener implements FocusStateListener {
             battleItemView.setDescTextViewSelected(true);
             // The activity keeps this as the last focused content of a tile.
             activity.lastFocusedView = battleItemView.getFocusedContent();
-            MainBattleListActivity.log2.debug("currentView instanceof MainBattleItemView  true");
+            MainBattleListActivity.log.debug("currentView instanceof MainBattleItemView  true");
         } else {
-            MainBattleListActivity.log2.debug("currentView instanceof MainBattleItemView  false");
+            MainBattleListActivity.log.debug("currentView instanceof MainBattleItemView  false");
             if (currentView instanceof ImageView) {
-                MainBattleListActivity.log2.debug("currentView instanceof MainBattleItemView  imageview");
+                MainBattleListActivity.log.debug("currentView instanceof MainBattleItemView  imageview");
                 ImageView iv = (ImageView) currentView;
                 Object mTag = iv.getTag();
                 // QR-code views show the frame and return early, so they skip the refreshFocus
                 // below.
                 if (mTag instanceof BattleQRCodeContainerView) {
-                    activity.focusManager.setFocusFrameVisible(true);
+                    activity.focusManager.showFloatFocusView();
                     return;
                 } else {
                     if (mTag == null) {
-                        MainBattleListActivity.log2.debug(" iv  tag == null     ");
+                        MainBattleListActivity.log.debug(" iv  tag == null     ");
                     } else if (mTag instanceof BattleGameItemView) {
-                        MainBattleListActivity.log2.debug(" iv  mTag instanceof MainBattleItemView    ");
+                        MainBattleListActivity.log.debug(" iv  mTag instanceof MainBattleItemView    ");
                         BattleGameItemView battleItemView = (BattleGameItemView) mTag;
                         // The frame is turned on only for an unselected tile; the tile's own focus
                         // view is shown either way.
                         if (!battleItemView.selected) {
-                            activity.focusManager.setFocusFrameVisible(true);
+                            activity.focusManager.showFloatFocusView();
                         }
                         battleItemView.setFocusViewVisible(true);
                         battleItemView.setDescTextViewSelected(true);
                         battleItemView.startShowAnimation();
                     } else {
-                        MainBattleListActivity.log2.debug(" iv  other . .  ");
+                        MainBattleListActivity.log.debug(" iv  other . .  ");
                     }
                 }
                 // Reached for every other ImageView, whether or not it has a tag.
                 activity.focusManager.refreshFocus();
             } else if (currentView.getTag() instanceof BattleQRCodeContainerView) {
-                MainBattleListActivity.log2.debug("tag --  RQCODEVIEW");
-                activity.focusManager.setFocusFrameVisible(true);
-                activity.focusManager.focusContainer();
+                MainBattleListActivity.log.debug("tag --  RQCODEVIEW");
+                activity.focusManager.showFloatFocusView();
+                activity.focusManager.refreshFocus();
             }
         }
     }

@@ -21,12 +21,12 @@ class BattleItemLoginListener implements StatusListener {
 
 	@Override
 	public void onStatus(int status, String message) {
-		MainBattleListActivity.log2.debug("clientLogin --> " + " result " + status + " message " + message);
+		MainBattleListActivity.log.debug("clientLogin --> " + " result " + status + " message " + message);
 		activity.dismissLoading();
 		if (status == 0) {
 			BattleHallActivity.startActivity2(parent.activity, entry.getGame());
 		} else {
-			ToastUtils.show2(parent.activity, String.format(parent.activity.getString(R.string.ko_battle_online_login_failed), message));
+			ToastUtils.show(parent.activity, String.format(parent.activity.getString(R.string.ko_battle_online_login_failed), message));
 		}
 	}
 }

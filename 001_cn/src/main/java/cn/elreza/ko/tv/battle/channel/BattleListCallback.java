@@ -13,11 +13,11 @@ class BattleListCallback extends DefaultResponseCallback<BattleItemEntry[]> {
 	}
 
 	@Override
-	public void onBattleListLoaded(ApiResponse<BattleItemEntry[]> apiResponse) {
+	public void onSuccess(ApiResponse<BattleItemEntry[]> apiResponse) {
 		activity.dismissLoading();
-		MainBattleListActivity.log2.debug("requestBattleList() onResponseSucceed");
+		MainBattleListActivity.log.debug("requestBattleList() onResponseSucceed");
 		if (apiResponse != null) {
-			MainBattleListActivity.log2.debug(apiResponse.rawData);
+			MainBattleListActivity.log.debug(apiResponse.rawData);
 			activity.addItemViews(apiResponse.data);
 		}
 

@@ -20,10 +20,10 @@ class BattleListKeyListener implements ItemKeyDownListener {
 		switch (keyCode) {
 			case KeyEvent.KEYCODE_DPAD_DOWN:
 				activity.topLayout.setBackgroundColor(activity.getResources().getColor(R.color.ko_bg_soild_black));
-				activity.bottomMenuGroup.activate();
-				activity.focusManager.clearFocus();
+				activity.bottomMenuGroup.expandItems();
+				activity.focusManager.hideFloatFocusView();
 				// Disables the list's focus manager so the opened menu keeps focus.
-				activity.focusManager.setEnabled(false);
+				activity.focusManager.setFocusEnabled(false);
 				activity.menuLayout.setVisibility(View.VISIBLE);
 				break;
 			case KeyEvent.KEYCODE_DPAD_RIGHT:

@@ -29,7 +29,7 @@ class BattleListKeyListener2 implements View.OnKeyListener {
             if (activity.placeholderView != null) {
                 activity.placeholderView.requestFocus();
             }
-            activity.bottomMenuGroup.reset();
+            activity.bottomMenuGroup.collapseItems();
             String defaultBg = ResourceLoader.getUriString("ko_vs_bg_home.jpg");
             ImageLoader.getInstance().displayImage(defaultBg, activity.topLayout);
             activity.menuLayout.setVisibility(View.INVISIBLE);

@@ -15,7 +15,7 @@ class BattleListLoginListener implements StatusListener {
 	public void onStatus(int status, String message) {
 		activity.waitingLogin = false;
 		activity.dismissLoading();
-		MainBattleListActivity.log2.debug("UserManager.LOGIN_SUCCESS 0   result " + status + " message  " + message);
+		MainBattleListActivity.log.debug("UserManager.LOGIN_SUCCESS 0   result " + status + " message  " + message);
 		if (status == 0) {
 			activity.refreshProfile();
 			if (activity.initialized) {
@@ -23,7 +23,7 @@ class BattleListLoginListener implements StatusListener {
 			}
 		} else {
 			if (activity.initialized) {
-				ToastUtils.show2(activity, String.format(activity.getString(R.string.ko_battle_online_login_failed), message));
+				ToastUtils.show(activity, String.format(activity.getString(R.string.ko_battle_online_login_failed), message));
 			}
 		}
 	}

@@ -12,7 +12,7 @@ class BattleListScrollRunnable implements Runnable {
 		int x = activity.battleListView.getWidth();
 		int y = activity.battleListView.getHeight();
 		int max = activity.getResources().getDimensionPixelSize(R.dimen.ko_spec_v2_game_launcher_width);
-		MainBattleListActivity.log2.debug("code  width " + x + "  height " + y + " " + activity.battleListView.getMeasuredWidth() + " " + max);
+		MainBattleListActivity.log.debug("code  width " + x + "  height " + y + " " + activity.battleListView.getMeasuredWidth() + " " + max);
 		activity.horizontalScroll.smoothScrollTo(max, 0);
 		if (activity.firstItemView != null) {
 			activity.battleListView.clearFocus();
@@ -23,8 +23,8 @@ class BattleListScrollRunnable implements Runnable {
 			activity.handler.postDelayed(activity.delayedTask, 20);
 			activity.selectedIndex++;
 		}
-		MainBattleListActivity.log2.debug("mScrollViewMoveCount " + activity.selectedIndex);
-		MainBattleListActivity.log2.debug("mCodeView left "
+		MainBattleListActivity.log.debug("mScrollViewMoveCount " + activity.selectedIndex);
+		MainBattleListActivity.log.debug("mCodeView left "
 				+ activity.battleListView.getX()
 				+ "  hsv "
 				+ activity.horizontalScroll.getX()

@@ -16,7 +16,7 @@ public class KoBattleBaseActivity extends KoCoreBaseActivity {
         // The fade edge width of 20 is applied only when a focus manager exists; otherwise onStart
         // adds nothing.
         if (super.focusManager != null) {
-            super.focusManager.setFadeEdgeWidth(20);
+            super.focusManager.setFocusPadding(20);
         }
     }
 

@@ -18,7 +18,7 @@ import cn.elreza.ko.bnet.RankingManager;
 import cn.elreza.ko.bnet.model.UserInfo;
 import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.resource.ResourceLoader;
-import cn.elreza.ko.tv.device.DeviceLevelHelper;
+import cn.elreza.ko.tv.alibaba.AlibabaSdkHelper;
 import cn.elreza.ko.tv.app.KoTvApplication;
 import cn.elreza.ko.tv.battle.channel.fragment.BattleBroadcastFragment;
 import cn.elreza.ko.tv.battle.channel.view.BattleBottomMenuGroupView;
@@ -94,7 +94,7 @@ public class MainBattleListActivity extends KoBattleBaseActivity {
     private void recycleBlurBitmap() {
         showLoadingDialog();
         TvRequest request = new TvRequest("battle_getonlinegame.fcg");
-        request.put("level", String.valueOf(DeviceLevelHelper.detectHardwareLevel(this)));
+        request.put("level", String.valueOf(AlibabaSdkHelper.detectHardwareLevel(this)));
         request.put("stype", String.valueOf(DeviceTypeUtil.getDeviceType(this)));
         sendRequest(request, BattleItemEntry[].class, new BattleListCallback(this), 1);
     }
@@ -276,9 +276,9 @@ public class MainBattleListActivity extends KoBattleBaseActivity {
             log.debug("onStart() .setlistener");
             // This runs after the base onStart, so fadeEdgeWidth replaces the width of 20 set
             // there.
-            focusManager.setFadeEdgeWidth(fadeEdgeWidth);
-            focusManager.addFocusListener(new BattleItemFocusListener(this));
-            focusManager.requestFocus();
+            focusManager.setFocusPadding(fadeEdgeWidth);
+            focusManager.setFocusStateListener(new BattleItemFocusListener(this));
+            focusManager.moveToFocusedChild();
         } else {
             log.debug("onStart() .setlistener null");
         }

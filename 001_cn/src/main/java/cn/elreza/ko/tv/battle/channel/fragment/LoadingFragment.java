@@ -156,7 +156,7 @@ public class LoadingFragment extends Fragment {
     }
 
     protected void finishWithBattle() {
-        ((BattleApplication) BattleApplication.getInstance()).exitBattle();
+        ((BattleApplication) BattleApplication.getInstance()).exitKo2();
         getActivity().finish();
     }
 
@@ -194,7 +194,7 @@ public class LoadingFragment extends Fragment {
         TvRequest request = new TvRequest(serverConfigUrl, false);
         // A plain fetch with no common params, no progress dialog and no encryption.
         request.useCommonParams = false;
-        ApiRequest2<Object> apiRequest = new ApiRequest2<Object>(0);
+        ApiRequest2<ServerConfig> apiRequest = new ApiRequest2<ServerConfig>(0);
         apiRequest.showProgress = false;
         apiRequest.encrypted = false;
         apiRequest.doRequest(context, request, ServerConfig.class, 1, new ServerConfigCallback(this, context));

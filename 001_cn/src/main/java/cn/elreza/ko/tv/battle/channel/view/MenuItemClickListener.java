@@ -19,9 +19,9 @@ class MenuItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if(menuItemView.entry==null){
-            ToastUtils.show2(menuItemView.getContext(), "null");
+            ToastUtils.show(menuItemView.getContext(), "null");
         }else{
-            ToastUtils.show2(menuItemView.getContext(), menuItemView.entry.name);
+            ToastUtils.show(menuItemView.getContext(), menuItemView.entry.name);
         }
     }
 }
