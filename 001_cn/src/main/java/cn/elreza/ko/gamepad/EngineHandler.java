@@ -15,6 +15,8 @@ import com.yunos.tv.exdeviceservice.client.InitListener;
 import com.yunos.tv.exdeviceservice.client.OnEXDeviceListener;
 import com.yunos.tv.exdeviceservice.exdevice.EXDeviceEvent;
 
+import java.util.List;
+
 /**
  * The pads of the box's external-device service (provider 1): its devices become pads, their keys
  * and sticks come in through ExDeviceInputHandler.
@@ -79,9 +81,13 @@ public class EngineHandler extends GamePadManager implements InitListener, OnEXD
      * Adds a pad for each device of the service that has none, then tells the listeners.
      */
     public void refreshPads() {
-        for (EXDevice device : EXDeviceManager.getInstance().getDeviceList()) {
-            if (getGamePad(device.getDeviceId()) == null) {
-                registerPad(GamePad.fromExDevice(device));
+        // The service gives null, not an empty list, when it has no devices.
+        List<EXDevice> devices = EXDeviceManager.getInstance().getDeviceList();
+        if (devices != null) {
+            for (EXDevice device : devices) {
+                if (getGamePad(device.getDeviceId()) == null) {
+                    registerPad(GamePad.fromExDevice(device));
+                }
             }
         }
         notifyListenersChanged();
