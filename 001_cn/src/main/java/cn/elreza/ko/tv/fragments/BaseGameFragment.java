@@ -28,7 +28,7 @@ public class BaseGameFragment extends KoCoreBaseFragment {
         BaseGameFragment ret = null;
         try {
             ret = clazz.newInstance();
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
             return null;
         } catch (IllegalAccessException e) {
             return null;

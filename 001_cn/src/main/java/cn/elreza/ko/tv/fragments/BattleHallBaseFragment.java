@@ -56,7 +56,7 @@ public abstract class BattleHallBaseFragment extends KoCoreBaseFragment {
             args.putInt("game_id", gameId);
             fragment.setArguments(args);
             return fragment;
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
         } catch (IllegalAccessException e) {
         }
         return null;

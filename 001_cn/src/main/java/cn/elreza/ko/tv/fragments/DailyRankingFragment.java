@@ -66,7 +66,7 @@ public class DailyRankingFragment extends KoCoreBaseFragment {
         bundle.putInt("index", index);
         try {
             fragment = c.newInstance();
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
             e.printStackTrace();

@@ -48,7 +48,7 @@ public class DailyRankingFragment2 extends KoCoreBaseFragment {
         DailyRankingFragment2 fragment = null;
         try {
             fragment = fragmentClass.newInstance();
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
             e.printStackTrace();
