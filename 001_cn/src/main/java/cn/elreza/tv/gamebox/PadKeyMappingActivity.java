@@ -43,6 +43,7 @@ public class PadKeyMappingActivity extends KoCoreBaseActivity {
             KeyEvent.KEYCODE_BUTTON_Y, KeyEvent.KEYCODE_BUTTON_SELECT, KeyEvent.KEYCODE_BUTTON_START,
             KeyEvent.KEYCODE_BUTTON_L1, KeyEvent.KEYCODE_BUTTON_R1, KeyEvent.KEYCODE_BUTTON_L2,
             KeyEvent.KEYCODE_BUTTON_R2};
+    private static final String[] keyNames = {"B", "A", "X", "Y", "SELECT", "START", "L1", "R1", "L2", "R2"};
     private static final int[] buttonViewIds = {
             R.id.pad_key_mapping_btn_b, R.id.pad_key_mapping_btn_a, R.id.pad_key_mapping_btn_x,
             R.id.pad_key_mapping_btn_y, R.id.pad_key_mapping_btn_select, R.id.pad_key_mapping_btn_start,
@@ -132,8 +133,7 @@ public class PadKeyMappingActivity extends KoCoreBaseActivity {
             findViewById(buttonViewIds[i]).setSelected(i == keyIndex);
         }
         if (keyIndex < rawCodes.length) {
-            guideView.setText(getString(R.string.ko_map_guide,
-                    KeyEvent.keyCodeToString(koKeyCodes[keyIndex]).substring("KEYCODE_BUTTON_".length())));
+            guideView.setText(getString(R.string.ko_map_guide, keyNames[keyIndex]));
         }
     }
 

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import cn.elreza.ko.core.R;
 import cn.elreza.ko.tv.misc.PrefKeys;
+import cn.elreza.ko.util.ImageLoader;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -64,6 +65,7 @@ public class FileBrowserActivityTest {
 
     @Test
     public void aFolderIsListedByNameAndItsFilesOpenedEnteredAndDeleted() throws Exception {
+        ImageLoader.getInstance().init(RuntimeEnvironment.getApplication());
         File root = tmp.newFolder("usb");
         new File(root, "b.txt").createNewFile();
         new File(root, "A.apk").createNewFile();
@@ -72,7 +74,7 @@ public class FileBrowserActivityTest {
         new File(root, "c/d.txt").createNewFile();
         Intent intent = new Intent(app, FileBrowserActivity.class).putExtra(PrefKeys.filePathKey, root.getPath())
                 .putExtra(PrefKeys.fileNameKey, "U盘").putExtra("file_show_mode", "All_Files");
-        FileBrowserActivity activity = Robolectric.buildActivity(FileBrowserActivity.class, intent).setup().get();
+        FileBrowserActivity activity = Robolectric.buildActivity(FileBrowserActivity.class, intent).create().get();
         TextView title = activity.findViewById(R.id.file_browser_tv_title);
 
         assertEquals("[A.apk, b.txt, c]", listing(activity, 3).toString());

@@ -11,6 +11,7 @@ import cn.elreza.ko.bnet.BnetManager;
 import cn.elreza.ko.bnet.model.UserInfo;
 import cn.elreza.ko.core.R;
 import cn.elreza.ko.net.param.IntValue;
+import cn.elreza.ko.util.ImageLoader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,13 +25,14 @@ public class ModifyNickNameActivityTest {
 
     @Test
     public void aNameIsComparedTrimmedAndAnEmptyOneGoesOnToTheRequest() {
+        ImageLoader.getInstance().init(RuntimeEnvironment.getApplication());
         UserInfo user = BnetManager.getInstance().getUserInfo();
         user.nickName = " KO玩家 ";
         user.sessionId = "s1";
         user.userId = new IntValue(7);
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        ModifyNickNameActivity activity = Robolectric.buildActivity(ModifyNickNameActivity.class).setup().get();
+        ModifyNickNameActivity activity = Robolectric.buildActivity(ModifyNickNameActivity.class).create().get();
         EditText input = activity.findViewById(R.id.modif_nick_name_et_name);
         assertEquals("KO玩家", input.getText().toString());
 

@@ -18,6 +18,7 @@ import cn.elreza.ko.gp.vo.GamePad;
 import cn.elreza.ko.gp.vo.KOKeyEvent;
 import cn.elreza.ko.gp.vo.KOKeyMap;
 import cn.elreza.ko.tv.misc.PrefKeys;
+import cn.elreza.ko.util.ImageLoader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,7 @@ public class PadKeyMappingActivityTest {
 
     @Test
     public void thePressedButtonsAreSavedAsThePadsKeyMapAndReadBack() {
+        ImageLoader.getInstance().init(RuntimeEnvironment.getApplication());
         GamePad pad = new GamePad();
         pad.name = "Pad X";
         pad.setDescriptor("pad-x");
@@ -51,7 +53,7 @@ public class PadKeyMappingActivityTest {
         other.deviceId = 8;
 
         PadKeyMappingActivity activity = Robolectric.buildActivity(PadKeyMappingActivity.class,
-                new Intent(app, PadKeyMappingActivity.class).putExtra(PrefKeys.gamePadKey, pad)).setup().get();
+                new Intent(app, PadKeyMappingActivity.class).putExtra(PrefKeys.gamePadKey, pad)).create().start().get();
         // The press that opened the screen is not bound: input opens half a second after start.
         press(activity, pad, 200);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));

@@ -12,6 +12,7 @@ import cn.elreza.ko.core.R;
 import cn.elreza.ko.storage.StorageDevice;
 import cn.elreza.ko.tv.misc.PrefKeys;
 import cn.elreza.ko.tv.storage.GameListCache;
+import cn.elreza.ko.util.ImageLoader;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,12 +37,13 @@ public class StorageSpacesActivityTest {
 
     @Test
     public void devicesAreListedInternalFirstWithTheDefaultMarkedAndOpenInTheBrowser() {
+        ImageLoader.getInstance().init(RuntimeEnvironment.getApplication());
         List<StorageDevice> devices = GameListCache.getInstance().getGames();
         devices.add(new StorageDevice("/mnt/usb1", "usb1", "USB存储", 2, false));
         devices.add(new StorageDevice("/storage/emulated/0", "primary", "内部存储", 1, true));
         StorageSpacesActivity activity = Robolectric.buildActivity(StorageSpacesActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), StorageSpacesActivity.class)
-                        .putExtra("file_show_mode", "All_Files")).setup().get();
+                        .putExtra("file_show_mode", "All_Files")).create().get();
 
         ViewGroup row = activity.findViewById(R.id.storage_space_hfv_root);
         assertEquals(2, row.getChildCount());
