@@ -120,11 +120,11 @@ public class DpadMotionInputHandler extends EmuInputHandler {
         if (dpadToMotion(pEvent)) {
             return true;
         }
-        // While key mapping is inactive, back, menu, long START and B down reach the emulator as
-        // BACK with the original action. This skips the menu launch in the superclass. A B release
-        // is not caught here and goes on to super as B.
+        // While the PSP's own settings are open (menuStateFlag 2, set by the menu), back, menu,
+        // long START and B down reach the emulator as BACK with the original action. This skips
+        // the menu launch in the superclass. A B release is not caught here and goes on to super as B.
         if ((isHandledKey(pEvent) || (pEvent.action == KeyEvent.ACTION_DOWN
-                && pEvent.keyCode == KeyEvent.KEYCODE_BUTTON_B)) && !EmulatorManager.getInstance().isKeyMappingActive()) {
+                && pEvent.keyCode == KeyEvent.KEYCODE_BUTTON_B)) && menuStateFlag == 2) {
             // 菜单类按键和B键作为返回键发送给模拟器
             EmulatorManager.getInstance().sendKeyEvent(pEvent.playerId, KeyEvent.KEYCODE_BACK, pEvent.action);
             return true;

@@ -196,7 +196,7 @@ public class EmuMenuActivity extends KoCoreSubProcessActivity implements View.On
         // Focus index is reset to 0 on every resume, including on return from a slot or settings
         // screen.
         if(isFocusManagerEnabled() && focusManager!=null){
-            focusManager.setFocusIndex(0);
+            focusManager.moveToFocusedChild();
         }
         // Clearing and then requesting focus on the same view re-runs its focus change, so the
         // focused look is redrawn after resume.

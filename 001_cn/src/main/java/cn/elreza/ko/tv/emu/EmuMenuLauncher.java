@@ -29,7 +29,7 @@ public class EmuMenuLauncher {
         intent.putExtra("is_fba_battle", battleMode);
         intent.putExtra("single_game_type", singleGameType);
         if (delay > 0) {
-            EmulatorManager.getInstance().pauseForMenu();
+            EmulatorManager.getInstance().pauseGame();
         }
         // 延迟delay毫秒后启动菜单界面
         new DelayedStartThread(delay, activity, intent).start();

@@ -15,6 +15,7 @@ import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.resource.ExtraKeys;
 import cn.elreza.ko.resource.KeyCodes;
 import cn.elreza.ko.tv.report.StatReporter;
+import cn.elreza.ko.tv.receivers.VGPPspQuitReceiver;
 import cn.elreza.ko.util.ChannelUtil;
 import cn.elreza.ko.util.PrefUtil;
 import cn.elreza.ko.util.SdkVersionUtils;
@@ -28,6 +29,7 @@ public class FbaMainActivity extends FBAEmulatorActivity {
 
     private GamePadListener gamePadListener = new GamePadListener(this);
     private EmuInputHandler eventHandler;
+    private VGPPspQuitReceiver quitReceiver;
 
     /**
      * single game type
@@ -50,10 +52,10 @@ public class FbaMainActivity extends FBAEmulatorActivity {
         log.debug("上报练习时长 duration = " + delta);
         switch(singleGameType){
             case 3 :
-                StatReporter.reportExerciseDuration(this, mGame.getId(), BnetManager.getInstance().getUserId(), 100, 4, delta);
+                StatReporter.reportExerciseDuration(this, mGame.getGameId(), BnetManager.getInstance().getUserId(), 100, 4, delta);
                 break;
             case 4 :
-                StatReporter.reportExerciseDuration(this, mGame.getId(), BnetManager.getInstance().getUserId(), 100, 3, delta);
+                StatReporter.reportExerciseDuration(this, mGame.getGameId(), BnetManager.getInstance().getUserId(), 100, 3, delta);
                 break;
             default :
                 break;
@@ -96,7 +98,7 @@ public class FbaMainActivity extends FBAEmulatorActivity {
             return super.dispatchGenericMotionEvent(event);
         }else {
             log.debug("dispatchGenericMotionEvent: x=" + event.getX() + ", y = " + event.getY());
-            return GamePadManager2.getInstance().getEventDelivery().deliverMotionEvent(event) || super.dispatchGenericMotionEvent(event);
+            return GamePadManager2.getInstance().getEventDelivery().dispatchMotionEvent(event) || super.dispatchGenericMotionEvent(event);
         }
     }
 
@@ -117,11 +119,11 @@ public class FbaMainActivity extends FBAEmulatorActivity {
             if (KeyCodes.isDirectionKey(event.getKeyCode())
                     && ExDeviceInputHandler.isSupportedSdk()
                     && GamePadManager2.getInstance().getEventDelivery() instanceof ExDeviceInputHandler
-                    && GamePadManager2.getInstance().getEventDelivery().getDeliveredEvents().contains(event)) {
+                    && GamePadManager2.getInstance().getEventDelivery().getKeyEventQueue().contains(event)) {
                 log.warn("dispatchKeyEvent repeat albabasdk event,had be ignore:" + event);
                 return true;
             } else {
-                return GamePadManager2.getInstance().getEventDelivery().deliverKeyEvent(event) || super.dispatchKeyEvent(event);
+                return GamePadManager2.getInstance().getEventDelivery().dispatchKeyEvent(event) || super.dispatchKeyEvent(event);
             }
         }
     }
@@ -177,16 +179,18 @@ public class FbaMainActivity extends FBAEmulatorActivity {
         super.onCreate(savedInstanceState);
         // Created after super.onCreate and given the already-resolved single game type.
         eventHandler = new EmuInputHandler(this, mGame, 0, singleGameType);
+        quitReceiver = PlayQuitListener.register(this);
 
     }
 
     @Override
     protected void onDestroy() {
+        unregisterReceiver(quitReceiver);
         // Elapsed time since mGameStartTime is always reported as play time. For types 3 and 4 the
         // same duration is also reported as practice time.
         if (mGame != null) {
             long duration = System.currentTimeMillis() - mGameStartTime;
-            StatReporter.reportGameStartTime(this, mGame.getId(), duration);
+            StatReporter.reportGameStartTime(this, mGame.getGameId(), duration);
             switch(singleGameType){
                 case 3 :
                 case 4 :

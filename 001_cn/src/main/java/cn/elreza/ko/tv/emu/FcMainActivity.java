@@ -13,6 +13,7 @@ import cn.elreza.ko.gp.input.InputEventListener;
 import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.resource.KeyCodes;
 import cn.elreza.ko.tv.report.StatReporter;
+import cn.elreza.ko.tv.receivers.VGPPspQuitReceiver;
 import cn.elreza.ko.util.SdkVersionUtils;
 
 /**
@@ -23,6 +24,7 @@ public class FcMainActivity extends FCEmulatorActivity {
 
     private GamePadListener gamePadListener = new GamePadListener(this);
     private EmuInputHandler eventHandler;
+    private VGPPspQuitReceiver quitReceiver;
 
 
     /**
@@ -35,7 +37,7 @@ public class FcMainActivity extends FCEmulatorActivity {
             return super.dispatchGenericMotionEvent(event);
         }else {
             log.info("dispatchGenericMotionEvent: x=" + event.getX() + ", y = " + event.getY());
-            return GamePadManager2.getInstance().getEventDelivery().deliverMotionEvent(event) || super.dispatchGenericMotionEvent(event);
+            return GamePadManager2.getInstance().getEventDelivery().dispatchMotionEvent(event) || super.dispatchGenericMotionEvent(event);
         }
     }
 
@@ -56,11 +58,11 @@ public class FcMainActivity extends FCEmulatorActivity {
             if (KeyCodes.isDirectionKey(event.getKeyCode())
                     && ExDeviceInputHandler.isSupportedSdk()
                     && GamePadManager2.getInstance().getEventDelivery() instanceof ExDeviceInputHandler
-                    && GamePadManager2.getInstance().getEventDelivery().getDeliveredEvents().contains(event)) {
+                    && GamePadManager2.getInstance().getEventDelivery().getKeyEventQueue().contains(event)) {
                 log.warn("dispatchKeyEvent repeat albabasdk event,had be ignore:" + event);
                 return true;
             } else {
-                return GamePadManager2.getInstance().getEventDelivery().deliverKeyEvent(event) || super.dispatchKeyEvent(event);
+                return GamePadManager2.getInstance().getEventDelivery().dispatchKeyEvent(event) || super.dispatchKeyEvent(event);
             }
         }
     }
@@ -84,6 +86,7 @@ public class FcMainActivity extends FCEmulatorActivity {
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         eventHandler = new EmuInputHandler(this, mGame, 20);
+        quitReceiver = PlayQuitListener.register(this);
     }
 
     @Override
@@ -93,11 +96,12 @@ public class FcMainActivity extends FCEmulatorActivity {
 
     @Override
     protected void onDestroy() {
+        unregisterReceiver(quitReceiver);
         // Play time is reported only when a game was loaded. The listener references are dropped
         // before super.onDestroy.
         if (mGame != null) {
             long duration = System.currentTimeMillis() - mGameStartTime;
-            StatReporter.reportGameStartTime(this, mGame.getId(), duration);
+            StatReporter.reportGameStartTime(this, mGame.getGameId(), duration);
         }
         eventHandler = null;
         gamePadListener = null;

@@ -13,6 +13,7 @@ import cn.elreza.ko.gp.input.InputEventListener;
 import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.resource.KeyCodes;
 import cn.elreza.ko.tv.report.StatReporter;
+import cn.elreza.ko.tv.receivers.VGPPspQuitReceiver;
 import cn.elreza.ko.util.SdkVersionUtils;
 
 /**
@@ -23,6 +24,7 @@ public class GbaMainActivity extends GBAEmulatorActivity {
 
     private GamePadListener gamePadListener = new GamePadListener(this);
     private EmuInputHandler eventHandler;
+    private VGPPspQuitReceiver quitReceiver;
 
 
     /**
@@ -35,7 +37,7 @@ public class GbaMainActivity extends GBAEmulatorActivity {
             return super.dispatchGenericMotionEvent(event);
         }else {
             log.info("dispatchGenericMotionEvent: x=" + event.getX() + ", y = " + event.getY());
-            return GamePadManager2.getInstance().getEventDelivery().deliverMotionEvent(event) || super.dispatchGenericMotionEvent(event);
+            return GamePadManager2.getInstance().getEventDelivery().dispatchMotionEvent(event) || super.dispatchGenericMotionEvent(event);
         }
     }
 
@@ -56,11 +58,11 @@ public class GbaMainActivity extends GBAEmulatorActivity {
             if (KeyCodes.isDirectionKey(event.getKeyCode())
                     && ExDeviceInputHandler.isSupportedSdk()
                     && GamePadManager2.getInstance().getEventDelivery() instanceof ExDeviceInputHandler
-                    && GamePadManager2.getInstance().getEventDelivery().getDeliveredEvents().contains(event)) {
+                    && GamePadManager2.getInstance().getEventDelivery().getKeyEventQueue().contains(event)) {
                 log.warn("dispatchKeyEvent repeat albabasdk event,had be ignore:" + event);
                 return true;
             } else {
-                return GamePadManager2.getInstance().getEventDelivery().deliverKeyEvent(event) || super.dispatchKeyEvent(event);
+                return GamePadManager2.getInstance().getEventDelivery().dispatchKeyEvent(event) || super.dispatchKeyEvent(event);
             }
         }
     }
@@ -84,14 +86,16 @@ public class GbaMainActivity extends GBAEmulatorActivity {
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         eventHandler = new EmuInputHandler(this, mGame, 20);
+        quitReceiver = PlayQuitListener.register(this);
     }
 
     @Override
     protected void onDestroy() {
+        unregisterReceiver(quitReceiver);
         // Play time is reported only when a game was loaded, measured from mGameStartTime to now.
         if (mGame != null) {
             long duration = System.currentTimeMillis() - mGameStartTime;
-            StatReporter.reportGameStartTime(this, mGame.getId(), duration);
+            StatReporter.reportGameStartTime(this, mGame.getGameId(), duration);
         }
         super.onDestroy();
     }

@@ -56,7 +56,7 @@ public class GbaSettingActivity extends GbaPreferences implements InputEventList
         // Without window focus the event is sent on a new thread and counted as handled, whatever
         // that thread does.
         if (!contentChild.hasWindowFocus()) {
-            new GbaKeyDispatchThread(this, keyEvent).start();
+            new GbaKeyEventThread(this, keyEvent).start();
             return true;
         }
         return super.dispatchKeyEvent(keyEvent);

@@ -13,6 +13,7 @@ import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.resource.KeyCodes;
 import cn.elreza.ko.tv.app.KoTvApplication;
 import cn.elreza.ko.tv.report.StatReporter;
+import cn.elreza.ko.tv.receivers.VGPPspQuitReceiver;
 import cn.elreza.ko.util.SdkVersionUtils;
 
 /**
@@ -24,6 +25,7 @@ public class MameMainActivity extends MAME4AllActivity {
     protected KoTvApplication appInstance;
     private GamePadListener gamePadListener = new GamePadListener(this);
     private EmuInputHandler eventHandler;
+    private VGPPspQuitReceiver quitReceiver;
 
     @Override
     public boolean dispatchGenericMotionEvent(MotionEvent event) {
@@ -90,10 +92,12 @@ public class MameMainActivity extends MAME4AllActivity {
         // and 20 in the SFC host.
         eventHandler = new EmuInputHandler(this, mGame, 0);
         appInstance = (KoTvApplication) KoTvApplication.getInstance();
+        quitReceiver = PlayQuitListener.register(this);
     }
 
     @Override
     protected void onDestroy() {
+        unregisterReceiver(quitReceiver);
         if (mGame != null) {
             // Milliseconds since mGameStartTime, e.g. start 1,000,000 and destroy 1,090,000
             // reports 90,000.

@@ -54,7 +54,7 @@ public class MameSettingActivity extends MamePreferences implements InputEventLi
         // Without window focus the event is sent on a new thread and counted as handled, whatever
         // that thread does.
         if (!contentChild.hasWindowFocus()) {
-            new MameKeyDispatchThread(this, keyEvent).start();
+            new MameKeyEventThread(this, keyEvent).start();
             return true;
         }
         return super.dispatchKeyEvent(keyEvent);

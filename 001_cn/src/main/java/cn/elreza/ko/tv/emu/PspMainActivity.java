@@ -83,7 +83,7 @@ public class PspMainActivity extends PpssppActivity {
         }
         // Every other key is sent to mGPAgent and reported as handled, so the default dispatch
         // never sees it.
-        mGPAgent.sendKeyEvent(event);
+        mGPAgent.dispatchKeyEvent(event);
         return true;
     }
 

@@ -54,8 +54,8 @@ public class PspMenuActivity extends EmuMenuActivity {
             // 短时间内，不能处理按键事件
             return;
         }
-        // The emulator is released before the screen finishes.
-        EmulatorManager.getInstance().release();
+        // The game is resumed before the screen finishes.
+        EmulatorManager.getInstance().resumeGame();
         finish();
         overridePendingTransition(R.anim.ko_fade_in_long_slow, R.anim.ko_fade_out_long_slow);
     }

@@ -15,6 +15,6 @@ class PspReceiverListener implements VGPQuitCallback {
 
     @Override
     public void onVgpQuit() {
-        EmulatorManager.getInstance().quit();
+        EmulatorManager.getInstance().quitGame();
     }
 }

@@ -12,6 +12,7 @@ import cn.elreza.ko.gp.input.InputEventListener;
 import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.resource.KeyCodes;
 import cn.elreza.ko.tv.report.StatReporter;
+import cn.elreza.ko.tv.receivers.VGPPspQuitReceiver;
 import cn.elreza.ko.util.SdkVersionUtils;
 
 /**
@@ -23,6 +24,7 @@ public class SFcMainActivity extends SFCEmulatorActivity {
     private static final Logger LOG = Logger.getLogger(SFcMainActivity.class);
     private GamePadListener gamePadListener = new GamePadListener(this);
     private EmuInputHandler eventHandler;
+    private VGPPspQuitReceiver quitReceiver;
 
     @Override
     protected InputEventListener getIEventHandler() {
@@ -84,6 +86,7 @@ public class SFcMainActivity extends SFCEmulatorActivity {
         super.onCreate(savedInstanceState);
         // 统一处理事件
         eventHandler = new EmuInputHandler(this, this.mGame, 20);
+        quitReceiver = PlayQuitListener.register(this);
     }
 
 
@@ -95,6 +98,7 @@ public class SFcMainActivity extends SFCEmulatorActivity {
 
     @Override
     protected void onDestroy() {
+        unregisterReceiver(quitReceiver);
         if (mGame != null) {
             // Milliseconds since mGameStartTime, e.g. start 5,000 and destroy 65,000 reports
             // 60,000.

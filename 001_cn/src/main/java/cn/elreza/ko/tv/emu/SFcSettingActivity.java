@@ -53,7 +53,7 @@ public class SFcSettingActivity extends SFcPreferences implements InputEventList
         // Without window focus the event is sent on a new thread and counted as handled, whatever
         // that thread does.
         if (!contentChild.hasWindowFocus()) {
-            new SFcKeyDispatchThread(this, keyEvent).start();
+            new SFcKeyEventThread(this, keyEvent).start();
             return true;
         }
         return super.dispatchKeyEvent(keyEvent);

@@ -157,7 +157,7 @@ public class SlotBaseActivity extends KoCoreSubProcessActivity implements View.O
                 i.setClass(this, FbaMainActivity.class);
                 break;
             case 2:
-                i.setClass(this, FbaMainActivity.class);
+                i.setClass(this, FcMainActivity.class);
                 break;
             case 3:
                 i.setClass(this, SFcMainActivity.class);
@@ -242,7 +242,7 @@ public class SlotBaseActivity extends KoCoreSubProcessActivity implements View.O
             // dialog. Other types save synchronously and leave at once.
             if (gameInfo.getSourceType() == 6) {
                 showLoadingDialog();
-                EmulatorManager.getInstance().prepareResume();
+                EmulatorManager.getInstance().resumeGame();
                 handler.postDelayed(new SaveStateTask(this, loadIntent), 3000);
             } else {
                 EmulatorManager.getInstance().saveState(saveState);
@@ -273,7 +273,7 @@ public class SlotBaseActivity extends KoCoreSubProcessActivity implements View.O
                     loadIntent.putExtra(PrefKeys.slotModeAltKey, mode);
                     loadIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     if (gameInfo.getSourceType() == 6) {
-                        EmulatorManager.getInstance().prepareResume();
+                        EmulatorManager.getInstance().resumeGame();
                         // Type 6 returns to the emulator after 2000 ms, with no toast here.
                         handler.postDelayed(new LoadStateTask(this, loadIntent), 2000);
                     } else {
@@ -343,7 +343,7 @@ public class SlotBaseActivity extends KoCoreSubProcessActivity implements View.O
         if (isFocusManagerEnabled()) {
             if (focusManager != null) {
                 // Every resume puts focus back on the first slot.
-                focusManager.setFocusIndex(0);
+                focusManager.moveToFocusedChild();
             }
         }
     }

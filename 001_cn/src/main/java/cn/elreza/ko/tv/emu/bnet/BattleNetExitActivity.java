@@ -82,7 +82,7 @@ public class BattleNetExitActivity extends KoCoreBaseActivity {
             data.putExtra(PrefKeys.confirmExitKey, true);
             setResult(RESULT_OK, data);
         } else {
-            EmulatorManager.getInstance().stopEmulator();
+            EmulatorManager.getInstance().quitGame();
         }
         finish();
     }

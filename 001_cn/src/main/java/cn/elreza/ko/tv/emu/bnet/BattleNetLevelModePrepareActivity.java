@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.elreza.emulator.intent.EmulatorIntentKeys;
+import cn.elreza.ko.resource.ExtraKeys;
 import cn.elreza.ko.bnet.BattleNetManager;
 import cn.elreza.ko.bnet.BnetManager;
 import cn.elreza.ko.bnet.MusicPlayer;
@@ -87,7 +87,7 @@ public class BattleNetLevelModePrepareActivity extends KoCoreBaseActivity {
      */
     private void recycleBlurBitmap() {
         try {
-            game = (GameInfo) getIntent().getSerializableExtra(EmulatorIntentKeys.EXTRA_GAME);
+            game = (GameInfo) getIntent().getSerializableExtra(ExtraKeys.KEY_GAME);
             if (game != null && game.getGameId() > 0) {
                 game = GameManager.getInstance().getGameById(game.getGameId());
             }
@@ -96,7 +96,7 @@ public class BattleNetLevelModePrepareActivity extends KoCoreBaseActivity {
         }
 
         if (game == null) {
-            ToastUtils.show2(this, getString(R.string.ko_bnet_game_unknown));
+            ToastUtils.show(this, getString(R.string.ko_bnet_game_unknown));
             finish();
         }
     }
@@ -156,7 +156,7 @@ public class BattleNetLevelModePrepareActivity extends KoCoreBaseActivity {
 
         // onResume turns the focus manager off, and it is turned back on only here, once the room
         // has been entered.
-        focusManager.setEnabled(true);
+        focusManager.setFocusEnabled(true);
 
         if (manId == mySequence) {
             startGameButton.setVisibility(View.VISIBLE);
@@ -376,18 +376,18 @@ public class BattleNetLevelModePrepareActivity extends KoCoreBaseActivity {
         logger.debug("refreshMyBattleRecord");
         RoomState room = BattleNetManager.getInstance().getUserInfo();
         PlayerInfo player = BattleNetManager.getInstance().getCurrentGame();
-        player.title = stats.title;
+        player.total = stats.total;
         int count = 0;
         int score = 0;
-        // Parsing stops at the first failure. If countText fails, score also stays 0.
+        // Parsing stops at the first failure. If totalCheckpoint fails, score also stays 0.
         try {
-            count = Integer.parseInt(stats.countText);
+            count = Integer.parseInt(stats.totalCheckpoint);
             // 分数带千位分隔符
-            score = Integer.parseInt(stats.scoreText.replace(",", ""));
+            score = Integer.parseInt(stats.maxScore.replace(",", ""));
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
-        player.count = new IntValue(count);
+        player.pass = new IntValue(count);
         player.score = new IntValue(score);
         playerItems[player.role.getValue() - 1].bindPlayer(player, room.bossId.getValue(), player.id.getValue());
     }
@@ -448,7 +448,7 @@ public class BattleNetLevelModePrepareActivity extends KoCoreBaseActivity {
         applyBlurBackground();
         super.onResume();
         // Called after super.onResume. It stays off until hideSystemUi turns it back on.
-        focusManager.setEnabled(false);
+        focusManager.setFocusEnabled(false);
     }
 
     @Override
@@ -483,14 +483,14 @@ public class BattleNetLevelModePrepareActivity extends KoCoreBaseActivity {
             // extra.
             game.setSourceType(5);
         }
-        String ROM_DIR = StoragePathManager.getInstance(this).getBasePath(this, game.getSourceType());
+        String ROM_DIR = StoragePathManager.getInstance(this).getGameDir(this, game.getSourceType());
         // Only source type 5 has an emulator screen. Any other type shows a toast and the lobby
         // stays open.
         switch (game.getSourceType()) {
             case 5:
                 i = new Intent();
                 i.setClass(this, FbaBNetLevelModeActivity.class);
-                i.putExtra(EmulatorIntentKeys.EXTRA_ROM_DIR, ROM_DIR.concat(File.separator));
+                i.putExtra(ExtraKeys.KEY_GAME_SUPPORT_PATH, ROM_DIR.concat(File.separator));
                 break;
         }
         if (i == null) {
@@ -498,8 +498,8 @@ public class BattleNetLevelModePrepareActivity extends KoCoreBaseActivity {
             return;
         }
 
-        i.putExtra(EmulatorIntentKeys.EXTRA_GAME, game);
-        i.putExtra(EmulatorIntentKeys.EXTRA_RUN_TYPE, runType);
+        i.putExtra(ExtraKeys.KEY_GAME, game);
+        i.putExtra(ExtraKeys.KEY_GAME_RUN_TYPE, runType);
         startActivity(i);
         logger.debug("startActivity: " + i);
         // Finishing after the launch keeps back from returning to the lobby.

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.widget.ImageView;
 
-import cn.elreza.emulator.intent.EmulatorIntentKeys;
+import cn.elreza.ko.resource.ExtraKeys;
 import cn.elreza.ko.bnet.BattleNetManager;
 import cn.elreza.ko.bnet.model.PlayerInfo;
 import cn.elreza.ko.bnet.model.RoomState;
@@ -48,7 +48,7 @@ public class BattleNetPrepareActivity extends KoCoreBaseActivity {
      */
     private void readBlurBackgroundExtra() {
         try {
-            game = (GameInfo) getIntent().getSerializableExtra(EmulatorIntentKeys.EXTRA_GAME);
+            game = (GameInfo) getIntent().getSerializableExtra(ExtraKeys.KEY_GAME);
             if (game != null && game.getGameId() > 0) {
                 game = GameManager.getInstance().getGameById(game.getGameId());
             }
@@ -57,7 +57,7 @@ public class BattleNetPrepareActivity extends KoCoreBaseActivity {
         }
 
         if (game == null) {
-            ToastUtils.show2(this, getString(R.string.ko_bnet_game_unknown));
+            ToastUtils.show(this, getString(R.string.ko_bnet_game_unknown));
             finish();
         }
     }
@@ -134,14 +134,14 @@ public class BattleNetPrepareActivity extends KoCoreBaseActivity {
         if (game.getSourceType() == 0) {
             game.setSourceType(5);
         }
-        String ROM_DIR = StoragePathManager.getInstance(this).getBasePath(this, game.getSourceType());
+        String ROM_DIR = StoragePathManager.getInstance(this).getGameDir(this, game.getSourceType());
         switch (game.getSourceType()) {
             case 5:
                 i = new Intent();
                 // Only source type 5 launches. Any other type shows a toast and the screen stays
                 // open.
                 i.setClass(this, FbaBNetActivity.class);
-                i.putExtra(EmulatorIntentKeys.EXTRA_ROM_DIR, ROM_DIR.concat(File.separator));
+                i.putExtra(ExtraKeys.KEY_GAME_SUPPORT_PATH, ROM_DIR.concat(File.separator));
                 break;
         }
         if (i == null) {
@@ -149,8 +149,8 @@ public class BattleNetPrepareActivity extends KoCoreBaseActivity {
             return;
         }
 
-        i.putExtra(EmulatorIntentKeys.EXTRA_GAME, game);
-        i.putExtra(EmulatorIntentKeys.EXTRA_RUN_TYPE, runType);
+        i.putExtra(ExtraKeys.KEY_GAME, game);
+        i.putExtra(ExtraKeys.KEY_GAME_RUN_TYPE, runType);
         startActivity(i);
         logger.debug("startActivity: " + i);
         finish();

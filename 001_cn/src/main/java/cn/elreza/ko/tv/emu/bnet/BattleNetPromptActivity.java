@@ -82,7 +82,7 @@ public class BattleNetPromptActivity extends KoCoreBaseActivity {
      * Quit path: stops the emulator first, then closes the dialog.
      */
     final void recycleBlurBitmap() {
-        EmulatorManager.getInstance().stop();
+        EmulatorManager.getInstance().quitGame();
         finish();
     }
 

@@ -18,7 +18,7 @@ class BattleRecordCallback extends DefaultResponseCallback<UserStats> {
 
     @Override
     public void onSuccess(ApiResponse<UserStats> response) {
-        BattleNetLevelModePrepareActivity.logger5.debug("requestBattleRecord ");
-        activity.showBattleRecord(response.data);
+        BattleNetLevelModePrepareActivity.logger.debug("requestBattleRecord ");
+        activity.refreshMyBattleRecord(response.data);
     }
 }

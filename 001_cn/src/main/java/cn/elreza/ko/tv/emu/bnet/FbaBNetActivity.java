@@ -156,7 +156,7 @@ public class FbaBNetActivity extends FBAEmulatorActivity {
                 ImageAnimations.playEffect(effectView, 1, this);
                 resultView.setVisibility(View.VISIBLE);
                 resultView.requestFocus();
-                resultView.updateResults(mGame.getId());
+                resultView.updateResults(mGame.getGameId());
                 if (challenger == null) {
                     // No challenger waiting: 3001 fires after 3 s and 3002 after 20 s.
                     this.timeoutHandler.sendEmptyMessageDelayed(3001, 3 * 1000);
@@ -249,7 +249,7 @@ public class FbaBNetActivity extends FBAEmulatorActivity {
         return ret;
     }
 
-    private void onChallengerComeIn(PlayerInfo challenger) {
+    void onChallengerComeIn(PlayerInfo challenger) {
         LOG.info("challengerComeIn()");
         timeoutHandler.removeMessages(3001);
         this.timeoutHandler.removeMessages(3002);
@@ -459,6 +459,25 @@ public class FbaBNetActivity extends FBAEmulatorActivity {
         BattleNetManager.getInstance().stopEngine();
     }
 
+    /**
+     * Cancels the pending continue timeout (message 3002); waitingForContinue arms it again.
+     */
+    final void cancelTimeout() {
+        this.timeoutHandler.removeMessages(3002);
+    }
+
+    /**
+     * Shows the battle again once the continue countdown is over: the emulator, paused since the
+     * result, resumes.
+     */
+    final void showBattleView() {
+        resumeGame2();
+    }
+
+    boolean dispatchResultKey(KeyEvent ke) {
+        return resultView.dispatchKeyEvent(ke);
+    }
+
     final void onContinueTimeout() {
         // Guarded by the same lock as onPlayerLeave so these two state changes do not interleave.
         synchronized (this) {
@@ -494,7 +513,7 @@ public class FbaBNetActivity extends FBAEmulatorActivity {
 
                     loadState(99);
                     restartPending = false;
-                    resumeGame();
+                    resumeGame2();
                     if (BattleNetManager.getInstance().getUserInfo() != null) {
                         updateTopBar();
                     }
@@ -628,8 +647,8 @@ public class FbaBNetActivity extends FBAEmulatorActivity {
         BattleNetManager.getInstance().removeListener(matchListener);
         // 上报战斗结束
         if (mGame != null) {
-            String playerId = BnetManager.getInstance().getUserId();
-            String gameId = mGame.getId();
+            int playerId = BnetManager.getInstance().getUserId();
+            int gameId = mGame.getGameId();
             StatReporter.reportBattleWithU1(this, playerId, gameId, 12, exitCode);
         }
         super.onDestroy();

@@ -44,7 +44,7 @@ final class FbaBNetBnetListener implements Callback {
             // The acting player becomes the challenger and the top bar updates. The continue
             // timeout runs at once unless resultFailed is already set.
             activity.challenger = playerInfo;
-            activity.updateTopBar2();
+            activity.updateTopBar();
             if (!activity.resultFailed) {
                 activity.onContinueTimeout();
             }
@@ -91,7 +91,7 @@ final class FbaBNetBnetListener implements Callback {
             // Only the first entry becomes the challenger. The report is skipped when mGame is
             // null.
             FbaBNetActivity.LOG.debug("onChallengerComeIn() name " + info[0].name);
-            activity.onChallenger(info[0]);
+            activity.onChallengerComeIn(info[0]);
             if (activity.mGame != null) {
                 StatReporter.reportBattleWithU1(activity, BnetManager.getInstance().getUserId(),
                         activity.mGame.getGameId(), 4, 1);
@@ -133,9 +133,9 @@ final class FbaBNetBnetListener implements Callback {
             // continueClicked takes precedence over gameLaunchPending; if neither is set, nothing
             // is launched.
             if (activity.continueClicked) {
-                activity.readyToContinue2();
+                activity.readyToContinue();
             } else if (activity.gameLaunchPending) {
-                activity.runBattle2();
+                activity.runBattle();
             }
             if (activity.mGame != null) {
                 StatReporter.reportBattleWithU1(activity, BnetManager.getInstance().getUserId(),
@@ -149,7 +149,7 @@ final class FbaBNetBnetListener implements Callback {
         FbaBNetActivity.LOG.debug("showGameResult()");
         final FbaBNetActivity activity = activityRef.get();
         if (activity != null) {
-            activity.showResult2();
+            activity.showResult();
         }
     }
 

@@ -42,7 +42,7 @@ class FbaBNetErrorRunnable implements Runnable {
                 if (!activity.waitingForJoin) {
                     activity.waitingForJoin = true;
                     if (activity.hasReceivedStart) {
-                        ToastUtils.show2(activity, TipMessages.getTip(errorCode));
+                        ToastUtils.show(activity, TipMessages.getTip(errorCode));
                     }
                 }
                 break;
@@ -57,7 +57,7 @@ class FbaBNetErrorRunnable implements Runnable {
                 activity.hideLoading();
                 break;
             default:
-                ToastUtils.show2(activity, TipMessages.getTip(errorCode));
+                ToastUtils.show(activity, TipMessages.getTip(errorCode));
                 break;
         }
     }

@@ -24,18 +24,18 @@ final class FbaBNetHandler extends Handler {
         if (activity != null) {
             switch (msg.what) {
                 case 3000:
-                    activity.readyToBattle2();
+                    activity.readyToBattle();
                     break;
                 case 3001:
                     // The timeout is cancelled first, then continuing begins.
                     activity.cancelTimeout();
-                    activity.readyToContinue2();
+                    activity.readyToContinue();
                     break;
                 case 3002:
                     activity.onContinueTimeout();
                     break;
                 case 3003:
-                    activity.onPlayerLeave2();
+                    activity.onPlayerLeave();
                     break;
                 case 3004:
                     activity.updatePingIndicators();

@@ -71,7 +71,7 @@ public class FbaBNetLevelModeActivity extends cn.elreza.arc.FBAEmulatorActivity 
                     int role = playerMap.keyAt(i);
                     PlayerInfo itrInfo = playerMap.get(role);
                     if (itrInfo != null) {
-                        int ping = Emulator.getUdpPing(itrInfo.id.get());
+                        int ping = Emulator.getUdpPing(itrInfo.id.getValue());
                         // Roles 1..4 map to signal slots 0..3. Other roles are skipped, and so is
                         // every update once a player exit prompt is shown.
                         if (!hasPlayerExited && role > 0 && role <= 4) {
@@ -115,8 +115,8 @@ public class FbaBNetLevelModeActivity extends cn.elreza.arc.FBAEmulatorActivity 
     void showGameResult(CoinInfo result) {
         if (result != null) {
             this.gameResult = result;
-            int resultType = gameResult.reportType.get();
-            int currentSlot = gameResult.currentLevel.get();
+            int resultType = gameResult.reportType.getValue();
+            int currentSlot = gameResult.currentLevel.getValue();
             log4.debug("GameResult:reportType " + resultType);
             log4.debug("GameResult:currentLevel " + currentSlot);
             if (2 == resultType) {
@@ -124,7 +124,7 @@ public class FbaBNetLevelModeActivity extends cn.elreza.arc.FBAEmulatorActivity 
             } else {
                 this.playerMap = BattleNetManager.getInstance().getGamesById();
                 final int max = 4;
-                if (result.reportType.get() == 0) {
+                if (result.reportType.getValue() == 0) {
                     // Index i holds the id of role i+1, capped at 4 entries. Roles with no player
                     // keep 0.
                     int[] playerIds = new int[max];
@@ -133,7 +133,7 @@ public class FbaBNetLevelModeActivity extends cn.elreza.arc.FBAEmulatorActivity 
                     for (int i = 0; i < size && i < sizeArray; i++) {
                         PlayerInfo playerInfo = (PlayerInfo) playerMap.get(i + 1);
                         if (playerInfo != null) {
-                            playerIds[i] = playerInfo.id.get();
+                            playerIds[i] = playerInfo.id.getValue();
                         }
                     }
                     resultView.setVisibility(View.VISIBLE);
@@ -279,11 +279,11 @@ public class FbaBNetLevelModeActivity extends cn.elreza.arc.FBAEmulatorActivity 
         PlayerInfo cur = BattleNetManager.getInstance().getCurrentGame();
         SparseArray<PlayerInfo> players = BattleNetManager.getInstance().getGamesById();
         if (cur != null && players != null) {
-            this.mySlot = cur.role.get();
+            this.mySlot = cur.role.getValue();
             // Only when alone in mode 2, the room role is passed as "P1".."P4". Any other role
             // passes null.
             if (players.size() == 1 && this.inputMode == 2) {
-                int index = BattleNetManager.getInstance().getGameRoom().role.get();
+                int index = BattleNetManager.getInstance().getGameRoom().role.getValue();
                 String name = null;
                 switch (index) {
                     case 1:
@@ -307,10 +307,10 @@ public class FbaBNetLevelModeActivity extends cn.elreza.arc.FBAEmulatorActivity 
                 PlayerInfo p = (PlayerInfo) players.get(i + 1);
                 if (p != null && !p.equals(exitedPlayer)) {
                     if (p.equals(cur)) {
-                        this.playerInfoView.setPlayer(-1 + p.role.get(), getResources().getString(R.string.ko_bnet_player_me), true);
+                        this.playerInfoView.setPlayer(-1 + p.role.getValue(), getResources().getString(R.string.ko_bnet_player_me), true);
                         continue;
                     }
-                    this.playerInfoView.setPlayer(-1 + p.role.get(), p.name, true);
+                    this.playerInfoView.setPlayer(-1 + p.role.getValue(), p.name, true);
                     continue;
                 }
                 this.playerInfoView.setPlayer(i, getString(R.string.ko_bnet_waiting_player), false);
@@ -355,7 +355,7 @@ public class FbaBNetLevelModeActivity extends cn.elreza.arc.FBAEmulatorActivity 
                     // Clearing this stops a later onStart from starting the game again.
                     pendingStart = false;
                     ImageAnimations.stopEffect(this.effectImage);
-                    Emulator.runGame(this.inputMode, room.startTime, room.maxPlayers, 4, local.role.get(), BattleNetManager.getInstance().getNumber(), local.id.get());
+                    Emulator.runGame(this.inputMode, room.startTime, room.maxPlayers, 4, local.role.getValue(), BattleNetManager.getInstance().getNumber(), local.id.getValue());
                     this.gameStarted = true;
                     showLoading();
                     return;
@@ -396,7 +396,7 @@ public class FbaBNetLevelModeActivity extends cn.elreza.arc.FBAEmulatorActivity 
                     log4.debug("resumeProcess() RUN_TYPE_SINGLE_UDP");
                     PlayerInfo player = BattleNetManager.getInstance().getCurrentGame();
                     if (player != null) {
-                        this.fixedPlayer = player.role.get();
+                        this.fixedPlayer = player.role.getValue();
                         Emulator.runGame(this.inputMode, 0, 0, 0, this.fixedPlayer, 0, 0);
                     } else {
                         Emulator.runGame(this.inputMode, 0, 0, 0, 0, 0, 0);
@@ -478,7 +478,7 @@ public class FbaBNetLevelModeActivity extends cn.elreza.arc.FBAEmulatorActivity 
             StatReporter.reportBattleWithU1(this, BnetManager.getInstance().getUserId(), super.mGame.getGameId(), 12, this.exitType);
         }
         if (this.gameResult != null) {
-            StatReporter.reportExitLevel(this, this.gameResult.currentLevel.get());
+            StatReporter.reportExitLevel(this, this.gameResult.currentLevel.getValue());
         }
         super.onDestroy();
     }

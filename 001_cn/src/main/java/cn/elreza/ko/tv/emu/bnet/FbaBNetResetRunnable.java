@@ -12,12 +12,12 @@ class FbaBNetResetRunnable implements Runnable {
     }
 
     /**
-     * Hides the status view and stops the effect before relaunching the battle with runBattle2.
+     * Hides the status view and stops the effect before relaunching the battle with runBattle.
      */
     @Override
     public void run() {
         activity.playerStatusView.setVisibility(View.GONE);
         ImageAnimations.stopEffect(activity.effectView);
-        activity.runBattle2();
+        activity.runBattle();
     }
 }

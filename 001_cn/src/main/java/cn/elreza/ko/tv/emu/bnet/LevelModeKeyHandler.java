@@ -47,10 +47,10 @@ class LevelModeKeyHandler extends EmuInputHandler {
                         FocusNavigator.handleKeyEvent(event.toKeyEvent(), levelModeActivity.resultView);
                         return true;
                     } else {
-                        levelModeActivity.onBNetKeyEvent(event.toKeyEvent());
+                        levelModeActivity.dispatchResultKey(event.toKeyEvent());
                     }
                 } else {
-                    levelModeActivity.onBNetKeyEvent(event.toKeyEvent());
+                    levelModeActivity.dispatchResultKey(event.toKeyEvent());
                 }
                 return true;
             } else if (Emulator.isBattleActive() && levelModeActivity.inputMode == 2) {

@@ -34,7 +34,7 @@ class OnErrorRunnable implements java.lang.Runnable {
                 if (!activity.hasShownError) {
                     activity.hasShownError = true;
                     if (activity.gameStarted2) {
-                        ToastUtils.showResource(activity, TipMessages.getTip(messageType));
+                        ToastUtils.show(activity, TipMessages.getTip(messageType));
                         return;
                     }
                     return;
@@ -51,7 +51,7 @@ class OnErrorRunnable implements java.lang.Runnable {
                 activity.hideLoading();
                 return;
             default:
-                ToastUtils.showResource(activity, TipMessages.getTip(messageType));
+                ToastUtils.show(activity, TipMessages.getTip(messageType));
                 return;
         }
     }

@@ -33,15 +33,15 @@ class PlayerItemClickListener implements View.OnClickListener {
                     int myId = myInfo.id.getValue();
                     // Only the owner (bossId) can kick, and never itself.
                     if (bossId == myId && playerId != myId) {
-                        BattleNetLevelModePrepareActivity.logger5.debug("onClick kickOutPlayer");
-                        BattleNetManager.getInstance().kickOutPlayer(playerId);
+                        BattleNetLevelModePrepareActivity.logger.debug("onClick kickOutPlayer");
+                        BattleNetManager.getInstance().selectGame(playerId);
                     }
                     if (bossId != myId) {
                         if (bossId == playerId) {
                             // 10 * 1000 ms window. elapsedTime is stamped after sending, so a
                             // second click within 10 s does nothing.
                             if (System.currentTimeMillis() - activity.elapsedTime > 10 * 1000) {
-                                BattleNetLevelModePrepareActivity.logger5.debug("onClick sendBattleMessage");
+                                BattleNetLevelModePrepareActivity.logger.debug("onClick sendBattleMessage");
                                 RoomConfig action = new RoomConfig();
                                 action.roomId = myId;
                                 action.playerCount = 1;
@@ -49,7 +49,7 @@ class PlayerItemClickListener implements View.OnClickListener {
                                 BattleNetManager.getInstance().sendAction(action);
                                 activity.elapsedTime = System.currentTimeMillis();
                                 // The sent action is also applied locally right away.
-                                activity.onRoomConfig(action);
+                                activity.onBattleMessage(action);
                             }
                         }
                     }

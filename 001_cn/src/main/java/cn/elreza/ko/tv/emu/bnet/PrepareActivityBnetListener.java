@@ -36,17 +36,17 @@ final class PrepareActivityBnetListener implements Callback {
     public void onPlayerAction(int player_action_type, PlayerInfo playerInfo, int ver) {
         BattleNetLevelModePrepareActivity activity = activityRef.get();
         if (null != activity) {
-            activity.onPlayerUpdate(player_action_type, playerInfo);
+            activity.onPlayerExit(player_action_type, playerInfo);
         }
     }
 
     @Override
     public void onRoomConfig(RoomConfig action) {
-        BattleNetLevelModePrepareActivity.logger5.debug("onBroadcastPlayerTalkMsg user "
+        BattleNetLevelModePrepareActivity.logger.debug("onBroadcastPlayerTalkMsg user "
                 + action.roomId + " type " + action.playerCount + " msgid " + action.status);
         BattleNetLevelModePrepareActivity activity = activityRef.get();
         if (null != activity) {
-            activity.onRoomConfig(action);
+            activity.onBattleMessage(action);
         }
     }
 
@@ -59,7 +59,7 @@ final class PrepareActivityBnetListener implements Callback {
     public void onViewport(Rect2 viewport) {
         BattleNetLevelModePrepareActivity activity = activityRef.get();
         if (null != activity) {
-            activity.onViewport(viewport);
+            activity.onBattleNotice(viewport);
         }
 
     }
@@ -68,7 +68,7 @@ final class PrepareActivityBnetListener implements Callback {
     public void onPlayersUpdated(PlayerInfo[] players) {
         BattleNetLevelModePrepareActivity activity = activityRef.get();
         if (null != activity) {
-            BattleNetLevelModePrepareActivity.logger5.debug("onChallengerComeIn");
+            BattleNetLevelModePrepareActivity.logger.debug("onChallengerComeIn");
             // Players are refreshed on every update. The stat report needs both a game and a
             // non-null array, and sends the array length as the player count.
             activity.refreshPlayers();
@@ -84,7 +84,7 @@ final class PrepareActivityBnetListener implements Callback {
     public void onDisconnected() {
         BattleNetLevelModePrepareActivity activity = activityRef.get();
         if (null != activity) {
-            BattleNetLevelModePrepareActivity.logger5.debug("onEnterGameRoom");
+            BattleNetLevelModePrepareActivity.logger.debug("onEnterGameRoom");
             // A pending background clear (2000) is cancelled so it cannot run once this callback
             // has fired.
             activity.handler.removeMessages(2000);

@@ -27,7 +27,7 @@ final class PrepareActivityHandler extends Handler {
                     activity.clearBackground();
                     break;
                 case 2005:
-                    activity.changePlayerStatus(msg.arg1);
+                    activity.clearBattleMessage(msg.arg1);
                     break;
                 default:
                     break;

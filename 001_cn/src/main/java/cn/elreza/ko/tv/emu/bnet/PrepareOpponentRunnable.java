@@ -13,6 +13,6 @@ class PrepareOpponentRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.focusManager.requestFocus(activity.startGameButton);
+        activity.focusManager.forceShowFocusView(activity.startGameButton);
     }
 }

@@ -13,6 +13,6 @@ class PrepareRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.focusManager.requestFocus(activity.changeRoomButton);
+        activity.focusManager.forceShowFocusView(activity.changeRoomButton);
     }
 }

@@ -14,6 +14,6 @@ class PrepareRetryRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.focusManager.requestFocus(activity.changeRoomButton);
+        activity.focusManager.forceShowFocusView(activity.changeRoomButton);
     }
 }

@@ -21,7 +21,7 @@ class ShowPicPromptRunnable implements java.lang.Runnable {
     public void run() {
         activity.playerInfoView.setVisibility(View.GONE);
         activity.picPromptView.setVisibility(View.VISIBLE);
-        activity.picPromptView.showPrompt(-1 + this.player.role.get());
+        activity.picPromptView.showPrompt(-1 + this.player.role.getValue());
         activity.hasPlayerExited = true;
     }
 }

@@ -21,17 +21,18 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.elreza.arc.Emulator;
-import cn.elreza.arc.EmulatorCallback;
 import cn.elreza.arc.FBAEmulatorActivity;
-import cn.elreza.ko.bnet.BNetSession;
+import cn.elreza.emulator.EmulatorCallback;
+import cn.elreza.emulator.EmulatorManager;
+import cn.elreza.ko.bnet.BnetManager;
 import cn.elreza.ko.core.R;
-import cn.elreza.ko.gp.event.IEventHandler;
+import cn.elreza.ko.gp.input.InputEventListener;
 import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.util.PrefUtil;
-import cn.elreza.ko.tv.emu.TeachingEventHandler;
-import cn.elreza.ko.tv.misc.IntentKeys;
-import cn.elreza.ko.tv.stats.StatsReporter;
-import cn.elreza.ko.util.VersionUtil;
+import cn.elreza.ko.resource.ExtraKeys;
+import cn.elreza.ko.tv.emu.EmuInputHandler;
+import cn.elreza.ko.tv.report.StatReporter;
+import cn.elreza.ko.util.ChannelUtil;
 import cn.elreza.ko.widget.views.JoystickView;
 import cn.elreza.tv.gamebox.BNetNoviceGuideActivity;
 
@@ -43,7 +44,7 @@ public class FbaTeachingActivity extends FBAEmulatorActivity {
     static final Logger log = Logger.getLogger(FbaTeachingActivity.class);
     boolean finished = false;//是否已经完成了新手教学阶段
     /**
-     * Runs from 0 to 14; onFinish reports 15.
+     * Runs from 0 to 14; exitActivity reports 15.
      */
     int stage = 0;
     boolean stageDone = false;
@@ -53,7 +54,7 @@ public class FbaTeachingActivity extends FBAEmulatorActivity {
     Handler handler;
     Animation blinkAnimation = null;
     private Animation zoomHideAnimation = null;
-    private TeachingEventHandler eventHandler;
+    private EmuInputHandler eventHandler;
     private TeachingStep currentStep; //当前训练步骤
     private int hitCount = 0;
     /**
@@ -84,7 +85,7 @@ public class FbaTeachingActivity extends FBAEmulatorActivity {
      * @param stage 阶段
      * @param side  朝向 左为1 右为0
      */
-    private void showStage(int stage, int side) {
+    void showStage(int stage, int side) {
         // 防止上次的消息进来
         handler.removeCallbacksAndMessages(null);
         // With the shown mapping, every stage, including unknown ones, yields a string, falling
@@ -128,7 +129,7 @@ public class FbaTeachingActivity extends FBAEmulatorActivity {
                     //轻拳
                     buttonX.setVisibility(View.VISIBLE);
                     buttonX.startAnimation(blinkAnimation);
-                    joystick.showDirection(0, 1);
+                    joystick.setHandlePosition(0, 1);
                     break;
                 case 6:
                     //轻腿
@@ -136,7 +137,7 @@ public class FbaTeachingActivity extends FBAEmulatorActivity {
                     buttonX.setVisibility(View.GONE);
                     buttonA.setVisibility(View.VISIBLE);
                     buttonA.startAnimation(blinkAnimation);
-                    joystick.showDirection(0, 1);
+                    joystick.setHandlePosition(0, 1);
                     break;
                 case 7:
                     //重拳
@@ -144,7 +145,7 @@ public class FbaTeachingActivity extends FBAEmulatorActivity {
                     buttonA.setVisibility(View.GONE);
                     buttonY.setVisibility(View.VISIBLE);
                     buttonY.startAnimation(blinkAnimation);
-                    joystick.showDirection(0, 1);
+                    joystick.setHandlePosition(0, 1);
                     break;
                 case 8:
                     //重腿
@@ -152,7 +153,7 @@ public class FbaTeachingActivity extends FBAEmulatorActivity {
                     buttonY.setVisibility(View.GONE);
                     buttonB.setVisibility(View.VISIBLE);
                     buttonB.startAnimation(blinkAnimation);
-                    joystick.showDirection(0, 1);
+                    joystick.setHandlePosition(0, 1);
                     break;
                 case 9:
                     //防御
@@ -161,9 +162,9 @@ public class FbaTeachingActivity extends FBAEmulatorActivity {
                     // Side 1 and side 0 get mirrored joystick hints. The key expected in this
                     // stage is the same one used for backing off in stage 2.
                     if (side == 1) {
-                        joystick.showDirection(7, 0);
+                        joystick.setHandlePosition(7, 0);
                     } else {
-                        joystick.showDirection(3, 0);
+                        joystick.setHandlePosition(3, 0);
                     }
                     final Message m4 = handler.obtainMessage(9);
                     handler.sendMessage(m4);
@@ -174,7 +175,7 @@ public class FbaTeachingActivity extends FBAEmulatorActivity {
                     buttonA.startAnimation(blinkAnimation);
                     buttonX.setVisibility(View.VISIBLE);
                     buttonX.startAnimation(blinkAnimation);
-                    joystick.showDirection(0, 1);
+                    joystick.setHandlePosition(0, 1);
                     break;
                 case 11:
                     //必杀
@@ -186,21 +187,21 @@ public class FbaTeachingActivity extends FBAEmulatorActivity {
                     buttonY.startAnimation(blinkAnimation);
                     buttonB.setVisibility(View.VISIBLE);
                     buttonB.startAnimation(blinkAnimation);
-                    joystick.showDirection(0, 1);
+                    joystick.setHandlePosition(0, 1);
                     break;
                 case 12:
                     buttonY.clearAnimation();
                     buttonY.setVisibility(View.GONE);
                     buttonB.clearAnimation();
                     buttonB.setVisibility(View.GONE);
-                    joystick.showDirection(0, 1);
+                    joystick.setHandlePosition(0, 1);
                     final Message m5 = handler.obtainMessage(stage, 5, 0);
                     handler.sendMessage(m5);
                     break;
                 case 13:
                     buttonX.clearAnimation();
                     buttonX.setVisibility(View.GONE);
-                    joystick.showDirection(0, 1);
+                    joystick.setHandlePosition(0, 1);
                     final Message m6 = handler.obtainMessage(stage, 3, 0);
                     handler.sendMessage(m6);
                     break;
@@ -217,7 +218,7 @@ public class FbaTeachingActivity extends FBAEmulatorActivity {
             buttonB.setVisibility(View.GONE);
             buttonX.setVisibility(View.GONE);
             buttonY.setVisibility(View.GONE);
-            joystick.showDirection(0, 1);
+            joystick.setHandlePosition(0, 1);
         }
     }
 
@@ -527,7 +528,7 @@ public class FbaTeachingActivity extends FBAEmulatorActivity {
     }
 
     @Override
-    protected void setContentLayout() {
+    protected void setupContentView() {
         setContentView(R.layout.ko_fba_novice_teaching_layout);
     }
 
@@ -554,26 +555,26 @@ public class FbaTeachingActivity extends FBAEmulatorActivity {
 
     @Override
     protected void startGame() {
-        // The game is launched and the callback attached only while gameLaunched is false; every
-        // call resumes.
-        if (!gameLaunched) {
+        // The game is launched only while gameStarted is false; every call resumes. The core's
+        // notifications reach this screen through the callback FBAEmulatorActivity sets.
+        if (!gameStarted) {
             Emulator.runGame(5, 0, 0, 0, 0, 0, 0);
-            Emulator.setCallback(new EmulatorListener(this));
-            gameLaunched = true;
+            gameStarted = true;
         }
-        resumeGame();
+        resumeGame2();
     }
 
     @Override
-    protected void onGameStage(final int intType) {
-        super.onGameStage(intType);
-        // The type is not used here. StageRunnable runs 1 s after each stage notification.
+    protected void onLoadFinished(final int intType) {
+        super.onLoadFinished(intType);
+        // The type is not used here. StageRunnable runs 1 s after each load notification of the
+        // core.
         tipLayout.postDelayed(new StageRunnable(this), 1000);
     }
 
     @Override
-    protected void showLoadingView() {
-        showLoading(getString(R.string.ko_novice_teaching));
+    protected void showLoadingScreen() {
+        showLoading();
     }
 
     /**
@@ -581,7 +582,7 @@ public class FbaTeachingActivity extends FBAEmulatorActivity {
      */
     protected void reportStage(int stage) {
         // The emulator is told the stage as text; for example, stage 5 sends "ROOKIE:5", and
-        // onFinish sends 15. The step is prepared afterwards, and started turns true only at stage
+        // exitActivity sends 15. The step is prepared afterwards, and started turns true only at stage
         // 1, so doEvent never reads currentStep before startStep has set it.
         StringBuffer data = new StringBuffer("ROOKIE:");
         data.append(stage);
@@ -712,26 +713,26 @@ public class FbaTeachingActivity extends FBAEmulatorActivity {
     }
 
     @Override
-    protected IEventHandler getIEventHandler() {
+    protected InputEventListener getIEventHandler() {
         return eventHandler;
     }
 
     @Override
-    public void onFinish() {
+    public void exitActivity() {
         // Navigation and the completion stat happen only when finished is true, but the emulator
         // always gets stage 15. The emulator callback and pending handler messages are removed
-        // before super.onFinish, so none of them is handled after this point.
+        // before super.exitActivity, so none of them is handled after this point.
         if (finished) {
             Intent intent = new Intent(this, BNetNoviceGuideActivity.class);
-            intent.putExtra(IntentKeys.EXTRA_GAME, mGame);
+            intent.putExtra(ExtraKeys.KEY_GAME, mGame);
             intent.putExtra("finish_novice_teaching", finished);
             startActivity(intent);
-            StatsReporter.reportEvent(getApplicationContext(), mGame.getId(), BNetSession.getInstance().getUserId(), 104, 1);
+            StatReporter.reportExerciseMode(getApplicationContext(), mGame.getGameId(), BnetManager.getInstance().getUserId(), 104, 1);
         }
         reportStage(15);
-        Emulator.setCallback((EmulatorCallback) null);
+        EmulatorManager.getInstance().setCallback((EmulatorCallback) null);
         handler.removeCallbacksAndMessages(null);
-        super.onFinish();
+        super.exitActivity();
     }
 
     @SuppressLint("NewApi")
@@ -742,8 +743,8 @@ public class FbaTeachingActivity extends FBAEmulatorActivity {
         super.onCreate(savedInstanceState);
         initViews();
         handler = new Handler(new MessageCallback(this));
-        eventHandler = new TeachingEventHandler(this, mGame, 0, 5);
-        PrefUtil.putInt(FbaTeachingActivity.this, "version_code", VersionUtil.getVersionCode(FbaTeachingActivity.this));
-        StatsReporter.reportEvent(getApplicationContext(), mGame.getId(), BNetSession.getInstance().getUserId(), 104, 0);
+        eventHandler = new EmuInputHandler(this, mGame, 0, 5);
+        PrefUtil.putInt(FbaTeachingActivity.this, "version_code", ChannelUtil.getVersionCode(FbaTeachingActivity.this));
+        StatReporter.reportExerciseMode(getApplicationContext(), mGame.getGameId(), BnetManager.getInstance().getUserId(), 104, 0);
     }
 }
