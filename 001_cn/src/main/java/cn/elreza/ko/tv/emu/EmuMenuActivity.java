@@ -193,8 +193,8 @@ public class EmuMenuActivity extends KoCoreSubProcessActivity implements View.On
         this.lastResumeTime = System.currentTimeMillis();
         super.onResume();
         log.debug("onResume");
-        // Focus index is reset to 0 on every resume, including on return from a slot or settings
-        // screen.
+        // The focus frame goes back to the focused choice on every resume, including on return from a
+        // slot or settings screen.
         if(isFocusManagerEnabled() && focusManager!=null){
             focusManager.moveToFocusedChild();
         }

@@ -342,7 +342,7 @@ public class SlotBaseActivity extends KoCoreSubProcessActivity implements View.O
         super.onResume();
         if (isFocusManagerEnabled()) {
             if (focusManager != null) {
-                // Every resume puts focus back on the first slot.
+                // Every resume puts the focus frame back on the focused slot.
                 focusManager.moveToFocusedChild();
             }
         }
