@@ -13,7 +13,8 @@ public class VirtualGamdPadService extends Service {
 
     public static boolean bindServiceAsAPP(Context context, ServiceConnection serviceConnection) {
         // Flag 1 is Context.BIND_AUTO_CREATE, so binding creates the service if it is not running.
-        boolean bindService = context.bindService(new VGPIntent(), serviceConnection, 1);
+        // The action is resolved in this app (Android 5 and later bind no implicit intent).
+        boolean bindService = context.bindService(new VGPIntent().setPackage(context.getPackageName()), serviceConnection, 1);
         System.out.println("bindService" + bindService);
         return bindService;
     }

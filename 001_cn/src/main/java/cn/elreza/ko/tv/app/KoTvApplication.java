@@ -110,8 +110,8 @@ public abstract class KoTvApplication extends AppDelegate {
 				}
 			}
 		}
-		ImagePreloader.preloadImages();
 		ImageLoader.getInstance().init(getContext());
+		ImagePreloader.preloadImages();
 		onUpdateInfoChanged(UrlConfig.getInstance().latestVersion);
 	}
 
