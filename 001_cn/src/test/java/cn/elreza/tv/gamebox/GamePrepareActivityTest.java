@@ -52,6 +52,10 @@ public class GamePrepareActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        // The pad managers share one pad list.
+        for (GamePad pad : pads.getAllGamePads()) {
+            pads.removeGamePadById(pad.deviceId);
+        }
         provider().set(GamePadManager2.getInstance(), null);
         SdkVersionUtils.cachedVersion = null;
     }

@@ -377,8 +377,8 @@ public class BattleHallFragment2 extends BattleHallBaseFragment {
                 return;
             }
             BattleHallActivity actt = (BattleHallActivity) activity;
-            actt.exitToLobby();
-            // Message 260 is sent 2 s after exitToLobby, so the toast has time to show.
+            actt.showLoadingDialog();
+            // Message 260 is sent 2 s after the loading dialog shows, so the toast has time to show.
             actt.handler.sendEmptyMessageDelayed(260, 2000);
             return;
         }

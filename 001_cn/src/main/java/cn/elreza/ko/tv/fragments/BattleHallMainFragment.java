@@ -464,8 +464,8 @@ public class BattleHallMainFragment extends BattleHallBaseFragment {
         View view = rootView;
         BnetManager bnetManager = BnetManager.getInstance();
         UserInfo userInfo = bnetManager.getUserInfo();
-        // Without user info the lobby cannot be entered. The code shows a toast, notifies the
-        // activity and sends message 260 to its handler after 2 s.
+        // Without user info the lobby cannot be entered. The code shows a toast, the activity's
+        // loading dialog, and sends message 260 to its handler after 2 s.
         if (userInfo == null) {
             ToastUtils.showResource(getActivity(), R.string.ko_enter_game_lobby_failed);
             Activity activity = getActivity();
@@ -473,7 +473,7 @@ public class BattleHallMainFragment extends BattleHallBaseFragment {
                 return;
             }
             BattleHallActivity hallActivity = (BattleHallActivity) activity;
-            hallActivity.onEnterLobbyFailed();
+            hallActivity.showLoadingDialog();
             hallActivity.handler.sendEmptyMessageDelayed(260, 2000);
             return;
         }
