@@ -14,7 +14,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
+import cn.elreza.ko.AppDelegate;
 import cn.elreza.ko.core.R;
 import cn.elreza.ko.download.LocalApiServer;
 import cn.elreza.tv.gamebox.SearchGameActivity;
@@ -28,6 +30,8 @@ public class SearchFragmentsTest {
     @Before
     public void setUp() throws Exception {
         server = new LocalApiServer();
+        // The screen finds no application delegate, as in a fresh run (another test may have left its own).
+        ReflectionHelpers.setStaticField(AppDelegate.class, "instance", null);
         Hosting.useServer(server);
         Hosting.offlineImages(RuntimeEnvironment.getApplication());
     }
