@@ -137,6 +137,9 @@ public class PadKeyMappingActivity extends KoCoreBaseActivity {
         }
     }
 
+    /**
+     * True once every button the pad needs is bound.
+     */
     private boolean isFinished() {
         return keyIndex >= rawCodes.length;
     }
@@ -186,6 +189,9 @@ public class PadKeyMappingActivity extends KoCoreBaseActivity {
         }
     }
 
+    /**
+     * Saves the bound buttons as the key map of every pad with this pad's identifier.
+     */
     private void saveKeyMap() {
         KOKeyMap keyMap = new KOKeyMap();
         keyMap.entries = new ArrayList<KOKeyMapEntry>(rawCodes.length);
@@ -201,6 +207,9 @@ public class PadKeyMappingActivity extends KoCoreBaseActivity {
         StatReporter.reportGamepadMapping(this, 1);
     }
 
+    /**
+     * Leaves the guided mapping for the per-button settings of the same pad.
+     */
     private void openAdvancedSetting() {
         Intent intent = new Intent(this, AdvancedSettingInMappingActivity.class);
         intent.putExtra(PrefKeys.gamePadKey, gamePad);
