@@ -10,7 +10,7 @@ import cn.elreza.ko.core.R;
 import cn.elreza.ko.resource.ResourceLoader;
 import cn.elreza.ko.support.v4.views.ViewPager;
 import cn.elreza.ko.tv.app.KoCoreBaseActivity;
-import cn.elreza.ko.tv.misc.GameResources;
+import cn.elreza.ko.tv.misc.BattleHallHelper;
 import cn.elreza.ko.tv.model.FighterInfo;
 import cn.elreza.ko.support.v4.views.CirclePageIndicator;
 import cn.elreza.ko.widget.scroller.FixedSpeedScroller;
@@ -33,7 +33,7 @@ public class FighterMovesListActivity extends KoCoreBaseActivity {
 
 	private void playBackgroundVideo() {
 		Uri uri = ResourceLoader.getUri("raw",
-				GameResources.getBackgroundMediaName(gameId));
+				BattleHallHelper.getBgMusic(gameId));
 		if (uri != null) {
 			MusicPlayer.getInstance().play2(this, uri, true);
 		}
@@ -87,7 +87,7 @@ public class FighterMovesListActivity extends KoCoreBaseActivity {
 		}
 
 		FighterPagerAdapter adapter = new FighterPagerAdapter(this,
-				getFragmentManager(), GameResources.getFighterAssets(gameId));
+				getFragmentManager(), BattleHallHelper.getFighterAssets(gameId));
 		pager.setAdapter(adapter);
 		// selectedFighterId is used as a page index and defaults to the first page.
 		pager.setCurrentItem(selectedFighterId);

@@ -223,6 +223,21 @@ public class BattleHallHelper {
         return music;
     }
 
+    /**
+     * Name prefix of the game's fighter pictures in the resource pack: a fighter's picture is the
+     * prefix, its id and ".png".
+     */
+    public static String getFighterAssets(int id) {
+        switch (id) {
+            case 100011:
+                return "kof97_fighter_";
+            case 101923:
+                return "tkdw_fighter_";
+            default:
+                return "";
+        }
+    }
+
     public static String getBgImage(int id) {
         String image = "";
         switch (id) {
