@@ -22,9 +22,9 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * DownloadEngine loads the native "deg" library in its static initializer, which fails here, so
- * onCreate can't run: the test gives the service its listener list and handler itself and checks
- * the Java side, from engine messages to the listeners.
+ * The service's Java side, without starting the native engine: the test gives the service its
+ * listener list and handler itself and checks the routing from engine messages to the listeners
+ * (DownloadEngineNativeTest runs the engine itself).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadServiceTest {
