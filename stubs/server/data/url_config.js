@@ -1,0 +1,10 @@
+{"status":0,"data":{
+ "api_url":"http://api.gamecenter.example",
+ "client_url":"http://client.ranking.example",
+ "search_api":"http://search.example",
+ "statusup_url":"http://api.gamehost.example",
+ "emres_url":"http://emres.example/public/ico_my_gamepad_disable_foc_1.png",
+ "search_url":"http://search.example/game/",
+ "search2_url":"http://search.example/game2/",
+ "down_url":"http://download.resources.example/"
+}}
