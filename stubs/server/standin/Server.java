@@ -93,6 +93,7 @@ public final class Server {
 
     static {
         StartApi.register(ROUTES);
+        BattleApi.register(ROUTES);
     }
 
     private Server() {
