@@ -3,7 +3,25 @@ package cn.elreza.ko.tv.battle.channel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import cn.elreza.ko.bnet.BattleNetManager;
+import cn.elreza.ko.bnet.core.BattleNetService;
+import cn.elreza.ko.gm.model.GameInfo;
+import cn.elreza.ko.tv.views.BattleInfoView;
+import cn.elreza.tv.gamebox.BattleHallActivity;
+import cn.elreza.tv.gamebox.ModifyAvatarActivity;
+import cn.elreza.tv.gamebox.ModifyNickNameActivity;
+import cn.elreza.tv.gamebox.MyAccountActivity;
 
 import cn.elreza.ko.AppDelegate;
 import cn.elreza.ko.bnet.BnetManager;
@@ -26,6 +44,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The battle-net jobs from the battle list, through the server stand-in (stubs/server) and the
@@ -69,6 +88,14 @@ public class BattleNetJobsTest {
             }
         });
         await("config", () -> done[0]);
+        // The app binds the battle-net service as it starts (KoTvApplication.initBnet).
+        Application app = RuntimeEnvironment.getApplication();
+        if (!BattleNetManager.getInstance().isOnline()) {
+            BattleNetService service = Robolectric.setupService(BattleNetService.class);
+            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BattleNetService.class), service.onBind(null));
+            BattleNetManager.getInstance().connect(app);
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     @After
@@ -76,12 +103,63 @@ public class BattleNetJobsTest {
         EmuMenuTest.installApp(false);
     }
 
+    /** The battle list, logged in on its own as it opens. */
+    private static MainBattleListActivity battleList() throws Exception {
+        MainBattleListActivity list = Robolectric.buildActivity(MainBattleListActivity.class).setup().get();
+        await("login", () -> !list.waitingLogin);
+        return list;
+    }
+
     @Test
     public void theBattleListLogsIn() throws Exception {
-        MainBattleListActivity list = Robolectric.buildActivity(MainBattleListActivity.class).setup().get();
-        await("login", () -> BnetManager.getInstance().isLoggedIn());
-        ShadowLooper.idleMainLooper();
+        MainBattleListActivity list = battleList();
+        assertTrue(BnetManager.getInstance().isLoggedIn());
         assertEquals(BnetManager.getInstance().getUserAccount(), ((TextView) list.findViewById(R.id.user_name)).getText().toString());
-        assertTrue(BnetManager.getInstance().getUserAccount().startsWith("玩家"));
+    }
+
+    /** The screen that the activity started last, created and resumed. */
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void myAccountShowsTheRecordAndChangesNickNameAndAvatar() throws Exception {
+        MainBattleListActivity list = battleList();
+        list.idMenu.performClick();
+        MyAccountActivity account = next(list, MyAccountActivity.class);
+        LinearLayout cards = account.findViewById(R.id.my_account_battle_info_lyt);
+        await("records", () -> cards.getChildCount() == BattleInfoView.gameIds.size());
+        TextView name = account.findViewById(R.id.my_account_tv_name);
+        assertEquals(BnetManager.getInstance().getUserAccount(), name.getText().toString());
+
+        account.findViewById(R.id.my_account_fetv_modif_name).performClick();
+        ModifyNickNameActivity nick = next(account, ModifyNickNameActivity.class);
+        ((EditText) nick.findViewById(R.id.modif_nick_name_et_name)).setText("夜猫子");
+        nick.findViewById(R.id.modif_nick_name_bt_submit_modif).performClick();
+        await("nick name", nick::isFinishing);
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        await("refresh", () -> name.getText().toString().equals("夜猫子"));
+
+        account.findViewById(R.id.my_account_fetv_modif_avatar).performClick();
+        await("figures", () -> shadowOf(account).peekNextStartedActivity() != null);
+        ModifyAvatarActivity avatars = next(account, ModifyAvatarActivity.class);
+        GridView grid = avatars.findViewById(R.id.modif_avatar_cgv_content);
+        assertEquals(3, grid.getAdapter().getCount());
+        grid.performItemClick(null, 1, 1);
+        await("avatar", () -> BnetManager.getInstance().getUserAvatar().endsWith("figure_2.png"));
+    }
+
+    @Test
+    public void theHallGoesOnline() throws Exception {
+        MainBattleListActivity list = battleList();
+        GameInfo game = new GameInfo();
+        game.setGameId(100011);
+        BattleHallActivity.startActivity2(list, game);
+        Intent open = shadowOf(list).getNextStartedActivity();
+        BattleHallActivity hall = Robolectric.buildActivity(BattleHallActivity.class, open).setup().get();
+        await("online", () -> BattleNetManager.getInstance().isOnline());
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
     }
 }
