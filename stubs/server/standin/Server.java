@@ -116,12 +116,14 @@ public final class Server {
         tls.init(keys.getKeyManagers(), null, null);
         // The JDK's TLS sets up its curves once, from the first EC provider: the JDK's own, not the
         // tests' Conscrypt (which lacks some), while it does.
-        Provider first = Security.getProviders()[0];
-        Security.removeProvider(first.getName());
+        Provider conscrypt = Security.getProvider("Conscrypt");
+        Security.removeProvider("Conscrypt");
         try {
             tls.createSSLEngine();
         } finally {
-            Security.insertProviderAt(first, 1);
+            if (conscrypt != null) {
+                Security.insertProviderAt(conscrypt, 1);
+            }
         }
         https.setHttpsConfigurator(new HttpsConfigurator(tls));
         for (HttpServer server : new HttpServer[]{http, https}) {

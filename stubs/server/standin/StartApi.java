@@ -1,11 +1,16 @@
 /*
- * Stand-in for the app's servers: the start (issue 19). See Server for what the stand-in is.
+ * Stand-in for the app's servers: the start and the battle list (issue 19). See Server for what
+ * the stand-in is.
  */
 package standin;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import java.util.Map;
 
-/** The start: the server config that LoadingFragment and StartupLoader fetch. */
+/** The start: the server config, the battle list with its news, and the start's reports. */
 final class StartApi {
 
     private StartApi() {
@@ -17,5 +22,35 @@ final class StartApi {
             call.plain = true;
             return Server.data("url_config.js").getAsJsonObject().get("data").toString();
         });
+        // The battle channel's games, open for play, each with the stand-in's own URL of its ROM.
+        routes.put("battle_getonlinegame.fcg", call -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement game : games()) {
+                if (game.getAsJsonObject().has("battle")) {
+                    JsonObject entry = game.getAsJsonObject();
+                    entry.addProperty("status", "1");
+                    list.add(entry);
+                }
+            }
+            return list.toString();
+        });
+        // The latest matches of a game (its records or its rooms), by the game asked for.
+        routes.put("battle_getcomment.fcg", call -> {
+            JsonElement records = Server.data("battles.json").getAsJsonObject().get(call.params.get("gameid"));
+            return records == null ? "[]" : records.toString();
+        });
+        // Reports of the start: taken, nothing to answer.
+        routes.put("game_base.fcg", call -> null);
+        routes.put("game_device.fcg", call -> null);
+    }
+
+    /** The data folder's games, each with download_url pointing at its ROM on the stand-in. */
+    static JsonArray games() throws Exception {
+        JsonArray games = Server.data("games.json").getAsJsonArray();
+        for (JsonElement game : games) {
+            JsonObject entry = game.getAsJsonObject();
+            entry.addProperty("download_url", Server.fileUrl("roms/" + entry.get("pkg_name").getAsString()));
+        }
+        return games;
     }
 }

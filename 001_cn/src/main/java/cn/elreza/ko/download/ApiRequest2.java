@@ -10,6 +10,10 @@ import com.google.gson.GsonBuilder;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -33,6 +37,10 @@ public class ApiRequest2<RESULT> {
      * Shared by every instance and created on first send.
      */
     private static AsyncHttpClient httpClient;
+    /**
+     * Requests whose reply is on its way: the HTTP client holds their handlers only weakly.
+     */
+    static final Set<ApiRequest2<?>> inFlight = Collections.synchronizedSet(new HashSet<ApiRequest2<?>>());
     ApiRequest request;
     ResponseCallback<ApiResponse<RESULT>> callback;
     /**
@@ -132,6 +140,7 @@ public class ApiRequest2<RESULT> {
             if (httpClient == null) {
                 httpClient = new AsyncHttpClient();
             }
+            inFlight.add(this);
             // 0 为 POST，其他为 GET
             if (method != 0) {
                 httpClient.get(context, apiRequest.getUrl(), apiRequest.useCommonParams ? apiRequest : null, responseHandler);
@@ -195,6 +204,7 @@ public class ApiRequest2<RESULT> {
     public void cancel(Context context) {
         this.cancelled = true;
         this.callback = null;
+        inFlight.remove(this);
         if (httpClient != null) {
             httpClient.cancelRequests(context, true);
         }

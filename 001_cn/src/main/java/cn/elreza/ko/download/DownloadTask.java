@@ -22,7 +22,8 @@ class DownloadTask implements Runnable {
 
     /**
      * One download on a pool thread. It reports through manager.handler with what 1 on state
-     * changes and what 2 for progress, always passing the same info object.
+     * changes and what 2 for progress. Notices of a running download carry a copy of info, so
+     * that one read after the task has ended still shows the state it was sent with.
      */
     public DownloadTask(DownloadManager manager, DownloadInfo info) {
         this.manager = manager;
@@ -45,7 +46,7 @@ class DownloadTask implements Runnable {
             info.state = 1;
 
             if (manager.handler != null) {
-                Message msg = manager.handler.obtainMessage(1, info);
+                Message msg = manager.handler.obtainMessage(1, snapshot());
                 msg.sendToTarget();
             }
 
@@ -112,8 +113,7 @@ class DownloadTask implements Runnable {
             if (responseCode == 200 || responseCode == 206) {
                 in = httpConn.getInputStream();
             } else {
-
-                return;
+                throw new IOException("HTTP " + responseCode);
             }
 
             in = new BufferedInputStream(in);
@@ -138,7 +138,7 @@ class DownloadTask implements Runnable {
                     info.state = 1;
 
                     if (manager.handler != null) {
-                        Message msg = manager.handler.obtainMessage(2, info);
+                        Message msg = manager.handler.obtainMessage(2, snapshot());
                         msg.sendToTarget();
                     }
 
@@ -202,5 +202,15 @@ class DownloadTask implements Runnable {
                 httpConn.disconnect();
             }
         }
+    }
+
+    private DownloadInfo snapshot() {
+        DownloadInfo copy = new DownloadInfo();
+        copy.url = info.url;
+        copy.path = info.path;
+        copy.fileName = info.fileName;
+        copy.progress = info.progress;
+        copy.state = info.state;
+        return copy;
     }
 }

@@ -40,6 +40,11 @@ class ResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
+    public void onFinish() {
+        ApiRequest2.inFlight.remove(owner);
+    }
+
+    @Override
     public void onStart() {
         if (owner.callback != null) {
             owner.callback.onStart();

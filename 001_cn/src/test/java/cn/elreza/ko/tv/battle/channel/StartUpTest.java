@@ -19,14 +19,24 @@ import android.os.Process;
 import android.os.storage.StorageManager;
 import android.provider.Settings;
 import android.os.storage.StorageVolume;
-import android.view.KeyEvent;
+import android.opengl.GLSurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import cn.elreza.gamepad.net.GameNetMessage;
 import cn.elreza.gamepad.net.PullGameListReq;
 import cn.elreza.ko.AppDelegate;
 import cn.elreza.ko.gamepad.AccessoryManager;
 import cn.elreza.ko.tv.battle.channel.fragment.LoadingFragment;
+import cn.elreza.ko.tv.battle.channel.view.BattleGameItemView;
+import cn.elreza.ko.tv.emu.RomInstaller;
+import cn.elreza.ko.tv.misc.UrlConfig;
+import cn.elreza.ko.tv.storage.StoragePathManager;
+import cn.elreza.ko.util.FileUtil;
+
+import org.junit.BeforeClass;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +54,14 @@ import org.robolectric.shadows.StorageVolumeBuilder;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
@@ -52,9 +70,13 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import javax.microedition.khronos.opengles.GL10;
+
+import standin.Server;
+
 /**
- * The program as its users start it: the launcher of the manifest, with the real Application.
- * Writes target/start.png, the first screen.
+ * The program as its users start it: the launcher of the manifest, with the real Application,
+ * through the stand-in for its servers to the battle list. Writes target/start.png, the battle list.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -100,26 +122,73 @@ public class StartUpTest {
         }
     }
 
+    /** The stand-in for the app's servers, up before the app starts; the TV's storage, empty. */
+    @BeforeClass
+    public static void startServers() throws Exception {
+        Server.start();
+        FileUtil.delete(new File("target/tv-storage"));
+    }
+
     @Test
-    public void startsFromLauncher() throws Exception {
+    public void startsFromLauncherToBattleList() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(AppDelegate.getInstance() instanceof BattleApplication);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(StartUpActivity.class.getName(), launch.getComponent().getClassName());
+        // The device's id, as a device has it.
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "tv-1");
+
+        // The stand-in serves a pack with too few files first.
+        File pack = new File(Server.WWW, "sdk/res_p12_v.zip");
+        byte[] whole = Files.readAllBytes(pack.toPath());
+        try (ZipOutputStream shortPack = new ZipOutputStream(new FileOutputStream(pack))) {
+            shortPack.putNextEntry(new ZipEntry("drawable/logo.png"));
+        }
 
         // A TV is driven by its remote, not in touch mode.
         ShadowInstrumentation.getInstrumentation().setInTouchMode(false);
         StartUpActivity activity = Robolectric.buildActivity(StartUpActivity.class, launch).setup().get();
-        View loading = activity.findViewById(R.id.bowl_loading_layout);
         View retry = activity.findViewById(R.id.bowl_content_layout);
-        assertTrue(loading.isShown());
+        assertTrue(activity.findViewById(R.id.bowl_loading_layout).isShown());
         assertEquals(View.GONE, retry.getVisibility());
         assertTrue(activity.getFragmentManager().findFragmentByTag("loadres") instanceof LoadingFragment);
 
-        View root = activity.getWindow().getDecorView();
+        // The device creates the GL surface: the loading step reads the GL info, then fetches the
+        // config and the pack; the short pack shows the retry view.
+        GLSurfaceView surface = (GLSurfaceView) activity.findViewById(R.id.bowl_gl_surface_view);
+        Field renderer = GLSurfaceView.class.getDeclaredField("mRenderer");
+        renderer.setAccessible(true);
+        ((GLSurfaceView.Renderer) renderer.get(surface)).onSurfaceCreated((GL10) Proxy.newProxyInstance(
+                GL10.class.getClassLoader(), new Class<?>[]{GL10.class}, (proxy, method, args) -> "stand-in"), null);
+        waitFor(() -> retry.getVisibility() == View.VISIBLE);
+        assertEquals("http://api.gamecenter.example", UrlConfig.getConfig().apiUrl);
+
+        // The whole pack, and the retry: the list opens, and the BIOS files are installed.
+        Files.write(pack.toPath(), whole);
+        activity.findViewById(R.id.bowl_retry_layout).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainBattleListActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        String gameDir = StoragePathManager.getInstance(app).ensureGameDir(app);
+        waitFor(() -> RomInstaller.hasRomFiles(gameDir));
+
+        // The battle list: the QR tile, the stand-in's two battle games, the news of the last matches.
+        MainBattleListActivity list = Robolectric.buildActivity(MainBattleListActivity.class, next).setup().get();
+        LinearLayout row = (LinearLayout) list.findViewById(R.id.scroll_panel);
+        waitFor(() -> row.getChildCount() == 4);
+        assertEquals("拳魂97", ((BattleGameItemView) row.getChildAt(1)).getBattleGameEntry().gameName);
+        assertEquals("三国闯关", ((BattleGameItemView) row.getChildAt(2)).getBattleGameEntry().gameName);
+        View root = list.getWindow().getDecorView();
+        waitFor(() -> Stream.of("阿强", "老王", "小美").anyMatch(winner -> findText(root, winner)));
+        assertTrue(list.findViewById(R.id.bottom_menu_group).isShown());
+        for (int i = 0; i < 20; i++) {
+            // The tiles' pictures come from the pack, through the image loader's threads.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
         Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(shot));
-        new File("target").mkdirs();
         try (FileOutputStream out = new FileOutputStream("target/start.png")) {
             shot.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -127,7 +196,6 @@ public class StartUpTest {
         // The application handed its game list to the phones' gamepad server (started by the
         // accessory manager where the device has no sensor SDK): a phone asking for the games
         // gets the (empty) list.
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "tv-1");
         AccessoryManager phones = new AccessoryManager(app);
         phones.startDetection();
         try (DatagramSocket phone = new DatagramSocket(new InetSocketAddress("127.0.0.1", 0))) {
@@ -144,13 +212,28 @@ public class StartUpTest {
             phones.stopDetection();
             Thread.sleep(100);
         }
+    }
 
-        // A failed load shows the retry view; Back there leaves the battle channel.
-        LoadingFragment fragment = (LoadingFragment) activity.getFragmentManager().findFragmentByTag("loadres");
-        fragment.showRetryView();
-        assertEquals(View.VISIBLE, retry.getVisibility());
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertTrue(activity.isFinishing());
+    /** Runs the main thread until the condition holds, 15 s at most. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static boolean findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (findText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

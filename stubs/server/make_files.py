@@ -1,0 +1,81 @@
+#!/usr/bin/env python3
+"""Stand-in for the files the app's servers serve: the build makes them into <www> (target/standin/www),
+where standin.Server serves them by path. Nothing here is fetched or drawn.
+
+- sdk/res_p12_v.zip, the resource pack (ResourceLoader): a placeholder image, one solid colour each, for
+  every image name that the code and the stand-in's games (data/games.json) give, the hall's music under
+  raw/ (MPEG frames of silence), and raw/roms.zip with the three BIOS files that RomInstaller checks.
+  The app takes a pack only with at least 250 files (BattleApplication): numbered placeholders fill it up.
+- roms/<pkg_name>, each game's ROM: a zip holding a placeholder for the arcade games, else placeholder bytes.
+Usage: make_files.py <source root>... -- <www>
+"""
+import hashlib, io, json, os, re, struct, sys, zipfile, zlib
+
+HERE = os.path.dirname(os.path.abspath(__file__))
+MIN_PACK_FILES = 250
+
+
+def png(name, size=32):
+    """A solid square in a colour of its own, taken from the name."""
+    r, g, b = hashlib.md5(name.encode()).digest()[:3]
+    rows = b''.join(b'\0' + bytes((r, g, b)) * size for _ in range(size))
+    chunk = lambda kind, data: struct.pack('>I', len(data)) + kind + data + struct.pack('>I', zlib.crc32(kind + data))
+    return (b'\x89PNG\r\n\x1a\n' + chunk(b'IHDR', struct.pack('>IIBBBBB', size, size, 8, 2, 0, 0, 0))
+            + chunk(b'IDAT', zlib.compress(rows)) + chunk(b'IEND', b''))
+
+
+def silence(frames=40):
+    """MPEG-1 layer III frames, 128 kbit/s at 44.1 kHz, of silence."""
+    return (b'\xff\xfb\x90\x64' + b'\0' * 413) * frames
+
+
+def zipped(entries):
+    out = io.BytesIO()
+    with zipfile.ZipFile(out, 'w', zipfile.ZIP_DEFLATED) as z:
+        for name, data in entries:
+            z.writestr(name, data)
+    return out.getvalue()
+
+
+def code_names(roots):
+    """Image and music names that the code and its resources give, and the fighters' pictures."""
+    names = set()
+    for root in roots:
+        for folder, _, files in os.walk(root):
+            for f in files:
+                if f.endswith(('.java', '.xml')):
+                    text = open(os.path.join(folder, f), encoding='utf-8', errors='replace').read()
+                    names.update(re.findall(r'["|>]([A-Za-z0-9_]+\.(?:png|jpg|mp3))["<]', text))
+    return names
+
+
+def main():
+    split = sys.argv.index('--')
+    roots, www = sys.argv[1:split], sys.argv[split + 1]
+    games = json.load(open(os.path.join(HERE, 'data', 'games.json'), encoding='utf-8'))
+    names = code_names(roots)
+    for game in games:
+        for value in game.values():
+            for name in value if isinstance(value, list) else [value]:
+                if isinstance(name, str) and re.fullmatch(r'[A-Za-z0-9_]+\.(png|jpg)', name):
+                    names.add(name)
+    entries = [('raw/' + n, silence()) for n in sorted(names) if n.endswith('.mp3')]
+    entries += [('drawable/' + n, png(n)) for n in sorted(names) if not n.endswith('.mp3')]
+    bios = zipped([('placeholder.bin', b'\0' * 1024)])
+    entries.append(('raw/roms.zip', zipped([('FBA/roms/neogeo.zip', bios), ('MAME/roms/neogeo.zip', bios),
+                                             ('GBA/roms/gba_bios.bin', b'\0' * 16384)])))
+    for i in range(1, MIN_PACK_FILES - len(entries) + 1):
+        entries.append(('drawable/placeholder_%d.png' % i, png('placeholder_%d' % i)))
+    os.makedirs(os.path.join(www, 'sdk'), exist_ok=True)
+    open(os.path.join(www, 'sdk', 'res_p12_v.zip'), 'wb').write(zipped(entries))
+
+    os.makedirs(os.path.join(www, 'roms'), exist_ok=True)
+    for game in games:
+        rom = game['pkg_name']
+        body = ('%s\n' % game['en_name']).encode() * 64
+        data = zipped([(game['source_name'] + '.bin', body)]) if rom.endswith('.zip') else body
+        open(os.path.join(www, 'roms', rom), 'wb').write(data)
+
+
+if __name__ == '__main__':
+    main()
