@@ -67,6 +67,10 @@ public class ApiRequest2Test {
                 events.add("finish");
             }
         });
+        // The reply waits for the main thread while the garbage is collected: the request, which
+        // nothing else holds, must still hear it.
+        Thread.sleep(300);
+        System.gc();
         LocalApiServer.idleUntil(() -> events.contains("finish"));
     }
 
