@@ -8,6 +8,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import cn.elreza.ko.util.FileDigest;
+
+import java.io.File;
 import java.util.Map;
 
 /** The start: the server config, the battle list with its news, and the start's reports. */
@@ -38,6 +41,18 @@ final class StartApi {
         routes.put("battle_getcomment.fcg", call -> {
             JsonElement records = Server.data("battles.json").getAsJsonObject().get(call.params.get("gameid"));
             return records == null ? "[]" : records.toString();
+        });
+        // A game file found on the TV's storage, known by the digest of its contents (the app's
+        // own FileDigest over the ROMs the stand-in serves); 105 for a file it doesn't know.
+        routes.put("game_getgamecid.fcg", call -> {
+            for (JsonElement game : games()) {
+                File rom = new File(Server.WWW, "roms/" + game.getAsJsonObject().get("pkg_name").getAsString());
+                if (FileDigest.hashFileHex(rom).equals(call.params.get("cid"))) {
+                    return game.toString();
+                }
+            }
+            call.status = 105;
+            return null;
         });
         // Reports of the start: taken, nothing to answer.
         routes.put("game_base.fcg", call -> null);
