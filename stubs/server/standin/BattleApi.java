@@ -12,9 +12,12 @@ import com.google.gson.JsonObject;
 
 import cn.elreza.ko.util.CipherUtils;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ThreadLocalRandom;
@@ -75,7 +78,13 @@ final class BattleApi {
         });
         routes.put("client_get_today_self_detail", call -> {
             JsonObject user = self(call);
-            return user == null ? null : stats(user, call.number("game_id", 0)).toString();
+            if (user == null) {
+                return null;
+            }
+            int game = call.number("game_id", 0);
+            JsonObject stats = stats(user, game);
+            stats.addProperty("ranking", ranked(game, true).indexOf(user) + 1);
+            return stats.toString();
         });
         routes.put("client_get_date_top_list", call -> top(call, true));
         routes.put("client_get_weekend_top_list", call -> top(call, false));
@@ -94,9 +103,12 @@ final class BattleApi {
             return "{\"list\":" + list + "}";
         });
         routes.put("battle_getserverlist.fcg", call -> {
+            // Today's battle hours, in the server's time; timestatus 1 would hold the hall to them.
             JsonObject server = data().getAsJsonObject("server");
+            String today = new SimpleDateFormat("yyyy-MM-dd ", Locale.US).format(new Date());
             return "[{\"ip\":\"" + Server.IP + "\",\"port\":" + server.get("port") + ",\"timestatus\":"
-                    + server.get("timestatus") + ",\"time\":" + System.currentTimeMillis() + "}]";
+                    + server.get("timestatus") + ",\"start\":\"" + today + server.get("start").getAsString() + "\",\"end\":\""
+                    + today + server.get("end").getAsString() + "\",\"time\":" + System.currentTimeMillis() + "}]";
         });
         routes.put("battle_getnotice.fcg", call -> {
             JsonArray list = new JsonArray();
@@ -107,7 +119,6 @@ final class BattleApi {
             }
             return list.toString();
         });
-        routes.putIfAbsent("battle_getcomment.fcg", BattleApi::comments);
         routes.put("battle_getonlinelist.fcg", call -> {
             int game = call.number("gameid", 0);
             JsonArray list = new JsonArray();
@@ -225,7 +236,7 @@ final class BattleApi {
             stats.addProperty("today_win_total", number(record, "today_win"));
             stats.addProperty("today_losed_total", number(record, "today_lose"));
             stats.addProperty("total_count", win + lose);
-            stats.addProperty("victories", win + "胜" + lose + "负");
+            stats.addProperty("victories", (win + lose == 0 ? 0 : win * 100 / (win + lose)) + "%");
             stats.addProperty("is_flag", win > lose ? 1 : 0);
         } else {
             stats.addProperty("total", number(record, "total"));
@@ -235,18 +246,14 @@ final class BattleApi {
             stats.addProperty("history_max_score", number(record, "max_score"));
             stats.addProperty("today_max_score", number(record, "today_max_score"));
             stats.addProperty("ko_time_total", number(record, "checkpoint"));
+            // Today's best is the player's best.
+            stats.addProperty("is_flag", number(record, "max_score") > 0 && number(record, "today_max_score") >= number(record, "max_score") ? 1 : 0);
         }
         return stats;
     }
 
     private static int number(JsonObject record, String name) {
         return record.has(name) ? record.get(name).getAsInt() : 0;
-    }
-
-    /** The share of matches won, 0 to 1. */
-    private static float rate(JsonObject stats) {
-        int total = stats.get("total_count").getAsInt();
-        return total == 0 ? 0 : stats.get("win_total").getAsFloat() / total;
     }
 
     /** The game's players, best first: by wins (100011) or score (101923), today's or all. */
@@ -272,10 +279,10 @@ final class BattleApi {
             entry.add("win_total", stats.get(today ? "today_win_total" : "win_total"));
             entry.add("losed_total", stats.get(today ? "today_losed_total" : "losed_total"));
             entry.add("victories", stats.get("victories"));
-            entry.add("is_flag", stats.get("is_flag"));
         } else {
             entry.add("today_max_score", stats.get(today ? "today_max_score" : "max_score"));
         }
+        entry.add("is_flag", stats.get("is_flag"));
         return entry;
     }
 
@@ -300,36 +307,5 @@ final class BattleApi {
         }
         return "{\"pstart\":" + Math.max(0, start - len) + ",\"nstart\":" + (start + len < ranked.size() ? start + len : start)
                 + ",\"list\":" + list + "}";
-    }
-
-    /** Recent matches (100011) or rooms (101923) of the game. */
-    private static String comments(Server.Call call) throws Exception {
-        int game = call.number("gameid", 0);
-        JsonArray list = new JsonArray();
-        for (JsonElement each : listOf("comments", String.valueOf(game))) {
-            JsonObject comment = each.getAsJsonObject(), item = new JsonObject();
-            if (game == 100011) {
-                JsonObject p1 = user(comment.get("p1").getAsInt()), p2 = user(comment.get("p2").getAsInt());
-                // The winner first: the battle list's news shows "p1 ${WIN} p2".
-                item.addProperty("comment", p1.get("nick_name").getAsString() + " ${WIN} " + p2.get("nick_name").getAsString());
-                item.add("score", comment.get("score"));
-                item.addProperty("p1url", figureUrl(p1.get("figure").getAsString()));
-                item.addProperty("p2url", figureUrl(p2.get("figure").getAsString()));
-                item.addProperty("p1rate", rate(stats(p1, game)));
-                item.addProperty("p2rate", rate(stats(p2, game)));
-                item.addProperty("gameid", game);
-            } else {
-                JsonArray players = comment.getAsJsonArray("players");
-                for (int i = 0; i < players.size(); i++) {
-                    JsonObject player = user(players.get(i).getAsInt());
-                    item.add("uid" + (i + 1), player.get("user_id"));
-                    item.add("nick" + (i + 1), player.get("nick_name"));
-                    item.addProperty("icon" + (i + 1), figureUrl(player.get("figure").getAsString()));
-                }
-                item.add("status", comment.get("status"));
-            }
-            list.add(item);
-        }
-        return list.toString();
     }
 }
