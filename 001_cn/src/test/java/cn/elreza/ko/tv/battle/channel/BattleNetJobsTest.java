@@ -26,12 +26,18 @@ import cn.elreza.ko.gm.model.GameInfo;
 import cn.elreza.ko.resource.LoadListener;
 import cn.elreza.ko.resource.ResourceLoader;
 import cn.elreza.ko.support.v4.views.ViewPager;
+import cn.elreza.ko.game.GameManager;
+import cn.elreza.ko.gm.cache.GameTaskDao;
+import cn.elreza.ko.tv.battle.channel.view.BattleGameItemView;
+import cn.elreza.ko.tv.battle.channel.vo.BattleItemEntry;
 import cn.elreza.ko.tv.misc.BattleHallHelper;
+import cn.elreza.ko.tv.misc.GameStatus;
 import cn.elreza.ko.tv.storage.GameListCache;
 import cn.elreza.ko.tv.storage.StoragePathManager;
 import cn.elreza.ko.tv.views.BattleInfoView;
 import cn.elreza.ko.bnet.MusicPlayer;
 import cn.elreza.tv.gamebox.BattleHallActivity;
+import cn.elreza.tv.gamebox.GamePrepareActivity;
 import cn.elreza.tv.gamebox.ModifyAvatarActivity;
 import cn.elreza.tv.gamebox.ModifyNickNameActivity;
 import cn.elreza.tv.gamebox.MyAccountActivity;
@@ -61,6 +67,8 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.lang.reflect.Field;
 
 import java.util.concurrent.Callable;
