@@ -7,8 +7,9 @@
  * the desk's user list), ready (jniDeskReadyCB, jniNTFDeskReadyCB), start (jniNTFDeskStartCB,
  * jniSyncCountCB), fight report (jniNTFDeskResultListCB), talk (jniNTFBossStart), logout
  * (jniNTFGameLogoutCB); a request the server refuses is answered with jniErrorCB and a code of
- * ErrorMessages. The server has this one client: a desk seats only its player, who is the boss, and
- * the best score at the desk wins.
+ * ErrorMessages. The server has this one client: a desk seats its player, who is the boss, and in a
+ * one-on-one lobby (room type 1) the server's own opponent, always ready; the best score at the desk
+ * wins.
  */
 #include <jni.h>
 #include <pthread.h>
@@ -38,6 +39,10 @@ static Event *head, *tail;
 /* The client's session and the server's record of its player. */
 static int connected, logged, user, room_type, port, desk, ready, started, next_desk = 1;
 static int win, lose, total, score;
+
+/* The server's opponent at a one-on-one desk. */
+#define OPPONENT 90001
+#define OPPONENT_NAME "擂台守卫"
 
 static void *deliver(void *arg) {
     JNIEnv *env;
@@ -131,10 +136,15 @@ static void refuse(JNIEnv *env, jobject engine, int code) {
 }
 
 static char *player_json(void) {
-    char *s = malloc(512);
-    snprintf(s, 512, "{\"ID\":%d,\"Role\":0,\"Name\":\"玩家%d\",\"Coin\":0,\"Win\":%d,\"Lose\":%d,\"Escape\":0,"
+    char *s = malloc(1024);
+    int n = snprintf(s, 1024, "{\"ID\":%d,\"Role\":1,\"Name\":\"玩家%d\",\"Coin\":0,\"Win\":%d,\"Lose\":%d,\"Escape\":0,"
              "\"Ping\":0,\"Exp\":0,\"Total\":%d,\"Pass\":%d,\"Score\":%d}",
              user, user, win, lose, total, total > 0 ? win * 100 / total : 0, score);
+    if (room_type == 1) {
+        snprintf(s + n, 1024 - n, ",{\"ID\":%d,\"Role\":2,\"Name\":\"" OPPONENT_NAME "\",\"Coin\":0,\"Win\":%d,"
+                 "\"Lose\":%d,\"Escape\":0,\"Ping\":0,\"Exp\":0,\"Total\":%d,\"Pass\":0,\"Score\":0}",
+                 OPPONENT, lose, win, total);
+    }
     return s;
 }
 
@@ -237,7 +247,7 @@ JNIEXPORT jint JNICALL Java_cn_elreza_ko_bnet_core_BattleNetEngine_nativeTCPQuic
         refuse(env, thiz, 1007);
     } else {
         Event *e = event(env, thiz, "jniQuickJoinCB", "(IIIIIIISSSI)V");
-        char *list = malloc(640), *self = player_json();
+        char *list = malloc(1280), *self = player_json();
         leave_desk();
         desk = next_desk++;
         e->args[1].i = room_type;
@@ -245,10 +255,11 @@ JNIEXPORT jint JNICALL Java_cn_elreza_ko_bnet_core_BattleNetEngine_nativeTCPQuic
         e->args[3].i = (int) time(NULL);
         e->args[5].i = 2;            /* seats */
         e->args[6].i = port;
-        e->args[9].s = 1;            /* players at the desk */
+        e->args[7].s = 1;            /* the player's seat */
+        e->args[9].s = 1 + (room_type == 1); /* players at the desk */
         e->args[10].i = user;        /* boss */
         post(e);
-        snprintf(list, 640, "{\"Desk\":%d,\"Nums\":1,\"BossID\":%d,\"List\":[%s]}", desk, user, self);
+        snprintf(list, 1280, "{\"Desk\":%d,\"Nums\":%d,\"BossID\":%d,\"List\":[%s]}", desk, 1 + (room_type == 1), user, self);
         free(self);
         post_text(env, thiz, "jniNTFDeskUserListCB", list);
     }
@@ -267,6 +278,7 @@ JNIEXPORT jint JNICALL Java_cn_elreza_ko_bnet_core_BattleNetEngine_nativeTCPDesk
         ready = 1;
         post_ints(env, thiz, "jniDeskReadyCB", "(I)V", 1, 0, 0, 0, 0);
         post_ints(env, thiz, "jniNTFDeskReadyCB", "(IIII)V", 4, desk, user, 1, 1);
+        if (room_type == 1) post_ints(env, thiz, "jniNTFDeskReadyCB", "(IIII)V", 4, desk, OPPONENT, 2, 1);
     }
     pthread_mutex_unlock(&lock);
     return ret;
@@ -309,13 +321,17 @@ JNIEXPORT jint JNICALL Java_cn_elreza_ko_bnet_core_BattleNetEngine_nativeTCPFigh
     } else if (!started) {
         ret = 6;
     } else {
-        char *json = malloc(512);
+        char *json = malloc(768);
+        int n;
         total++;
-        win++;                      /* alone at the desk, the player has the best score */
+        /* the player's seat against the opponent's, or alone at the desk the best score */
+        if (room_type != 1 || s1 >= s2) win++; else lose++;
         score += s1;
-        snprintf(json, 512, "{\"Desk\":%d,\"Nums\":1,\"TotalCoin\":0,\"Status\":%d,\"CurrentLevel\":%d,"
-                 "\"List\":[{\"ID\":%d,\"Status\":0,\"Coin\":0,\"Exp\":0,\"history\":%d,\"Score\":%d}]}",
-                 desk, r1, r2, user, total, s1);
+        n = snprintf(json, 768, "{\"Desk\":%d,\"Nums\":%d,\"TotalCoin\":0,\"Status\":%d,\"CurrentLevel\":%d,"
+                 "\"List\":[{\"ID\":%d,\"Status\":0,\"Coin\":0,\"Exp\":0,\"history\":%d,\"Score\":%d}",
+                 desk, 1 + (room_type == 1), r1, r2, user, total, s1);
+        snprintf(json + n, 768 - n, room_type == 1 ? ",{\"ID\":%d,\"Status\":0,\"Coin\":0,\"Exp\":0,\"history\":%d,"
+                 "\"Score\":%d}]}" : "]}", OPPONENT, total, s2);
         started = ready = 0;
         post_text(env, thiz, "jniNTFDeskResultListCB", json);
     }

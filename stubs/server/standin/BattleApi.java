@@ -275,13 +275,12 @@ final class BattleApi {
         entry.addProperty("figure_url", figureUrl(user.get("figure").getAsString()));
         entry.addProperty("ranking", ranking);
         entry.addProperty("is_self", user.get("user_id").getAsString().equals(selfId) ? 1 : 0);
-        if (game == 100011) {
-            entry.add("win_total", stats.get(today ? "today_win_total" : "win_total"));
-            entry.add("losed_total", stats.get(today ? "today_losed_total" : "losed_total"));
-            entry.add("victories", stats.get("victories"));
-        } else {
-            entry.add("today_max_score", stats.get(today ? "today_max_score" : "max_score"));
-        }
+        // Both games' fields, as the server gives them to every ranking.
+        JsonObject kof = stats(user, 100011), levels = stats(user, 101923);
+        entry.add("win_total", kof.get(today ? "today_win_total" : "win_total"));
+        entry.add("losed_total", kof.get(today ? "today_losed_total" : "losed_total"));
+        entry.add("victories", kof.get("victories"));
+        entry.add("today_max_score", levels.get(today ? "today_max_score" : "max_score"));
         entry.add("is_flag", stats.get("is_flag"));
         return entry;
     }

@@ -22,22 +22,16 @@ import android.widget.TextView;
 
 import cn.elreza.ko.bnet.BattleNetManager;
 import cn.elreza.ko.bnet.core.BattleNetService;
-import cn.elreza.ko.gm.model.GameInfo;
 import cn.elreza.ko.resource.LoadListener;
 import cn.elreza.ko.resource.ResourceLoader;
 import cn.elreza.ko.support.v4.views.ViewPager;
-import cn.elreza.ko.game.GameManager;
-import cn.elreza.ko.gm.cache.GameTaskDao;
-import cn.elreza.ko.tv.battle.channel.view.BattleGameItemView;
-import cn.elreza.ko.tv.battle.channel.vo.BattleItemEntry;
+import cn.elreza.ko.gamepad.GamePadManager2;
 import cn.elreza.ko.tv.misc.BattleHallHelper;
-import cn.elreza.ko.tv.misc.GameStatus;
 import cn.elreza.ko.tv.storage.GameListCache;
 import cn.elreza.ko.tv.storage.StoragePathManager;
 import cn.elreza.ko.tv.views.BattleInfoView;
 import cn.elreza.ko.bnet.MusicPlayer;
 import cn.elreza.tv.gamebox.BattleHallActivity;
-import cn.elreza.tv.gamebox.GamePrepareActivity;
 import cn.elreza.tv.gamebox.ModifyAvatarActivity;
 import cn.elreza.tv.gamebox.ModifyNickNameActivity;
 import cn.elreza.tv.gamebox.MyAccountActivity;
@@ -67,8 +61,8 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
 import java.lang.reflect.Field;
 
 import java.util.concurrent.Callable;
@@ -76,8 +70,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The battle-net jobs from the battle list, through the server stand-in (stubs/server) and the
- * battle-net engine's (stubs/native/wnc.c): login, my account, the hall, a match, level mode and
- * practice.
+ * battle-net engine's (stubs/native/wnc.c): login, my account and the halls.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land")
@@ -100,7 +93,6 @@ public class BattleNetJobsTest {
     /** The server config as the loading step fetches it (LoadingFragment.requestServerConfigs). */
     @Before
     public void setUp() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         standin.Server.start();
         EmuMenuTest.installApp(true);
         AppDelegate.getInstance().application = RuntimeEnvironment.getApplication();
@@ -148,6 +140,8 @@ public class BattleNetJobsTest {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, ResourceLoader.getUri("raw", BattleHallHelper.getBgMusic(game))),
                     new ShadowMediaPlayer.MediaInfo(60000, 0));
         }
+        // The gamepads, as the app watches them (KoTvApplication.initGamepad): none.
+        GamePadManager2.getInstance().startMonitor(app, 0);
         // The app binds the battle-net service as it starts (KoTvApplication.initBnet).
         if (!BattleNetManager.getInstance().isOnline()) {
             BattleNetService service = Robolectric.setupService(BattleNetService.class);
@@ -159,11 +153,17 @@ public class BattleNetJobsTest {
 
     @After
     public void tearDown() throws Exception {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            if (!opened.get(i).get().isDestroyed()) {
+                opened.get(i).pause().stop().destroy();
+            }
+        }
         EmuMenuTest.installApp(false);
     }
 
-    /** The battle list, logged in on its own as it opens. */
+    /** The battle list, which logs in as it opens (each job starts logged out). */
     private static MainBattleListActivity battleList() throws Exception {
+        BnetManager.getInstance().getUserInfo().userId.setValue(0);
         MainBattleListActivity list = Robolectric.buildActivity(MainBattleListActivity.class).setup().get();
         await("login", () -> !list.waitingLogin);
         return list;
@@ -184,11 +184,16 @@ public class BattleNetJobsTest {
     }
 
     /** The screen that the activity started last, created and resumed. */
-    private static <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
+    private <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup();
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        opened.add(screen);
+        return screen;
     }
+
+    /** The screens opened, closed after each job (a hall opens only when no other is open). */
+    private final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
 
     @Test
     public void myAccountShowsTheRecordAndChangesNickNameAndAvatar() throws Exception {
