@@ -11,15 +11,18 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
+import cn.elreza.ko.AppDelegate;
 import cn.elreza.ko.core.R;
 import cn.elreza.ko.gamepad.GamePadManager2;
 import cn.elreza.ko.gp.keymap.KeyMapManager;
 import cn.elreza.ko.gp.vo.GamePad;
-import cn.elreza.ko.gp.vo.KOKeyEvent;
 import cn.elreza.ko.gp.vo.KOKeyMap;
+import cn.elreza.ko.tv.emu.EmuMenuTest;
 import cn.elreza.ko.tv.misc.PrefKeys;
+import cn.elreza.ko.util.SdkVersionUtils;
 import cn.elreza.ko.util.ImageLoader;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,13 +36,39 @@ import java.time.Duration;
 public class PadKeyMappingActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
+    private static long time;
+
+    /**
+     * A press of the pad's button as the system delivers it to the screen.
+     */
     private static void press(PadKeyMappingActivity activity, GamePad pad, int keyCode) {
-        activity.onKeyEvent(new KOKeyEvent(KeyEvent.ACTION_DOWN, keyCode, pad));
-        activity.onKeyEvent(new KOKeyEvent(KeyEvent.ACTION_UP, keyCode, pad));
+        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            activity.dispatchKeyEvent(new KeyEvent(0, ++time, action, keyCode, 0, 0, pad.deviceId, 300 + keyCode));
+        }
+    }
+
+    @After
+    public void restoreSensorSdk() throws Exception {
+        EmuMenuTest.installApp(false);
+        SdkVersionUtils.cachedVersion = null;
+        SdkVersionUtils.sensorSdkAvailable = false;
     }
 
     @Test
-    public void thePressedButtonsAreSavedAsThePadsKeyMapAndReadBack() {
+    public void padKeysBindWhereCheckSensorSdkHoldsAsOnRobolectric() throws Exception {
+        thePressedButtonsAreSavedAsThePadsKeyMapAndReadBack(true);
+    }
+
+    @Test
+    public void padKeysBindWhereCheckSensorSdkFails() throws Exception {
+        thePressedButtonsAreSavedAsThePadsKeyMapAndReadBack(false);
+    }
+
+    private void thePressedButtonsAreSavedAsThePadsKeyMapAndReadBack(boolean sensorSdk) throws Exception {
+        EmuMenuTest.installApp(true);
+        AppDelegate.getInstance().application = app;
+        SdkVersionUtils.cachedVersion = "";
+        SdkVersionUtils.sensorSdkAvailable = sensorSdk;
         ImageLoader.getInstance().init(RuntimeEnvironment.getApplication());
         GamePad pad = new GamePad();
         pad.name = "Pad X";
@@ -53,7 +82,7 @@ public class PadKeyMappingActivityTest {
         other.deviceId = 8;
 
         PadKeyMappingActivity activity = Robolectric.buildActivity(PadKeyMappingActivity.class,
-                new Intent(app, PadKeyMappingActivity.class).putExtra(PrefKeys.gamePadKey, pad)).create().start().get();
+                new Intent(app, PadKeyMappingActivity.class).putExtra(PrefKeys.gamePadKey, pad)).setup().windowFocusChanged(true).get();
         // The press that opened the screen is not bound: input opens half a second after start.
         press(activity, pad, 200);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));

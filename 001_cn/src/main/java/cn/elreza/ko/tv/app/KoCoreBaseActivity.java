@@ -907,12 +907,12 @@ public class KoCoreBaseActivity extends KOActivity implements InputEventListener
             KeyEvent converted = GamePadManager.getInstance2(this.getApplicationContext()).dispatchKeyEvent(keyEvent);
 
             // A converted key code of 0 means the SDK consumed or dropped the event, so it is
-            // reported as handled and not passed on.
-            if (converted.getKeyCode() != 0) {
-                return super.dispatchKeyEvent(converted);
+            // reported as handled and not passed on. Other keys go on as on the other path, so
+            // pad keys reach onKeyEvent.
+            if (converted.getKeyCode() == 0) {
+                return true;
             }
-
-            return true;
+            keyEvent = converted;
         }
 
         if (!shouldInterruptKeyEvents()) {
