@@ -39,7 +39,7 @@ public class FileBrowserActivityTest {
     /**
      * Waits for the listing thread and the UI step it posts, and returns the names shown.
      */
-    private static List<String> listing(FileBrowserActivity activity, int count) throws InterruptedException {
+    static List<String> listing(FileBrowserActivity activity, int count) throws InterruptedException {
         List<String> names = new ArrayList<String>();
         for (int i = 0; i < 200 && names.size() != count; i++) {
             Thread.sleep(10);
@@ -56,7 +56,7 @@ public class FileBrowserActivityTest {
     /**
      * Selects an item and picks an option of the MENU dialog.
      */
-    private static void option(FileBrowserActivity activity, int position, int optionId) {
+    static void option(FileBrowserActivity activity, int position, int optionId) {
         activity.selectedPosition = position;
         activity.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -25,6 +25,7 @@ class StorageSpacesClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View paramView) {
 		Intent i = new Intent(this.activity_1, StorageSpacesActivity.class);
+		i.putExtra("file_show_mode", "All_Files");
 		activity_1.startActivity(i);
 		// Dismissed after the new screen is requested, not before.
 		dialog.dismiss();

@@ -128,6 +128,7 @@ public class ToolBarControlFragment extends KoCoreBaseFragment {
      */
     protected void startStorageActivity() {
         Intent it = new Intent(mActivity, StorageSpacesActivity.class);
+        it.putExtra("file_show_mode", "All_Files");
         mActivity.startActivity(it);
         StatReporter.reportToolbarClick(mActivity, 2);
     }
