@@ -242,7 +242,7 @@ public class MainActivity extends KoCoreBaseActivity {
             handler = new MainActivityHandler(this);
         } else {
             //快速启动，免去加载界面
-            StartupLoader.start(KoTvApplication.getInstance().getContext(), getIntent(), null, true, true);
+            StartupLoader.start(this, getIntent(), null, true, true);
         }
         DeviceInfo.getScreenInfoString(this);
         scheduleIdleMessage();

@@ -1,6 +1,5 @@
 package cn.elreza.tv.gamebox;
 
-import cn.elreza.ko.tv.app.KoTvApplication;
 import cn.elreza.ko.tv.misc.StartupLoader;
 
 /**
@@ -15,8 +14,8 @@ class MainActivityLaunchTask implements Runnable {
 
     @Override
     public void run() {
-        // Loads with the application context. Progress goes to a callback that holds the activity
-        // weakly.
-        StartupLoader.start(KoTvApplication.getInstance().getContext(), renderer.activity.getIntent(), new MainActivityLoadingCallback(renderer.activity), true, true);
+        // Loads with the activity, which a game given by the intent needs. Progress goes to a
+        // callback that holds the activity weakly.
+        StartupLoader.start(renderer.activity, renderer.activity.getIntent(), new MainActivityLoadingCallback(renderer.activity), true, true);
     }
 }

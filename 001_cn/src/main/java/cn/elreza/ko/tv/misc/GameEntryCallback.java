@@ -1,12 +1,15 @@
 package cn.elreza.ko.tv.misc;
 
 import android.content.Context;
+import android.content.Intent;
 
 import cn.elreza.ko.core.R;
 import cn.elreza.ko.download.ApiResponse;
 import cn.elreza.ko.download.DefaultResponseCallback;
+import cn.elreza.ko.gm.model.GameInfo;
 import cn.elreza.ko.tv.app2.GameBaseModel;
 import cn.elreza.ko.util.ToastUtils;
+import cn.elreza.tv.gamebox.GameDetailsActivity;
 
 /**
  * Request game entry.
@@ -37,9 +40,11 @@ class GameEntryCallback extends DefaultResponseCallback<GameBaseModel> {
     @Override
     public void onSuccess(ApiResponse<GameBaseModel> response) {
         GameBaseModel gbm = response.data;
-        gbm.toGameInfo();
+        GameInfo game = gbm.toGameInfo();
         StartupLoader.log.debug("onResponseSucceed: " + gbm);
-        "ko.intent.action.VIEW_GAME".equals(StartupLoader.incomeAction);
+        if ("ko.intent.action.VIEW_GAME".equals(StartupLoader.incomeAction)) {
+            context.startActivity(new Intent(context, GameDetailsActivity.class).putExtra(PrefKeys.baseKeyOne, game));
+        }
     }
 
     @Override

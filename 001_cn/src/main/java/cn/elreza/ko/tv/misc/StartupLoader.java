@@ -70,6 +70,7 @@ public class StartupLoader {
      */
     public static void start(final Context activityContext, Intent incomeIntent, LoadingListener listener, boolean auto, boolean isExternal) {
         StartupLoader.incomeIntent = incomeIntent;
+        incomeAction = incomeIntent == null ? null : incomeIntent.getAction();
         autoLaunch = auto;
         externalLaunch = isExternal;
 
@@ -422,6 +423,8 @@ public class StartupLoader {
      */
     protected static void preloadAll(Context context, int level) {
         loadStage = 4;
+        // one onUrlsLoaded for each of the four requests below
+        pendingCount = 4;
         //recommend titles
         preloadRecommends(context, level);
         //Category Names

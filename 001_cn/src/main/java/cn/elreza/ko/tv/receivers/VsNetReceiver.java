@@ -17,7 +17,8 @@ public class VsNetReceiver extends BroadcastReceiver {
 	private static final Logger log = Logger.getLogger(VsNetReceiver.class);
 
 	/**
-	 * Starts at 0, so the first broadcast reporting type 1 or 2 counts as a change.
+	 * Starts at 0, so the first broadcast reporting a wired (1) or Wi-Fi (2 to 5) network counts as a
+	 * change.
 	 */
 	private int netType = 0;
 
@@ -30,6 +31,9 @@ public class VsNetReceiver extends BroadcastReceiver {
 			switch (newNetType) {
 			case 1:
 			case 2:
+			case 3:
+			case 4:
+			case 5:
 				if (newNetType != 0) {
 					context.startService(new Intent(context, KoGameService.class));
 				}
