@@ -165,6 +165,13 @@ public class UdpServer {
         while (true) {
             if (stopRequested) {
                 closeChannels();
+                // The closed channel keeps its port until its selector lets the key go, so a later
+                // open could not bind again.
+                try {
+                    selector.close();
+                } catch (IOException e) {
+                    // nothing more to release
+                }
                 return;
             }
             try {

@@ -6,15 +6,31 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Looper;
+import android.provider.Settings;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 
+import cn.elreza.gamepad.bean.Player;
+import cn.elreza.gamepad.virtual.IOnPlayerListenerAidl;
+import cn.elreza.gamepad.virtual.IVGPSImp;
+import cn.elreza.gamepad.virtual.VirtualGamdPadService;
+import cn.elreza.ko.gamepad.GamePadManager2;
+import cn.elreza.ko.gp.input.InputEventListener;
 import cn.elreza.ko.gp.vo.GamePad;
+import cn.elreza.ko.gp.vo.KOKeyEvent;
+import cn.elreza.ko.gp.vo.KOMotionEvent;
+import cn.elreza.ko.util.SdkVersionUtils;
 
 import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
@@ -144,6 +160,108 @@ public class GamePadServerTest {
         reply = request(GameNetMessage.newBuilder().setCmdtype(7)
                 .setEreq(EventReq.newBuilder().setEtype(1).build()).build());
         assertEquals(6, reply.getCmdtype());
+    }
+
+    /**
+     * The TV, with its Android id (the box's id that phones are told), before checkSensorSdk is set.
+     */
+    private static Application tv() {
+        Application app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "tv-1");
+        SdkVersionUtils.cachedVersion = "";
+        return app;
+    }
+
+    @Test
+    public void aPhoneIsAPadOfTheVirtualPadServiceWhereCheckSensorSdkHolds() throws Exception {
+        Application app = tv();
+        SdkVersionUtils.sensorSdkAvailable = true;
+        cn.elreza.gamepad.GamePadManager players = cn.elreza.gamepad.GamePadManager.getInstance2(app);
+        // Android creates the service for the app's bind; the app listens to its players there.
+        VirtualGamdPadService service = Robolectric.setupService(VirtualGamdPadService.class);
+        IVGPSImp.mBinder.registListener(new IOnPlayerListenerAidl.Stub() {
+            public void OnPlayerEnter(Player player) {
+                seen.add("enter " + player.getGamePad().name);
+            }
+
+            public void OnPlayerExit(Player player) {
+                seen.add("exit " + player.getGamePad().name);
+            }
+
+            public boolean onPlayerKeyEvent(Player player, KeyEvent event) {
+                return seen.add(player.getGamePad().name + " key " + event.getKeyCode());
+            }
+
+            public boolean onPlayerMotionEvent(Player player, MotionEvent event) {
+                return false;
+            }
+        });
+        phone = new DatagramSocket(new InetSocketAddress("127.0.0.1", 0));
+        phone.setSoTimeout(5000);
+        try {
+            GameNetMessage reply = request(GameNetMessage.newBuilder().setCmdtype(1)
+                    .setSreq(SearchRequest.newBuilder().setPid("p1").setName("手机").build()).build());
+            assertEquals("tv-1", reply.getSresp().getPid());
+            send(GameNetMessage.newBuilder().setCmdtype(3)
+                    .setCreq(ConnectReq.newBuilder().setPid("p1").setName("手机").build()).build().toByteArray());
+            assertEquals("enter 手机", await());
+            assertTrue(players.getPlayers()[0].getGamePad().isVirtual);
+            send(GameNetMessage.newBuilder().setCmdtype(7)
+                    .setEreq(EventReq.newBuilder().setEtype(1).setPaddata(96).build()).build().toByteArray());
+            assertEquals("手机 key 96", seen.poll(5, TimeUnit.SECONDS));
+            request(GameNetMessage.newBuilder().setCmdtype(5).setQreq(QuitReq.newBuilder().setPid("p1").build()).build());
+            assertEquals("exit 手机", await());
+            assertEquals(0, players.getPlayers().length);
+        } finally {
+            service.onDestroy();
+            SdkVersionUtils.cachedVersion = null;
+        }
+    }
+
+    @Test
+    public void aPhoneIsAnAccessoryPadWhereCheckSensorSdkFails() throws Exception {
+        Application app = tv();
+        SdkVersionUtils.sensorSdkAvailable = false;
+        ReflectionHelpers.setStaticField(GamePadManager2.class, "INSTANCE", null);
+        GamePadManager2.getInstance().startMonitor(app, 0);
+        GamePadManager2.getInstance().pushFocus(new InputEventListener() {
+            public boolean onKeyEvent(KOKeyEvent event) {
+                return seen.add(event.gamePad.name + " key " + event.keyCode + " " + event.action);
+            }
+
+            public boolean onMotionEvent(KOMotionEvent event) {
+                return false;
+            }
+
+            public void reset() {
+            }
+        });
+        phone = new DatagramSocket(new InetSocketAddress("127.0.0.1", 0));
+        phone.setSoTimeout(5000);
+        try {
+            send(GameNetMessage.newBuilder().setCmdtype(3)
+                    .setCreq(ConnectReq.newBuilder().setPid("p1").setName("手机").build()).build().toByteArray());
+            idleUntilPads(1);
+            send(GameNetMessage.newBuilder().setCmdtype(7)
+                    .setEreq(EventReq.newBuilder().setEtype(1).setPaddata(96).setAction(1).build()).build().toByteArray());
+            // The phone's A is the screens' confirm key.
+            assertEquals("手机 key " + KeyEvent.KEYCODE_DPAD_CENTER + " 1", seen.poll(5, TimeUnit.SECONDS));
+            request(GameNetMessage.newBuilder().setCmdtype(5).setQreq(QuitReq.newBuilder().setPid("p1").build()).build());
+            idleUntilPads(0);
+        } finally {
+            SdkVersionUtils.cachedVersion = null;
+            SdkVersionUtils.sensorSdkAvailable = false;
+        }
+    }
+
+    /**
+     * Runs the main-thread tasks the server posts until it knows this many phones.
+     */
+    void idleUntilPads(int count) throws Exception {
+        for (int i = 0; i < 500 && GamePadServer.getInstance().gamePads.size() != count; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
     }
 
     void send(byte[] data) throws Exception {

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
+import cn.elreza.gamepad.net.GamePadServer;
 import cn.elreza.ko.AppDelegate;
 import cn.elreza.ko.core.R;
 import cn.elreza.ko.gamepad.GamePadManager2;
@@ -50,6 +51,9 @@ public class PadKeyMappingActivityTest {
     @After
     public void restoreSensorSdk() throws Exception {
         EmuMenuTest.installApp(false);
+        // The phones' server that the accessory pads started where checkSensorSdk fails.
+        GamePadServer.getInstance().stop();
+        Thread.sleep(100);
         SdkVersionUtils.cachedVersion = null;
         SdkVersionUtils.sensorSdkAvailable = false;
     }
