@@ -179,7 +179,7 @@ public class GamePadServerTest {
         cn.elreza.gamepad.GamePadManager players = cn.elreza.gamepad.GamePadManager.getInstance2(app);
         // Android creates the service for the app's bind; the app listens to its players there.
         VirtualGamdPadService service = Robolectric.setupService(VirtualGamdPadService.class);
-        IVGPSImp.mBinder.registListener(new IOnPlayerListenerAidl.Stub() {
+        IOnPlayerListenerAidl.Stub listener = new IOnPlayerListenerAidl.Stub() {
             public void OnPlayerEnter(Player player) {
                 seen.add("enter " + player.getGamePad().name);
             }
@@ -195,7 +195,8 @@ public class GamePadServerTest {
             public boolean onPlayerMotionEvent(Player player, MotionEvent event) {
                 return false;
             }
-        });
+        };
+        IVGPSImp.mBinder.registListener(listener);
         phone = new DatagramSocket(new InetSocketAddress("127.0.0.1", 0));
         phone.setSoTimeout(5000);
         try {
@@ -213,6 +214,7 @@ public class GamePadServerTest {
             assertEquals("exit 手机", await());
             assertEquals(0, players.getPlayers().length);
         } finally {
+            IVGPSImp.mBinder.unregistListrener(listener);
             service.onDestroy();
             SdkVersionUtils.cachedVersion = null;
         }
@@ -224,7 +226,7 @@ public class GamePadServerTest {
         SdkVersionUtils.sensorSdkAvailable = false;
         ReflectionHelpers.setStaticField(GamePadManager2.class, "INSTANCE", null);
         GamePadManager2.getInstance().startMonitor(app, 0);
-        GamePadManager2.getInstance().pushFocus(new InputEventListener() {
+        InputEventListener screen = new InputEventListener() {
             public boolean onKeyEvent(KOKeyEvent event) {
                 return seen.add(event.gamePad.name + " key " + event.keyCode + " " + event.action);
             }
@@ -235,7 +237,8 @@ public class GamePadServerTest {
 
             public void reset() {
             }
-        });
+        };
+        GamePadManager2.getInstance().pushFocus(screen);
         phone = new DatagramSocket(new InetSocketAddress("127.0.0.1", 0));
         phone.setSoTimeout(5000);
         try {
@@ -249,6 +252,7 @@ public class GamePadServerTest {
             request(GameNetMessage.newBuilder().setCmdtype(5).setQreq(QuitReq.newBuilder().setPid("p1").build()).build());
             idleUntilPads(0);
         } finally {
+            GamePadManager2.getInstance().popFocus(screen);
             SdkVersionUtils.cachedVersion = null;
             SdkVersionUtils.sensorSdkAvailable = false;
         }
