@@ -49,9 +49,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.lang.reflect.Proxy;
 import java.net.URLEncoder;
 import java.net.UnknownHostException;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -72,8 +70,6 @@ public class MainActivityTest {
     private final Map<String, String> replies = new HashMap<String, String>();
 
     private class Replies extends AsyncHttpClient {
-        final List<ResponseHandlerInterface> handlers = new ArrayList<ResponseHandlerInterface>();
-
         @Override
         public RequestHandle get(Context context, String url, RequestParams params, ResponseHandlerInterface handler) {
             return post(context, url, params, handler);
@@ -82,8 +78,6 @@ public class MainActivityTest {
         @Override
         public RequestHandle post(Context context, String url, RequestParams params, ResponseHandlerInterface handler) {
             String json = replies.get(url.substring(url.lastIndexOf('/') + 1));
-            // Held as a running request holds it: the handler's messages reach it only while it lives.
-            handlers.add(handler);
             try {
                 if (json == null) {
                     ((AsyncHttpResponseHandler) handler).sendFailureMessage(0, null, null, new UnknownHostException(url));
