@@ -52,9 +52,22 @@ public class GamePadServerTest {
 
     @After
     public void tearDown() throws Exception {
-        GamePadServer.getInstance().stop();
         phone.close();
-        Thread.sleep(100);
+        stopServer();
+    }
+
+    /**
+     * Stops the phones' server and waits until its port is free for the next start.
+     */
+    public static void stopServer() throws Exception {
+        GamePadServer.getInstance().stop();
+        for (int i = 0; i < 200; i++) {
+            try (DatagramSocket port = new DatagramSocket(31121)) {
+                return;
+            } catch (java.net.SocketException e) {
+                Thread.sleep(10);
+            }
+        }
     }
 
     @Test

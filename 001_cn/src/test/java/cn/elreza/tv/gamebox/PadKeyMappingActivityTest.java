@@ -11,7 +11,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
-import cn.elreza.gamepad.net.GamePadServer;
+import cn.elreza.gamepad.net.GamePadServerTest;
 import cn.elreza.ko.AppDelegate;
 import cn.elreza.ko.core.R;
 import cn.elreza.ko.gamepad.GamePadManager2;
@@ -52,8 +52,7 @@ public class PadKeyMappingActivityTest {
     public void restoreSensorSdk() throws Exception {
         EmuMenuTest.installApp(false);
         // The phones' server that the accessory pads started where checkSensorSdk fails.
-        GamePadServer.getInstance().stop();
-        Thread.sleep(100);
+        GamePadServerTest.stopServer();
         SdkVersionUtils.cachedVersion = null;
         SdkVersionUtils.sensorSdkAvailable = false;
     }
