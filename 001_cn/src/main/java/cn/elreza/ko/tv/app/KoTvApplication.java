@@ -230,7 +230,8 @@ public abstract class KoTvApplication extends AppDelegate {
 	/**
 	 * GamePadManager is configured only on supported API levels. GamePadManager2 always starts
 	 * with 0 and GamePadManager3 with the version code. In the main process the phones' server
-	 * (started by GamePadManager2's accessory manager) gets the game list and launcher callback.
+	 * (started by GamePadManager2's accessory manager, or by the virtual pad service where
+	 * checkSensorSdk holds) gets the game list and launcher callback.
 	 */
 	public void initGamepad(int versionCode) {
 		if (SdkVersionUtils.checkSensorSdk()) {
