@@ -216,10 +216,13 @@ public class GamePadServerTest {
             GameNetMessage reply = request(GameNetMessage.newBuilder().setCmdtype(1)
                     .setSreq(SearchRequest.newBuilder().setPid("p1").setName("手机").build()).build());
             assertEquals("tv-1", reply.getSresp().getPid());
-            send(GameNetMessage.newBuilder().setCmdtype(3)
-                    .setCreq(ConnectReq.newBuilder().setPid("p1").setName("手机").build()).build().toByteArray());
+            GameNetMessage connect = GameNetMessage.newBuilder().setCmdtype(3)
+                    .setCreq(ConnectReq.newBuilder().setPid("p1").setName("手机").build()).build();
+            send(connect.toByteArray());
             assertEquals("enter 手机", await());
             assertTrue(players.getPlayers()[0].getGamePad().isVirtual);
+            // The phone is told that no game runs yet.
+            assertEquals("", request(connect).getCresp().getGame().getName());
             send(GameNetMessage.newBuilder().setCmdtype(7)
                     .setEreq(EventReq.newBuilder().setEtype(1).setPaddata(96).build()).build().toByteArray());
             assertEquals("手机 key 96", seen.poll(5, TimeUnit.SECONDS));
