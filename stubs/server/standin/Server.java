@@ -93,6 +93,7 @@ public final class Server {
 
     static {
         StartApi.register(ROUTES);
+        GamesApi.register(ROUTES);
     }
 
     private Server() {

@@ -1,6 +1,7 @@
 package cn.elreza.ko.gm.download.service;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -34,8 +35,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The native download engine (stubs/native/deg.c) behind DownloadService: a file served on
- * 127.0.0.1 reaches the task's path while the listener follows its progress, and a closed port ends
- * in the failed status.
+ * 127.0.0.1 reaches the task's path while the listener follows its progress, paused at half it goes on
+ * from there when resumed, and a closed port ends in the failed status.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadEngineNativeTest {
@@ -78,14 +79,26 @@ public class DownloadEngineNativeTest {
     }
 
     @Test
-    public void downloadReachesItsPathWithProgressAndClosedPortFails() throws Exception {
+    public void downloadReachesItsPathWithProgressPauseAndResumeAndClosedPortFails() throws Exception {
         final byte[] body = new byte[200000];
         for (int i = 0; i < body.length; i++) {
             body[i] = (byte) (i * 31);
         }
         final CountDownLatch half = new CountDownLatch(1);
+        final int[] resumedFrom = new int[1];
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
+            String range = exchange.getRequestHeaders().getFirst("Range");
+            int from = range == null ? 0 : Integer.parseInt(range.replaceAll("\\D", ""));
+            if (from > 0) {
+                resumedFrom[0] = from;
+                // A resumed download asks for the rest.
+                exchange.getResponseHeaders().add("Content-Range", "bytes " + from + "-" + (body.length - 1) + "/" + body.length);
+                exchange.sendResponseHeaders(206, body.length - from);
+                exchange.getResponseBody().write(body, from, body.length - from);
+                exchange.close();
+                return;
+            }
             exchange.sendResponseHeaders(200, body.length);
             OutputStream out = exchange.getResponseBody();
             out.write(body, 0, body.length / 2);
@@ -128,8 +141,14 @@ public class DownloadEngineNativeTest {
             File dir = new File(tmp.getRoot(), "roms");
             service.addGame(game(5, "http://127.0.0.1:" + server.getAddress().getPort() + "/kof97.zip", dir));
             await(() -> saw(5, 1, body.length / 2));
+            // Paused at half, it goes on from there when resumed.
+            Task task = GameTaskDao.getInstance().queryTaskByGameId(5);
+            service.pauseTask(task);
+            await(() -> saw(5, 2, -1));
             half.countDown();
+            service.resumeTask(task);
             await(() -> saw(5, 3, -1));
+            assertEquals(body.length / 2, resumedFrom[0]);
             assertArrayEquals(body, Files.readAllBytes(new File(dir, "game5.zip").toPath()));
             assertFalse(new File(dir, "game5.zip.td").exists());
 
