@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.StorageVolumeBuilder;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.InputStream;
@@ -44,21 +43,17 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import cn.elreza.ko.AppDelegate;
 import cn.elreza.ko.core.R;
 import cn.elreza.ko.download.Standin;
 import cn.elreza.ko.game.GameManager;
 import cn.elreza.ko.gm.download.service.DownloadService;
 import cn.elreza.ko.gm.cache.GameTaskDao;
 import cn.elreza.ko.gm.download.vo.Task;
-import cn.elreza.ko.tv.battle.channel.BattleApplication;
-import cn.elreza.ko.tv.storage.GameListCache;
-import cn.elreza.ko.util.ImageLoader;
 
 /**
- * A ROM download from the page that the search's game opens: the page (the stand-in's) calls the JS
- * object game, the file comes from the stand-in through DownloadService and the deg engine to the
- * TV's storage; with too little room the way leads to the storage screen.
+ * ROM downloads: from the page that the search's game opens (the stand-in's page calls the JS object
+ * game) and from an app game's details, the file comes from the stand-in through DownloadService and
+ * the deg engine to the TV's storage; with too little room the way leads to the storage screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN-w960dp-h540dp-land")
@@ -73,21 +68,11 @@ public class DownLoadWebActivityTest {
     @Before
     public void setUp() throws Exception {
         Standin.start();
-        // The screens reach the battle channel's delegate with its Application (not attached: that
-        // starts the whole app, once per JVM).
-        BattleApplication delegate = new BattleApplication();
-        delegate.application = app;
-        ReflectionHelpers.setStaticField(AppDelegate.class, "instance", delegate);
-        // The TV's internal storage and a USB disk, as the storage manager lists them.
         tv = tmp.newFolder("tv");
-        StorageManager storage = (StorageManager) app.getSystemService(Context.STORAGE_SERVICE);
-        shadowOf(storage).addStorageVolume(new StorageVolumeBuilder("primary", tv, "内部存储", Process.myUserHandle(),
-                Environment.MEDIA_MOUNTED).setIsPrimary(true).build());
-        shadowOf(storage).addStorageVolume(new StorageVolumeBuilder("usb1", tmp.newFolder("usb"), "USB存储",
-                Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsRemovable(true).build());
-        ShadowStatFs.registerStats(tv, 1 << 20, 1 << 19, 1 << 19);
-        GameListCache.getInstance().init(app);
-        ImageLoader.getInstance().init(app);
+        TvSetup.start(app, tv);
+        // A USB disk besides, where a download may go instead.
+        shadowOf((StorageManager) app.getSystemService(Context.STORAGE_SERVICE)).addStorageVolume(new StorageVolumeBuilder(
+                "usb1", tmp.newFolder("usb"), "USB存储", Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsRemovable(true).build());
         // The download service binds as Android binds it.
         service = Robolectric.buildService(DownloadService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class),
@@ -99,9 +84,8 @@ public class DownLoadWebActivityTest {
     @After
     public void tearDown() {
         GameManager.getInstance().release(app);
-        GameListCache.getInstance().release();
         service.destroy();
-        ReflectionHelpers.setStaticField(AppDelegate.class, "instance", null);
+        TvSetup.stop();
     }
 
     private static void await(Callable<Boolean> condition) throws Exception {
@@ -113,14 +97,23 @@ public class DownLoadWebActivityTest {
         }
     }
 
-    /** The web screen that the search opens for the game, as the search result's click opens it. */
-    private DownLoadWebActivity openPage(int gameId) throws Exception {
+    /** The screen that the search opens for the game (its web page, or an app game's details), as a result's click does. */
+    private <T extends android.app.Activity> T open(int gameId, Class<T> screen) throws Exception {
         SearchGameActivity search = Robolectric.buildActivity(SearchGameActivity.class).create().get();
         search.launchGame(gameId);
         await(() -> shadowOf(search).peekNextStartedActivity() != null);
-        Intent web = shadowOf(search).getNextStartedActivity();
-        assertEquals(DownLoadWebActivity.class.getName(), web.getComponent().getClassName());
-        return Robolectric.buildActivity(DownLoadWebActivity.class, web).setup().get();
+        Intent intent = shadowOf(search).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static void awaitReady(int gameId) throws Exception {
+        await(() -> GameManager.getInstance().getGameById(gameId) != null
+                && GameManager.getInstance().getGameById(gameId).getPlayType() == 4);
+    }
+
+    private static byte[] served(String path) throws Exception {
+        return Files.readAllBytes(new File("target/standin/www", path).toPath());
     }
 
     /** Plays the page's script: its calls of the JS object game, with their literal arguments. */
@@ -149,24 +142,29 @@ public class DownLoadWebActivityTest {
     }
 
     @Test
-    public void thePagesGameDownloadsToTheTvAndLowStorageLeadsToTheStorageScreen() throws Exception {
-        DownLoadWebActivity web = openPage(100011);
+    public void thePagesAndTheDetailsGamesDownloadToTheTvAndLowStorageLeadsToTheStorageScreen() throws Exception {
+        DownLoadWebActivity web = open(100011, DownLoadWebActivity.class);
         assertEquals("http://search.example/game/The%20King%20of%20Fighters%2097", shadowOf(web.webView).getLastLoadedUrl());
         playPage(web.webView);
         assertTrue(web.resultFound);
 
         File rom = new File(tv, "KOGameBox/FBA/roms/kof97.zip");
-        await(() -> GameManager.getInstance().getGameById(100011) != null
-                && GameManager.getInstance().getGameById(100011).getPlayType() == 4);
-        assertArrayEquals(Files.readAllBytes(new File("target/standin/www/roms/kof97.zip").toPath()), Files.readAllBytes(rom.toPath()));
+        awaitReady(100011);
+        assertArrayEquals(served("roms/kof97.zip"), Files.readAllBytes(rom.toPath()));
         Task task = GameTaskDao.getInstance().queryTaskByGameId(100011);
         assertEquals(3, task.getStatus());
         assertEquals(rom.length(), task.getFileSize());
         assertTrue(web.isFinishing());
 
+        // An app game's details download it themselves, with the details the stand-in gives.
+        GameDetailsActivity details = open(300201, GameDetailsActivity.class);
+        details.downloadButton.performClick();
+        awaitReady(300201);
+        assertArrayEquals(served("roms/streethoops.apk"), Files.readAllBytes(new File(tv, "KOGameBox/APK/roms/streethoops.apk").toPath()));
+
         // Too little room: another storage is offered, and the way leads to the storage screen.
         ShadowStatFs.registerStats(tv, 1 << 20, 10, 10);
-        web = openPage(200105);
+        web = open(200105, DownLoadWebActivity.class);
         playPage(web.webView);
         ShadowDialog.getLatestDialog().findViewById(R.id.prompt_dialog_bt_cancel).performClick();
         Intent storage = shadowOf(web).getNextStartedActivity();
