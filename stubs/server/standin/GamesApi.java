@@ -2,7 +2,7 @@
  * Stand-in for the app's servers: games, search, self-update, the gamebox lists and the stats
  * (issue 23). See Server for what the stand-in is. Answers come from stubs/server/data (games.json,
  * themes.json, releases.json, feedback.json) and the files the build made in target/standin/www
- * (stubs/server/www.py): a game's download_url there becomes an http URL on the stand-in's address,
+ * (stubs/server/make_files.py, www.py): a game's ROM there has an http URL on the stand-in's address,
  * and its size is the file's.
  */
 package standin;
@@ -59,19 +59,12 @@ final class GamesApi {
         }
     }
 
-    /** The game of games.json with that id, its file's URL and size as the stand-in serves them; null if none. */
-    static JsonObject game(int id) throws IOException {
-        for (JsonElement element : Server.data("games.json").getAsJsonArray()) {
+    /** The game of games.json with that id, its ROM's URL and size as the stand-in serves it; null if none. */
+    static JsonObject game(int id) throws Exception {
+        for (JsonElement element : StartApi.games()) {
             JsonObject game = element.getAsJsonObject();
             if (game.get("id").getAsInt() == id) {
-                String url = game.get("download_url").getAsString();
-                File file = new File(Server.WWW, url);
-                if (!url.startsWith("http")) {
-                    game.addProperty("download_url", Server.fileUrl(url));
-                }
-                if (file.isFile()) {
-                    game.addProperty("size", String.valueOf(file.length()));
-                }
+                game.addProperty("size", new File(Server.WWW, "roms/" + game.get("pkg_name").getAsString()).length());
                 return game;
             }
         }
@@ -117,7 +110,7 @@ final class GamesApi {
                 simple.add("id", game.get("id"));
                 simple.addProperty("zh_name", name);
                 simple.addProperty("en_name", enName);
-                simple.add("img_url", game.get("icon_url"));
+                simple.add("img_url", game.get("gameicon"));
                 simple.addProperty("run_flat", PLATFORMS[game.get("platform").getAsInt()]);
                 found.add(simple);
             }
@@ -147,7 +140,7 @@ final class GamesApi {
     }
 
     /** The games of a category or special (cate), in the list's shape: categories as one text. */
-    private static String category(Server.Call call) throws IOException {
+    private static String category(Server.Call call) throws Exception {
         int cate = call.number("cate", 0);
         JsonArray games = new JsonArray();
         for (JsonElement element : Server.data("games.json").getAsJsonArray()) {

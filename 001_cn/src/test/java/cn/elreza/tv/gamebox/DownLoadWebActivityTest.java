@@ -144,13 +144,13 @@ public class DownLoadWebActivityTest {
     @Test
     public void thePagesAndTheDetailsGamesDownloadToTheTvAndLowStorageLeadsToTheStorageScreen() throws Exception {
         DownLoadWebActivity web = open(100011, DownLoadWebActivity.class);
-        assertEquals("http://search.example/game/The%20King%20of%20Fighters%2097", shadowOf(web.webView).getLastLoadedUrl());
+        assertEquals("http://search.example/game/fist%20soul%2097", shadowOf(web.webView).getLastLoadedUrl());
         playPage(web.webView);
         assertTrue(web.resultFound);
 
-        File rom = new File(tv, "KOGameBox/FBA/roms/kof97.zip");
+        File rom = new File(tv, "KOGameBox/FBA/roms/fistsoul97.zip");
         awaitReady(100011);
-        assertArrayEquals(served("roms/kof97.zip"), Files.readAllBytes(rom.toPath()));
+        assertArrayEquals(served("roms/fistsoul97.zip"), Files.readAllBytes(rom.toPath()));
         Task task = GameTaskDao.getInstance().queryTaskByGameId(100011);
         assertEquals(3, task.getStatus());
         assertEquals(rom.length(), task.getFileSize());
@@ -163,12 +163,12 @@ public class DownLoadWebActivityTest {
         assertArrayEquals(served("roms/streethoops.apk"), Files.readAllBytes(new File(tv, "KOGameBox/APK/roms/streethoops.apk").toPath()));
 
         // Too little room: another storage is offered, and the way leads to the storage screen.
-        ShadowStatFs.registerStats(tv, 1 << 20, 10, 10);
-        web = open(200105, DownLoadWebActivity.class);
+        ShadowStatFs.registerStats(tv, 1 << 20, 0, 0);
+        web = open(200101, DownLoadWebActivity.class);
         playPage(web.webView);
         ShadowDialog.getLatestDialog().findViewById(R.id.prompt_dialog_bt_cancel).performClick();
         Intent storage = shadowOf(web).getNextStartedActivity();
         assertEquals(StorageSpacesActivity.class.getName(), storage.getComponent().getClassName());
-        assertEquals(null, GameManager.getInstance().getGameById(200105));
+        assertEquals(null, GameManager.getInstance().getGameById(200101));
     }
 }

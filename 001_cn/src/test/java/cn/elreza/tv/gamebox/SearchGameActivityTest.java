@@ -106,7 +106,7 @@ public class SearchGameActivityTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(GameDetailsActivity.class.getName(), intent.getComponent().getClassName());
         GameDetailsActivity details = Robolectric.buildActivity(GameDetailsActivity.class, intent).setup().get();
-        assertEquals("Street Hoops", ((TextView) details.findViewById(R.id.tgame_name_en)).getText().toString());
+        assertEquals("street hoops", ((TextView) details.findViewById(R.id.tgame_name_en)).getText().toString());
         details.findViewById(R.id.game_details_content_container2).performClick();
         intent = shadowOf(details).getNextStartedActivity();
         assertEquals(1, intent.getIntExtra("screenshot", 0));
