@@ -73,42 +73,26 @@ public class DownLoadWebActivityTest {
         // A USB disk besides, where a download may go instead.
         shadowOf((StorageManager) app.getSystemService(Context.STORAGE_SERVICE)).addStorageVolume(new StorageVolumeBuilder(
                 "usb1", tmp.newFolder("usb"), "USB存储", Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsRemovable(true).build());
-        // The download service binds as Android binds it.
-        service = Robolectric.buildService(DownloadService.class).create();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class),
-                service.get().onBind(null));
-        GameManager.getInstance().init2(app, tmp.newFolder("dl").getPath(), tmp.newFolder("db").getPath(), true);
-        ShadowLooper.idleMainLooper();
+        service = TvSetup.downloads(app, tmp.newFolder("store"));
     }
 
     @After
     public void tearDown() {
-        GameManager.getInstance().release(app);
-        service.destroy();
-        TvSetup.stop();
-    }
-
-    private static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 30000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
+        TvSetup.stop(app, service);
     }
 
     /** The screen that the search opens for the game (its web page, or an app game's details), as a result's click does. */
     private <T extends android.app.Activity> T open(int gameId, Class<T> screen) throws Exception {
         SearchGameActivity search = Robolectric.buildActivity(SearchGameActivity.class).create().get();
         search.launchGame(gameId);
-        await(() -> shadowOf(search).peekNextStartedActivity() != null);
+        TvSetup.await(() -> shadowOf(search).peekNextStartedActivity() != null);
         Intent intent = shadowOf(search).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     private static void awaitReady(int gameId) throws Exception {
-        await(() -> GameManager.getInstance().getGameById(gameId) != null
+        TvSetup.await(() -> GameManager.getInstance().getGameById(gameId) != null
                 && GameManager.getInstance().getGameById(gameId).getPlayType() == 4);
     }
 

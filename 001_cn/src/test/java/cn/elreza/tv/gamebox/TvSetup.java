@@ -1,20 +1,29 @@
 package cn.elreza.tv.gamebox;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.os.Environment;
 import android.os.Process;
 import android.os.storage.StorageManager;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.StorageVolumeBuilder;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import cn.elreza.ko.AppDelegate;
+import cn.elreza.ko.game.GameManager;
+import cn.elreza.ko.gm.download.service.DownloadService;
 import cn.elreza.ko.tv.battle.channel.BattleApplication;
 import cn.elreza.ko.tv.storage.GameListCache;
 import cn.elreza.ko.util.ImageLoader;
@@ -38,6 +47,33 @@ final class TvSetup {
                 Environment.MEDIA_MOUNTED).setIsPrimary(true).build());
         ShadowStatFs.registerStats(internal, 1 << 20, 1 << 19, 1 << 19);
         GameListCache.getInstance().init(app);
+    }
+
+    /** The games' store and the download service, bound as Android binds it; destroy it when done. */
+    static ServiceController<DownloadService> downloads(Application app, File dir) {
+        ServiceController<DownloadService> service = Robolectric.buildService(DownloadService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class),
+                service.get().onBind(null));
+        new File(dir, "db").mkdirs();
+        GameManager.getInstance().init2(app, new File(dir, "dl").getPath(), new File(dir, "db").getPath(), true);
+        ShadowLooper.idleMainLooper();
+        return service;
+    }
+
+    /** Runs the main looper, as time goes by, until the condition holds (at most 30 s). */
+    static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 30000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+    }
+
+    static void stop(Application app, ServiceController<DownloadService> service) {
+        GameManager.getInstance().release(app);
+        service.destroy();
+        stop();
     }
 
     static void stop() {
