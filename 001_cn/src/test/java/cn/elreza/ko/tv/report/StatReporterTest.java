@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -12,7 +15,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+
 import cn.elreza.ko.download.LocalApiServer;
+import cn.elreza.ko.download.Standin;
 import cn.elreza.ko.support.prefs.PreferenceKeys;
 import cn.elreza.ko.tv.app2.ServerConfig;
 import cn.elreza.ko.tv.misc.UrlConfig;
@@ -78,5 +84,22 @@ public class StatReporterTest {
         assertEquals("100000", click.getString("cate"));
         assertEquals("6", click.getString("ref"));
         assertEquals(1, server.requests.size());
+    }
+
+    @Test
+    public void statsOfTheApiHostAndOfTheStatsHostReachTheStandIn() throws Exception {
+        Standin.start();
+        int before = Standin.stats().size();
+        StatReporter.reportKeywordClick(context, 100011, 1);
+        StatReporter.reportToolbarClick(context, 2);
+        LocalApiServer.idleUntil(() -> Standin.stats().size() == before + 2);
+        List<JsonObject> stats = Standin.stats().subList(before, before + 2);
+        stats.sort((a, b) -> a.get("endpoint").getAsString().compareTo(b.get("endpoint").getAsString()));
+        assertEquals("click_stat", stats.get(0).get("endpoint").getAsString());
+        JsonObject click = new JsonParser().parse(stats.get(0).get("data").getAsString()).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("101", click.get("group_id").getAsString());
+        assertEquals("2", click.get("type_id").getAsString());
+        assertEquals("game_keywordup.fcg", stats.get(1).get("endpoint").getAsString());
+        assertEquals("100011", stats.get(1).get("keywordid").getAsString());
     }
 }
