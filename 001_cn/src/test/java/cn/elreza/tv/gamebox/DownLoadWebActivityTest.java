@@ -145,6 +145,9 @@ public class DownLoadWebActivityTest {
         details.downloadButton.performClick();
         awaitReady(300201);
         assertArrayEquals(served("roms/streethoops.apk"), Files.readAllBytes(new File(tv, "KOGameBox/APK/roms/streethoops.apk").toPath()));
+        // The game manager lists both.
+        GameManagerActivity manager = Robolectric.buildActivity(GameManagerActivity.class).create().get();
+        assertEquals(2, manager.games.size());
 
         // Too little room: another storage is offered, and the way leads to the storage screen.
         ShadowStatFs.registerStats(tv, 1 << 20, 0, 0);

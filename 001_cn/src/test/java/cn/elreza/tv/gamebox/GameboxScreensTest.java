@@ -1,0 +1,129 @@
+package cn.elreza.tv.gamebox;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.elreza.ko.core.R;
+import cn.elreza.ko.download.Standin;
+import cn.elreza.ko.game.GameManager;
+import cn.elreza.ko.gm.cache.GameTaskDao;
+import cn.elreza.ko.gm.model.GameInfo;
+import cn.elreza.ko.tv.app2.SceneInfo;
+import cn.elreza.ko.tv.misc.PrefKeys;
+
+/**
+ * The gamebox screens, started, each with the TV's own data and the stand-in's: the games of a
+ * category, the specials and a special's details, and the settings with their feedback.
+ */
+@RunWith(RobolectricTestRunner.class)
+// A TV's screen: 1920x1080 pixels (the grids scroll for ever when their items are taller than they are).
+@Config(qualifiers = "zh-rCN-w960dp-h540dp-land-xhdpi")
+public class GameboxScreensTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        Standin.start();
+        File tv = tmp.newFolder("tv");
+        TvSetup.start(app, tv);
+        GameManager.getInstance().init2(app, tmp.newFolder("dl").getPath(), tmp.newFolder("db").getPath(), false);
+        // A game downloaded before, on the TV.
+        File rom = new File(tv, "KOGameBox/FC/roms/starpinball.nes");
+        rom.getParentFile().mkdirs();
+        Files.write(rom.toPath(), new byte[1024]);
+        GameInfo stored = new GameInfo();
+        stored.setGameId(200101);
+        stored.setSourceType(2);
+        stored.setLocalName("星际弹珠");
+        stored.setFilePath(rom.getParent());
+        stored.setFileName(rom.getName());
+        stored.setPlayType(4);
+        GameTaskDao.getInstance().insertGame(stored);
+    }
+
+    @After
+    public void tearDown() {
+        TvSetup.stop();
+    }
+
+    private static List<String> names(List<GameInfo> games) {
+        List<String> names = new ArrayList<String>();
+        for (GameInfo game : games) {
+            names.add(game.getLocalName() + " " + game.getPlayType());
+        }
+        return names;
+    }
+
+    @Test
+    public void theGamesOfACategoryAndTheSpecialsShowTheTvsGamesAndTheStandInsLists() throws Exception {
+        GamesShowActivity all = Robolectric.buildActivity(GamesShowActivity.class).setup().get();
+        TvSetup.await(() -> all.games != null);
+        assertEquals("[星际弹珠 4]", names(all.games).toString());
+
+        GamesShowActivity category = Robolectric.buildActivity(GamesShowActivity.class, new Intent(app, GamesShowActivity.class)
+                .putExtra("categoryId", 2).putExtra("categoryName", "怀旧")).setup().get();
+        TvSetup.await(() -> category.games != null);
+        assertEquals("[星际弹珠 4, 森林冒险 -1]", names(category.games).toString());
+        category.gridView.performItemClick(null, 1, 0);
+        assertEquals(200102, ((GameInfo) shadowOf(category).getNextStartedActivity().getSerializableExtra(PrefKeys.baseKeyOne)).getGameId());
+
+        // The specials after the first five (those are the start screen's); one opens its details.
+        SpecialsShowActivity specials = Robolectric.buildActivity(SpecialsShowActivity.class).setup().get();
+        GridView grid = specials.findViewById(R.id.specials_show_gv_specials);
+        TvSetup.await(() -> grid.getAdapter() != null);
+        assertEquals(2, grid.getAdapter().getCount());
+        grid.performItemClick(null, 1, 0);
+        Intent intent = shadowOf(specials).getNextStartedActivity();
+        assertEquals("怀旧主机", ((SceneInfo) intent.getSerializableExtra(PrefKeys.specialKey)).name);
+        Robolectric.buildActivity(SpecialDetailsActivity.class, intent).setup();
+        TvSetup.await(() -> Standin.stats().stream().anyMatch(s -> "17".equals(s.has("cateid") ? s.get("cateid").getAsString() : null)));
+    }
+
+    @Test
+    public void theSettingsShowTheVersionAndTheStandInsFeedbackChoices() throws Exception {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.setting_view_about_us).performClick();
+        SettingAboutUsActivity about = Robolectric.buildActivity(SettingAboutUsActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        assertEquals(about.getString(R.string.ko_setting_about_us_version, "1.0"),
+                ((TextView) about.findViewById(R.id.setting_about_us_tv_version)).getText().toString());
+
+        settings.findViewById(R.id.setting_view_feedback).performClick();
+        SettingFeedbackActivity feedback = Robolectric.buildActivity(SettingFeedbackActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        TvSetup.await(() -> feedback.otherEntry != null);
+        assertEquals("其他问题", ((TextView) feedback.findViewById(R.id.setting_feedback_item_other_tv_title)).getText().toString());
+        assertEquals(View.INVISIBLE, feedback.findViewById(R.id.setting_feedback_item_tv_03).getVisibility());
+        int before = Standin.stats().size();
+        feedback.findViewById(R.id.setting_feedback_item_tv_02).performClick();
+        assertEquals(feedback.getString(R.string.ko_setting_feedback_thanks), ShadowToast.getTextOfLatestToast());
+        TvSetup.await(() -> Standin.stats().size() > before && "game_back.fcg".equals(Standin.stats().get(before).get("endpoint").getAsString()));
+        assertEquals("2", Standin.stats().get(before).get("type").getAsString());
+    }
+}
