@@ -98,11 +98,13 @@ public class GameboxScreensTest {
         GridView grid = specials.findViewById(R.id.specials_show_gv_specials);
         TvSetup.await(() -> grid.getAdapter() != null);
         assertEquals(2, grid.getAdapter().getCount());
+        int before = Standin.stats().size();
         grid.performItemClick(null, 1, 0);
         Intent intent = shadowOf(specials).getNextStartedActivity();
         assertEquals("怀旧主机", ((SceneInfo) intent.getSerializableExtra(PrefKeys.specialKey)).name);
         Robolectric.buildActivity(SpecialDetailsActivity.class, intent).setup();
-        TvSetup.await(() -> Standin.stats().stream().anyMatch(s -> "17".equals(s.has("cateid") ? s.get("cateid").getAsString() : null)));
+        TvSetup.await(() -> Standin.stats().size() > before);
+        assertEquals("17", Standin.stats().get(before).get("cateid").getAsString());
     }
 
     @Test
