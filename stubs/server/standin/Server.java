@@ -211,6 +211,9 @@ public final class Server {
 
     private static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {
         exchange.getResponseHeaders().add("Content-Type", type);
+        // One answer per connection: the app's HTTP client, reusing a kept-alive connection, was
+        // seen to find it shut down under a later request.
+        exchange.getResponseHeaders().add("Connection", "close");
         exchange.sendResponseHeaders(code, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

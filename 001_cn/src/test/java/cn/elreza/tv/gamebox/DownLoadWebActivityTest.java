@@ -72,7 +72,7 @@ public class DownLoadWebActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         TvSetup.stop(app, service);
     }
 

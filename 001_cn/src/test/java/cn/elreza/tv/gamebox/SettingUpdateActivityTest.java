@@ -55,7 +55,7 @@ public class SettingUpdateActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         TvSetup.stop(app, service);
     }
 

@@ -23,6 +23,7 @@ import java.util.concurrent.TimeUnit;
 
 import cn.elreza.ko.AppDelegate;
 import cn.elreza.ko.game.GameManager;
+import cn.elreza.ko.gm.download.core.DownloadEngine;
 import cn.elreza.ko.gm.download.service.DownloadService;
 import cn.elreza.ko.tv.battle.channel.BattleApplication;
 import cn.elreza.ko.tv.storage.GameListCache;
@@ -49,14 +50,18 @@ final class TvSetup {
         GameListCache.getInstance().init(app);
     }
 
-    /** The games' store and the download service, bound as Android binds it; destroy it when done. */
-    static ServiceController<DownloadService> downloads(Application app, File dir) {
+    /**
+     * The games' store and the download service, bound as Android binds it, with its engine started
+     * (as it is, long before a download, where the app runs); stop it when done.
+     */
+    static ServiceController<DownloadService> downloads(Application app, File dir) throws Exception {
         ServiceController<DownloadService> service = Robolectric.buildService(DownloadService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class),
                 service.get().onBind(null));
         new File(dir, "db").mkdirs();
         GameManager.getInstance().init2(app, new File(dir, "dl").getPath(), new File(dir, "db").getPath(), true);
         ShadowLooper.idleMainLooper();
+        await(() -> DownloadEngine.getInstance().isInitialized());
         return service;
     }
 
@@ -70,9 +75,12 @@ final class TvSetup {
         }
     }
 
-    static void stop(Application app, ServiceController<DownloadService> service) {
+    /** Unbinds and destroys the download service, and waits for its engine (one per process) to stop. */
+    static void stop(Application app, ServiceController<DownloadService> service) throws Exception {
+        DownloadEngine engine = DownloadEngine.getInstance();
         GameManager.getInstance().release(app);
         service.destroy();
+        engine.join(10000);
         stop();
     }
 
