@@ -1,0 +1,156 @@
+package cn.elreza.tv.gamebox;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Process;
+import android.os.storage.StorageManager;
+import android.webkit.WebView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.StorageVolumeBuilder;
+
+import java.io.File;
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import cn.elreza.ko.core.R;
+import cn.elreza.ko.download.Standin;
+import cn.elreza.ko.game.GameManager;
+import cn.elreza.ko.gm.download.service.DownloadService;
+import cn.elreza.ko.gm.cache.GameTaskDao;
+import cn.elreza.ko.gm.download.vo.Task;
+
+/**
+ * ROM downloads: from the page that the search's game opens (the stand-in's page calls the JS object
+ * game) and from an app game's details, the file comes from the stand-in through DownloadService and
+ * the deg engine to the TV's storage; with too little room the way leads to the storage screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rCN-w960dp-h540dp-land")
+public class DownLoadWebActivityTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ServiceController<DownloadService> service;
+    private File tv;
+
+    @Before
+    public void setUp() throws Exception {
+        Standin.start();
+        tv = tmp.newFolder("tv");
+        TvSetup.start(app, tv);
+        // A USB disk besides, where a download may go instead.
+        shadowOf((StorageManager) app.getSystemService(Context.STORAGE_SERVICE)).addStorageVolume(new StorageVolumeBuilder(
+                "usb1", tmp.newFolder("usb"), "USB存储", Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsRemovable(true).build());
+        service = TvSetup.downloads(app, tmp.newFolder("store"));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        TvSetup.stop(app, service);
+    }
+
+    /** The screen that the search opens for the game (its web page, or an app game's details), as a result's click does. */
+    private <T extends android.app.Activity> T open(int gameId, Class<T> screen) throws Exception {
+        SearchGameActivity search = Robolectric.buildActivity(SearchGameActivity.class).create().get();
+        search.launchGame(gameId);
+        TvSetup.await(() -> shadowOf(search).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(search).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static void awaitReady(int gameId) throws Exception {
+        TvSetup.await(() -> GameManager.getInstance().getGameById(gameId) != null
+                && GameManager.getInstance().getGameById(gameId).getPlayType() == 4);
+    }
+
+    private static byte[] served(String path) throws Exception {
+        return Files.readAllBytes(new File("target/standin/www", path).toPath());
+    }
+
+    /** Plays the page's script: its calls of the JS object game, with their literal arguments. */
+    private static void playPage(WebView view) throws Exception {
+        String page;
+        try (InputStream in = new URL(shadowOf(view).getLastLoadedUrl()).openStream()) {
+            page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        Object game = shadowOf(view).getJavascriptInterface("game");
+        Matcher call = Pattern.compile("window\\.game\\.(\\w+)\\(([^)]*)\\)").matcher(page);
+        while (call.find()) {
+            String[] args = call.group(2).split(",");
+            for (Method method : game.getClass().getMethods()) {
+                if (method.getName().equals(call.group(1)) && method.getParameterCount() == args.length) {
+                    Object[] values = new Object[args.length];
+                    for (int i = 0; i < args.length; i++) {
+                        String arg = args[i].trim();
+                        Class<?> type = method.getParameterTypes()[i];
+                        values[i] = type == int.class ? Integer.valueOf(arg) : type == double.class ? Double.valueOf(arg)
+                                : type == boolean.class ? Boolean.valueOf(arg) : arg.replaceAll("^'|'$", "");
+                    }
+                    method.invoke(game, values);
+                }
+            }
+        }
+    }
+
+    @Test
+    public void thePagesAndTheDetailsGamesDownloadToTheTvAndLowStorageLeadsToTheStorageScreen() throws Exception {
+        DownLoadWebActivity web = open(100011, DownLoadWebActivity.class);
+        assertEquals("http://search.example/game/fist%20soul%2097", shadowOf(web.webView).getLastLoadedUrl());
+        playPage(web.webView);
+        assertTrue(web.resultFound);
+
+        File rom = new File(tv, "KOGameBox/FBA/roms/fistsoul97.zip");
+        awaitReady(100011);
+        assertArrayEquals(served("roms/fistsoul97.zip"), Files.readAllBytes(rom.toPath()));
+        Task task = GameTaskDao.getInstance().queryTaskByGameId(100011);
+        assertEquals(3, task.getStatus());
+        assertEquals(rom.length(), task.getFileSize());
+        assertTrue(web.isFinishing());
+
+        // An app game's details download it themselves, with the details the stand-in gives.
+        GameDetailsActivity details = open(300201, GameDetailsActivity.class);
+        details.downloadButton.performClick();
+        awaitReady(300201);
+        assertArrayEquals(served("roms/streethoops.apk"), Files.readAllBytes(new File(tv, "KOGameBox/APK/roms/streethoops.apk").toPath()));
+        // The game manager lists both.
+        GameManagerActivity manager = Robolectric.buildActivity(GameManagerActivity.class).create().get();
+        assertEquals(2, manager.games.size());
+
+        // Too little room: another storage is offered, and the way leads to the storage screen.
+        ShadowStatFs.registerStats(tv, 1 << 20, 0, 0);
+        web = open(200101, DownLoadWebActivity.class);
+        playPage(web.webView);
+        ShadowDialog.getLatestDialog().findViewById(R.id.prompt_dialog_bt_cancel).performClick();
+        Intent storage = shadowOf(web).getNextStartedActivity();
+        assertEquals(StorageSpacesActivity.class.getName(), storage.getComponent().getClassName());
+        assertNull(GameManager.getInstance().getGameById(200101));
+    }
+}
