@@ -134,11 +134,6 @@ final class BattleApi {
             }
             return list.toString();
         });
-        // Reports: the envelope's status is all the app reads.
-        for (String report : new String[]{"battle_status.fcg", "battle_resultstatus.fcg"}) {
-            routes.put(report, call -> null);
-        }
-        routes.putIfAbsent("click_stat", call -> null);
     }
 
     private static synchronized JsonObject data() throws Exception {
