@@ -7,6 +7,7 @@ where standin.Server serves them by path. Nothing here is fetched or drawn.
   raw/ (MPEG frames of silence), and raw/roms.zip with the three BIOS files that RomInstaller checks.
   The app takes a pack only with at least 250 files (BattleApplication): numbered placeholders fill it up.
 - roms/<pkg_name>, each game's ROM: a zip holding a placeholder for the arcade games, else placeholder bytes.
+- images/<name>, the games' images as the image host (tv.example) serves them to the gamebox start's lists.
 Usage: make_files.py <source root>... -- <www>
 """
 import hashlib, io, json, os, re, struct, sys, zipfile, zlib
@@ -53,12 +54,13 @@ def main():
     split = sys.argv.index('--')
     roots, www = sys.argv[1:split], sys.argv[split + 1]
     games = json.load(open(os.path.join(HERE, 'data', 'games.json'), encoding='utf-8'))
-    names = code_names(roots)
+    images = set()
     for game in games:
         for value in game.values():
             for name in value if isinstance(value, list) else [value]:
                 if isinstance(name, str) and re.fullmatch(r'[A-Za-z0-9_]+\.(png|jpg)', name):
-                    names.add(name)
+                    images.add(name)
+    names = code_names(roots) | images
     entries = [('raw/' + n, silence()) for n in sorted(names) if n.endswith('.mp3')]
     entries += [('drawable/' + n, png(n)) for n in sorted(names) if not n.endswith('.mp3')]
     bios = zipped([('placeholder.bin', b'\0' * 1024)])
@@ -68,6 +70,10 @@ def main():
         entries.append(('drawable/placeholder_%d.png' % i, png('placeholder_%d' % i)))
     os.makedirs(os.path.join(www, 'sdk'), exist_ok=True)
     open(os.path.join(www, 'sdk', 'res_p12_v.zip'), 'wb').write(zipped(entries))
+
+    os.makedirs(os.path.join(www, 'images'), exist_ok=True)
+    for name in images:
+        open(os.path.join(www, 'images', name), 'wb').write(png(name))
 
     os.makedirs(os.path.join(www, 'roms'), exist_ok=True)
     for game in games:

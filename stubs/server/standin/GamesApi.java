@@ -1,9 +1,10 @@
 /*
  * Stand-in for the app's servers: games, search, self-update, the gamebox lists and the stats
- * (issue 23). See Server for what the stand-in is. Answers come from stubs/server/data (games.json,
- * themes.json, releases.json, feedback.json) and the files the build made in target/standin/www
- * (stubs/server/make_files.py, www.py): a game's ROM there has an http URL on the stand-in's address,
- * and its size is the file's.
+ * (issue 23), the gamebox start's device profile, start images and lists (issue 22). See Server for
+ * what the stand-in is. Answers come from stubs/server/data (games.json, themes.json, releases.json,
+ * feedback.json) and the files the build made in target/standin/www (stubs/server/make_files.py,
+ * www.py): a game's ROM there has an http URL on the stand-in's address, and its size is the file's;
+ * the games' images are on the image host (tv.example/images/).
  */
 package standin;
 
@@ -21,6 +22,7 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TreeMap;
 
 /** Game details, search and hot searches, the update check, the gamebox lists and the stats. */
 final class GamesApi {
@@ -54,6 +56,11 @@ final class GamesApi {
         routes.put("game_getcategame.fcg", GamesApi::category);
         routes.put("game_gettheme.fcg", call -> Server.data("themes.json").toString());
         routes.put("game_getback.fcg", call -> Server.data("feedback.json").toString());
+        routes.put("game_gethardware.fcg", GamesApi::hardware);
+        routes.put("game_getbackground.fcg", GamesApi::background);
+        routes.put("game_getrecommend.fcg", GamesApi::recommend);
+        routes.put("game_getcate.fcg", GamesApi::categories);
+        routes.put("game_newrecommend.fcg", GamesApi::newGames);
         for (String stat : STATS) {
             routes.put(stat, GamesApi::stat);
         }
@@ -159,6 +166,120 @@ final class GamesApi {
             }
         }
         return games.toString();
+    }
+
+    /**
+     * The device profile: a level of 1 to 4 from the device's cores (4 or more) and memory (1 GB,
+     * 2 GB); below level 3 the handheld core skips frames and draws at its own resolution (1), else at twice it.
+     */
+    private static String hardware(Server.Call call) {
+        long ram = 0;
+        try {
+            ram = Long.parseLong(String.valueOf(call.params.get("ram")).trim());
+        } catch (NumberFormatException e) {
+            // an unknown memory counts as little
+        }
+        int level = 1 + (call.number("cpucount", 1) >= 4 ? 1 : 0) + (ram >= 1 << 20 ? 1 : 0) + (ram >= 2 << 20 ? 1 : 0);
+        JsonObject profile = new JsonObject();
+        profile.addProperty("level", level);
+        profile.addProperty("skipframe", level < 3 ? 1 : 0);
+        profile.addProperty("dimens", level < 3 ? 1 : 2);
+        return profile.toString();
+    }
+
+    /** An image of the data folder's, as the image host serves it. */
+    private static String image(JsonElement name) {
+        return "http://tv.example/images/" + name.getAsString();
+    }
+
+    /** The start images: the battle games' backgrounds, the first from an hour before the request to an hour after, the next for the hour after that. */
+    private static String background(Server.Call call) throws IOException {
+        long start = System.currentTimeMillis() / 1000 - 3600;
+        long end = start + 7200;
+        JsonArray ranges = new JsonArray();
+        for (JsonElement element : Server.data("games.json").getAsJsonArray()) {
+            JsonObject game = element.getAsJsonObject();
+            if (game.has("battle") && game.has("gamebg_img")) {
+                JsonObject range = new JsonObject();
+                range.addProperty("start", start);
+                range.addProperty("end", end);
+                start = end;
+                end += 3600;
+                range.addProperty("icon_url", image(game.get("gamebg_img")));
+                ranges.add(range);
+            }
+        }
+        return ranges.toString();
+    }
+
+    /** The home page's recommended games, all of them in order: each its picture, the first also its background. */
+    private static String recommend(Server.Call call) throws IOException {
+        JsonArray list = new JsonArray();
+        for (JsonElement element : Server.data("games.json").getAsJsonArray()) {
+            JsonObject game = element.getAsJsonObject();
+            JsonObject meta = new JsonObject();
+            for (String field : new String[]{"id", "rate", "size", "source_size", "numofbutton", "playtype"}) {
+                meta.add(field, game.get(field));
+            }
+            meta.addProperty("type", 1);
+            meta.addProperty("position", list.size() + 1);
+            meta.addProperty("top_img", image(game.get("hd_img")));
+            meta.addProperty("bg_img", image(game.get(game.has("gamebg_img") ? "gamebg_img" : "hd_img")));
+            list.add(meta);
+        }
+        return list.toString();
+    }
+
+    /** The categories (the games' cates that are no theme): each named and pictured by its first game. */
+    private static String categories(Server.Call call) throws IOException {
+        JsonArray themes = new JsonArray();
+        for (JsonElement theme : Server.data("themes.json").getAsJsonArray()) {
+            themes.add(theme.getAsJsonObject().get("id"));
+        }
+        Map<Integer, JsonObject> categories = new TreeMap<>();
+        for (JsonElement element : Server.data("games.json").getAsJsonArray()) {
+            JsonObject game = element.getAsJsonObject();
+            for (JsonElement cate : game.getAsJsonArray("cates")) {
+                if (!themes.contains(cate) && !categories.containsKey(cate.getAsInt())) {
+                    JsonObject category = new JsonObject();
+                    category.add("id", cate);
+                    category.addProperty("type", 1);
+                    category.add("name", game.getAsJsonArray("game_cate").get(0));
+                    category.addProperty("icon_url", image(game.get("gameicon")));
+                    categories.put(cate.getAsInt(), category);
+                }
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject category : categories.values()) {
+            category.addProperty("position", list.size() + 1);
+            list.add(category);
+        }
+        return list.toString();
+    }
+
+    /** The new games: those of the theme 新游推荐, each with its icon. */
+    private static String newGames(Server.Call call) throws IOException {
+        int theme = 0;
+        for (JsonElement element : Server.data("themes.json").getAsJsonArray()) {
+            if ("新游推荐".equals(element.getAsJsonObject().get("name").getAsString())) {
+                theme = element.getAsJsonObject().get("id").getAsInt();
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (JsonElement element : Server.data("games.json").getAsJsonArray()) {
+            JsonObject game = element.getAsJsonObject();
+            if (game.getAsJsonArray("cates").contains(new JsonPrimitive(theme))) {
+                JsonObject summary = new JsonObject();
+                for (String field : new String[]{"id", "name", "en_name", "size", "playtype"}) {
+                    summary.add(field, game.get(field));
+                }
+                summary.addProperty("type", 1);
+                summary.addProperty("icon_url", image(game.get("gameicon")));
+                list.add(summary);
+            }
+        }
+        return list.toString();
     }
 
     /** Keeps the stat in the stats log; the answer has no data. */
