@@ -54,6 +54,16 @@ final class StartApi {
             call.status = 105;
             return null;
         });
+        // An installed package that the app doesn't know, by its name (the games' source_name).
+        routes.put("apk_getfromname.fcg", call -> {
+            for (JsonElement game : games()) {
+                if (game.getAsJsonObject().get("source_name").getAsString().equals(call.params.get("file"))) {
+                    return game.toString();
+                }
+            }
+            call.status = 105;
+            return null;
+        });
         // Reports of the start: taken, nothing to answer.
         routes.put("game_base.fcg", call -> null);
         routes.put("game_device.fcg", call -> null);
