@@ -26,6 +26,10 @@ public class EmulatorUtils {
 			emuName = "/FC/states/";
 			emuPath += emuName;
 			break;
+		case 3:
+			emuName = "/SFC/states/";
+			emuPath += emuName;
+			break;
 		case 4:
 			emuName = "/GBA/states/";
 			emuPath += emuName;

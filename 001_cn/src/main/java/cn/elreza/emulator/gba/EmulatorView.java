@@ -55,6 +55,10 @@ public class EmulatorView extends SurfaceView implements SurfaceHolder.Callback 
 
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+        // The game shows from here on, as FC's screen does on surfaceChanged.
+        if (activity != null) {
+            activity.hideLoading();
+        }
     }
 
     @Override

@@ -127,6 +127,8 @@ public class DpadMotionInputHandler extends EmuInputHandler {
                 && pEvent.keyCode == KeyEvent.KEYCODE_BUTTON_B)) && menuStateFlag == 2) {
             // 菜单类按键和B键作为返回键发送给模拟器
             EmulatorManager.getInstance().sendKeyEvent(pEvent.playerId, KeyEvent.KEYCODE_BACK, pEvent.action);
+            // That back closes the core's settings: the next one opens the menu again.
+            menuStateFlag = 0;
             return true;
         }
         return super.onKeyEvent(pEvent);

@@ -84,6 +84,7 @@ public abstract class MAME4AllActivity extends EmuBaseActivity implements OnShar
     private void initInputHandler() {
         inputHandler = new InputHandler(this);
         EmulatorManager.getInstance().setInputHandler(inputHandler);
+        EmulatorManager.getInstance().setCallback(inputHandler);
     }
 
     private void loadSettings() {
