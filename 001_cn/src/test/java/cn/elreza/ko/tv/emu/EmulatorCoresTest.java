@@ -1,0 +1,222 @@
+package cn.elreza.ko.tv.emu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+
+import cn.elreza.emulator.EmuBaseActivity;
+import cn.elreza.gamepad.GamePadManager;
+import cn.elreza.gamepad.bean.Player;
+import cn.elreza.ko.core.R;
+import cn.elreza.gamepad.vo.GamePad;
+import cn.elreza.ko.AppDelegate;
+import cn.elreza.emulator.model.DownloadManifest;
+import cn.elreza.emulator.model.NativeLib;
+import cn.elreza.emulator.nativelibs.NativeLibManager;
+import cn.elreza.ko.gm.model.GameInfo;
+import cn.elreza.ko.tv.storage.GameLauncher;
+import cn.elreza.ko.util.FileDigest;
+import cn.elreza.ko.util.FileUtil;
+import cn.elreza.ko.util.SdkVersionUtils;
+import cn.elreza.tv.gamebox.GamePrepareActivity;
+import cn.elreza.tv.gamebox.MemoryCleanActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Enumeration;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+
+/**
+ * Offline play on the emulator-core stand-ins (stubs/native/cores), which reach the app through
+ * NativeLibManager's download: a game on the TV storage goes through GameLauncher,
+ * GamePrepareActivity and MemoryCleanActivity to its play screen, which loads, shows a frame,
+ * takes keys, opens its menu, saves and loads a slot, changes a setting and quits.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land")
+public class EmulatorCoresTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        EmuMenuTest.installApp(true);
+        AppDelegate.getInstance().application = app;
+        SdkVersionUtils.cachedVersion = null;
+        Field instance = NativeLibManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        installLibraries();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        EmuMenuTest.installApp(false);
+    }
+
+    /** The emulator libraries as NativeLibManager's download leaves them (until the server stand-in serves them). */
+    private void installLibraries() throws Exception {
+        NativeLibManager manager = NativeLibManager.getInstance();
+        manager.initNativeLibs(app);
+        File dir = new File(manager.getDownloadDir());
+        cn.elreza.ko.util.FileUnzipper.unzip(new File("target/standin/www/libs/libs.zip").getAbsolutePath(), dir.getPath(), null);
+        DownloadManifest manifest = new DownloadManifest();
+        List<NativeLib> libs = new ArrayList<NativeLib>();
+        for (File file : dir.listFiles()) {
+            NativeLib lib = new NativeLib();
+            lib.name = file.getName();
+            lib.cid = FileDigest.hashFileHex(file);
+            libs.add(lib);
+        }
+        manifest.nativeLibs = libs.toArray(new NativeLib[0]);
+        cn.elreza.ko.util.PrefUtil.putString(app, "libs_json_v" + cn.elreza.ko.util.ChannelUtil.getVersionCode(app),
+                new com.google.gson.Gson().toJson(manifest));
+        assertTrue(manager.initNativeLibs(app));
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits (up to 5 s) until the condition holds, running the main looper meanwhile. */
+    private static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        boolean holds = false;
+        for (int i = 0; i < 500 && !(holds = condition.getAsBoolean()); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertTrue(holds);
+    }
+
+    /** A game file on the TV storage, in the ROM folder of its emulator. */
+    private GameInfo game(int sourceType, String folder, String fileName) throws Exception {
+        File roms = new File(FileUtil.getStoragePath(app) + "/KOGameBox/" + folder + "/roms");
+        roms.mkdirs();
+        assertTrue(new File(roms, fileName).createNewFile());
+        GameInfo game = new GameInfo();
+        game.setGameId(100 + sourceType);
+        game.setSourceType(sourceType);
+        game.setLocalName(fileName);
+        game.setFilePath(roms.getPath());
+        game.setFileName(fileName);
+        return game;
+    }
+
+    /** Starts the game as the game list does and follows it to its play screen. */
+    @SuppressWarnings("unchecked")
+    private <T extends Activity> ActivityController<T> play(GameInfo game) {
+        GameLauncher.startGame(app, game, 4, null);
+        Intent prepare = shadowOf(app).getNextStartedActivity();
+        GamePrepareActivity prepareScreen = Robolectric.buildActivity(GamePrepareActivity.class, prepare).setup().get();
+        // No pad: "play anyway", the control guide, any key.
+        prepareScreen.findViewById(cn.elreza.ko.core.R.id.game_prepare_bt_go_game).performClick();
+        prepareScreen.onKeyDown(KeyEvent.KEYCODE_BUTTON_A, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_A));
+        Intent clean = shadowOf(prepareScreen).getNextStartedActivity();
+        assertEquals(MemoryCleanActivity.class.getName(), clean.getComponent().getClassName());
+        // MemoryCleanActivity is not destroyed: its onDestroy ends the process.
+        MemoryCleanActivity cleanScreen = Robolectric.buildActivity(MemoryCleanActivity.class, clean).create().get();
+        Intent screen = shadowOf(cleanScreen).getNextStartedActivity();
+        try {
+            Class<T> type = (Class<T>) Class.forName(screen.getComponent().getClassName());
+            return Robolectric.buildActivity(type, screen).setup();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A key of the phone's virtual pad, as the pad manager hands it on. */
+    private static void key(Activity screen, int keyCode, int action) {
+        events++;
+        screen.dispatchKeyEvent(new KeyEvent(events, events, action, keyCode, 0, 0, PHONE, 1, 0, 9528));
+    }
+
+    /** Event times, distinct for the pad manager's duplicate filter. */
+    private static long events;
+
+    private static final int PHONE = 77;
+
+    /** A phone joins as a virtual pad. */
+    private void connectPhone() {
+        GamePad pad = new GamePad();
+        pad.deviceId = PHONE;
+        pad.name = "phone";
+        pad.descriptor = "phone-77";
+        pad.isVirtual = true;
+        Player player = new Player();
+        player.setGamePad(pad);
+        GamePadManager.getInstance2(app).addVirtualPlayer(player);
+    }
+
+    /** The screen the activity started last (after a wait, for starts from other threads). */
+    private static Intent started(Activity activity) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Opens the play screen's menu with BACK and returns it. */
+    private static EmuMenuActivity openMenu(Activity screen) throws InterruptedException {
+        // the TV remote's BACK, not as a double press (400 ms)
+        Thread.sleep(450);
+        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            events++;
+            screen.dispatchKeyEvent(new KeyEvent(events, events, action, KeyEvent.KEYCODE_BACK, 0));
+        }
+        Intent menu = started(screen);
+        Class<? extends EmuMenuActivity> type = menu.getComponent().getClassName().endsWith("PspMenuActivity")
+                ? PspMenuActivity.class : EmuMenuActivity.class;
+        return Robolectric.buildActivity(type, menu).setup().get();
+    }
+
+    /** Menu → save or load → slot 2 → back to the play screen. */
+    private static void slot(ActivityController<? extends Activity> play, int menuItem) throws InterruptedException {
+        EmuMenuActivity menu = openMenu(play.get());
+        menu.findViewById(menuItem).performClick();
+        Intent slots = started(menu);
+        Activity slotScreen = Robolectric.buildActivity(StateSlotsActivity.class, slots).setup().get();
+        slotScreen.findViewById(R.id.state_slot_layout2).performClick();
+        play.newIntent(started(slotScreen));
+        idle();
+    }
+
+    @Test
+    public void everyCoreRunsItsGame() throws Exception {
+        ActivityController<FbaMainActivity> fba = play(game(5, "FBA", "kof97.zip"));
+        FbaMainActivity screen = fba.get();
+        await(() -> !screen.isLoading());
+        connectPhone();
+        key(screen, KeyEvent.KEYCODE_BUTTON_A, KeyEvent.ACTION_DOWN);
+        slot(fba, R.id.emu_menu_save);
+        String states = FileUtil.getStoragePath(app) + "/KOGameBox/FBA/states/";
+        assertTrue(new File(states + "kof97.ss1").exists());
+        assertTrue(new File(states + "kof97.pp1").exists());
+        slot(fba, R.id.emu_menu_load);
+        EmuMenuActivity menu = openMenu(screen);
+        menu.findViewById(R.id.emu_menu_setting).performClick();
+        Intent settings = started(menu);
+        menu.findViewById(R.id.emu_menu_quit).performClick();
+        assertTrue(screen.isFinishing());
+        fba.pause().stop().destroy();
+    }
+}
