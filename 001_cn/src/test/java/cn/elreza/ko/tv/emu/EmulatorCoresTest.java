@@ -3,6 +3,7 @@ package cn.elreza.ko.tv.emu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.opengl.GLSurfaceView;
 import android.view.KeyEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
 
 import cn.elreza.emulator.EmuBaseActivity;
 import cn.elreza.gamepad.GamePadManager;
@@ -38,6 +44,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -55,6 +63,7 @@ import java.util.zip.ZipFile;
  * takes keys, opens its menu, saves and loads a slot, changes a setting and quits.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w960dp-h540dp-land")
 public class EmulatorCoresTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -139,7 +148,15 @@ public class EmulatorCoresTest {
         Intent screen = shadowOf(cleanScreen).getNextStartedActivity();
         try {
             Class<T> type = (Class<T>) Class.forName(screen.getComponent().getClassName());
-            return Robolectric.buildActivity(type, screen).setup();
+            ActivityController<T> play = Robolectric.buildActivity(type, screen).setup();
+            if (play.get().isFinishing()) {
+                // MAME's first screen restarts itself for its render mode: it finishes in onCreate
+                // and goes before the new one comes
+                Intent again = shadowOf(play.get()).getNextStartedActivity();
+                play.pause().stop().destroy();
+                return Robolectric.buildActivity(type, again).setup();
+            }
+            return play;
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -168,55 +185,130 @@ public class EmulatorCoresTest {
         GamePadManager.getInstance2(app).addVirtualPlayer(player);
     }
 
-    /** The screen the activity started last (after a wait, for starts from other threads). */
-    private static Intent started(Activity activity) throws InterruptedException {
+    /** The next start of one of the screens named (after a wait, for starts from other threads). */
+    private static Intent started(String... screens) throws InterruptedException {
         Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        List<String> names = java.util.Arrays.asList(screens);
+        await(() -> {
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (names.contains(i.getComponent().getShortClassName().replaceFirst(".*\\.", ""))) {
+                    next[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
         return next[0];
     }
 
-    /** Opens the play screen's menu with BACK and returns it. */
-    private static EmuMenuActivity openMenu(Activity screen) throws InterruptedException {
-        // the TV remote's BACK, not as a double press (400 ms)
+    /** The TV remote's BACK, not as a double press (400 ms). */
+    private static void back(Activity screen) throws InterruptedException {
         Thread.sleep(450);
         for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
             events++;
             screen.dispatchKeyEvent(new KeyEvent(events, events, action, KeyEvent.KEYCODE_BACK, 0));
         }
-        Intent menu = started(screen);
+    }
+
+    /** Opens the play screen's menu with BACK and returns it. */
+    private static EmuMenuActivity openMenu(Activity screen) throws InterruptedException {
+        back(screen);
+        Intent menu = started("EmuMenuActivity", "PspMenuActivity");
         Class<? extends EmuMenuActivity> type = menu.getComponent().getClassName().endsWith("PspMenuActivity")
                 ? PspMenuActivity.class : EmuMenuActivity.class;
-        return Robolectric.buildActivity(type, menu).setup().get();
+        EmuMenuActivity opened = Robolectric.buildActivity(type, menu).setup().get();
+        if (type == PspMenuActivity.class) {
+            // (it takes no click in its first second)
+            Thread.sleep(1000);
+        }
+        return opened;
     }
 
     /** Menu → save or load → slot 2 → back to the play screen. */
-    private static void slot(ActivityController<? extends Activity> play, int menuItem) throws InterruptedException {
+    private static void slot(ActivityController<? extends Activity> play, int menuItem) throws Exception {
         EmuMenuActivity menu = openMenu(play.get());
         menu.findViewById(menuItem).performClick();
-        Intent slots = started(menu);
-        Activity slotScreen = Robolectric.buildActivity(StateSlotsActivity.class, slots).setup().get();
+        Intent slots = started("StateSlotsActivity", "PspSlotActivity");
+        Activity slotScreen = Robolectric.buildActivity(Class.forName(slots.getComponent().getClassName())
+                .asSubclass(SlotBaseActivity.class), slots).setup().get();
         slotScreen.findViewById(R.id.state_slot_layout2).performClick();
-        play.newIntent(started(slotScreen));
+        // (PSP's slot screen waits for the running game before it saves or loads)
+        shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
+        play.newIntent(started(play.get().getClass().getSimpleName()));
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+    }
+
+    /** The surfaces of the screen are made, as the device makes them (the GL view's renderer for PSP). */
+    private static void showSurfaces(Activity screen) throws Exception {
+        List<View> views = new ArrayList<View>();
+        views.add(screen.getWindow().getDecorView());
+        for (int i = 0; i < views.size(); i++) {
+            View view = views.get(i);
+            if (view instanceof ViewGroup) {
+                for (int c = 0; c < ((ViewGroup) view).getChildCount(); c++) {
+                    views.add(((ViewGroup) view).getChildAt(c));
+                }
+            }
+            if (view instanceof GLSurfaceView && screen instanceof PspMainActivity) {
+                Field renderer = GLSurfaceView.class.getDeclaredField("mRenderer");
+                renderer.setAccessible(true);
+                GLSurfaceView.Renderer gl = (GLSurfaceView.Renderer) renderer.get(view);
+                gl.onSurfaceCreated(null, null);
+                gl.onSurfaceChanged(null, 1920, 1080);
+            } else if (view instanceof SurfaceView && !(view instanceof GLSurfaceView)) {
+                ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) view).getFakeSurfaceHolder();
+                for (SurfaceHolder.Callback callback : new ArrayList<SurfaceHolder.Callback>(holder.getCallbacks())) {
+                    callback.surfaceCreated(holder);
+                }
+                holder.emitSurfaceChanged(0, 1920, 1080);
+            }
+        }
+    }
+
+    /**
+     * Plays the game to its menu: the screen loads, takes a pad's keys, saves and loads slot 2
+     * (whose files are in states/ of the emulator's folder), opens its settings screen (null: the
+     * core's own) and quits.
+     */
+    private void playToTheMenu(GameInfo game, String folder, boolean slots, String settings) throws Exception {
+        ActivityController<EmuBaseActivity> play = play(game);
+        EmuBaseActivity screen = play.get();
+        showSurfaces(screen);
+        await(() -> !screen.isLoading());
+        connectPhone();
+        key(screen, KeyEvent.KEYCODE_BUTTON_A, KeyEvent.ACTION_DOWN);
+        key(screen, KeyEvent.KEYCODE_BUTTON_A, KeyEvent.ACTION_UP);
+        if (slots) {
+            slot(play, R.id.emu_menu_save);
+            String name = game.getFileName().substring(0, game.getFileName().lastIndexOf('.'));
+            assertTrue(folder, new File(FileUtil.getStoragePath(app) + "/KOGameBox/" + folder + "/states/" + name + ".pp1").exists());
+            slot(play, R.id.emu_menu_load);
+            assertFalse(screen.isFinishing());
+        }
+        EmuMenuActivity menu = openMenu(screen);
+        menu.findViewById(R.id.emu_menu_setting).performClick();
+        if (settings != null) {
+            started(settings);
+        } else {
+            // the core's own settings, which BACK closes
+            back(screen);
+            idle();
+            assertNull(shadowOf(app).getNextStartedActivity());
+        }
+        menu = openMenu(screen);
+        menu.findViewById(R.id.emu_menu_quit).performClick();
         idle();
+        assertTrue(folder, screen.isFinishing());
+        play.pause().stop().destroy();
     }
 
     @Test
     public void everyCoreRunsItsGame() throws Exception {
-        ActivityController<FbaMainActivity> fba = play(game(5, "FBA", "kof97.zip"));
-        FbaMainActivity screen = fba.get();
-        await(() -> !screen.isLoading());
-        connectPhone();
-        key(screen, KeyEvent.KEYCODE_BUTTON_A, KeyEvent.ACTION_DOWN);
-        slot(fba, R.id.emu_menu_save);
-        String states = FileUtil.getStoragePath(app) + "/KOGameBox/FBA/states/";
-        assertTrue(new File(states + "kof97.ss1").exists());
-        assertTrue(new File(states + "kof97.pp1").exists());
-        slot(fba, R.id.emu_menu_load);
-        EmuMenuActivity menu = openMenu(screen);
-        menu.findViewById(R.id.emu_menu_setting).performClick();
-        Intent settings = started(menu);
-        menu.findViewById(R.id.emu_menu_quit).performClick();
-        assertTrue(screen.isFinishing());
-        fba.pause().stop().destroy();
+        playToTheMenu(game(5, "FBA", "kof97.zip"), "FBA", true, "FbaSettingActivity");
+        playToTheMenu(game(0, "MAME", "sf2.zip"), "MAME", false, "MameSettingActivity");
+        playToTheMenu(game(2, "FC", "mario.nes"), "FC", true, "FcSettingActivity");
+        playToTheMenu(game(3, "SFC", "zelda.smc"), "SFC", true, "SFcSettingActivity");
+        playToTheMenu(game(4, "GBA", "pokemon.gba"), "GBA", true, "GbaSettingActivity");
+        playToTheMenu(game(6, "PSP", "tekken.iso"), "PSP", true, null);
     }
 }
