@@ -12,6 +12,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.opengl.GLSurfaceView;
+import android.preference.ListPreference;
+import android.preference.Preference;
+import android.preference.PreferenceActivity;
+import android.preference.PreferenceGroup;
+import android.preference.TwoStatePreference;
 import android.view.KeyEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -31,6 +36,7 @@ import cn.elreza.ko.gm.model.GameInfo;
 import cn.elreza.ko.tv.storage.GameLauncher;
 import cn.elreza.ko.util.FileDigest;
 import cn.elreza.ko.util.FileUtil;
+import cn.elreza.ko.util.PrefUtil;
 import cn.elreza.ko.util.SdkVersionUtils;
 import cn.elreza.tv.gamebox.GamePrepareActivity;
 import cn.elreza.tv.gamebox.MemoryCleanActivity;
@@ -266,6 +272,40 @@ public class EmulatorCoresTest {
     }
 
     /**
+     * On the settings screen the player changes the first option (on/off, or another choice of a
+     * list); the running game takes it (each core's option calls).
+     */
+    private void changeASetting(Intent settings) throws Exception {
+        PreferenceActivity screen = Robolectric.buildActivity(Class.forName(settings.getComponent().getClassName())
+                .asSubclass(PreferenceActivity.class), settings).setup().get();
+        List<Preference> options = new ArrayList<Preference>();
+        options.add(screen.getPreferenceScreen());
+        for (int i = 0; i < options.size(); i++) {
+            Preference option = options.get(i);
+            Object value = null;
+            if (option instanceof PreferenceGroup) {
+                for (int c = 0; c < ((PreferenceGroup) option).getPreferenceCount(); c++) {
+                    options.add(((PreferenceGroup) option).getPreference(c));
+                }
+            } else if (option instanceof TwoStatePreference) {
+                value = !((TwoStatePreference) option).isChecked();
+                ((TwoStatePreference) option).setChecked((Boolean) value);
+            } else if (option instanceof ListPreference) {
+                ListPreference list = (ListPreference) option;
+                value = list.getEntryValues()[list.getEntryValues()[0].equals(list.getValue()) ? 1 : 0].toString();
+                list.setValue((String) value);
+            }
+            if (value != null) {
+                idle();
+                assertEquals(value, PrefUtil.getPreferences(app).getAll().get(option.getKey()));
+                screen.finish();
+                return;
+            }
+        }
+        throw new AssertionError("no option on " + settings);
+    }
+
+    /**
      * Plays the game to its menu: the screen loads, takes a pad's keys, saves and loads slot 2
      * (whose files are in states/ of the emulator's folder), opens its settings screen (null: the
      * core's own) and quits.
@@ -288,7 +328,7 @@ public class EmulatorCoresTest {
         EmuMenuActivity menu = openMenu(screen);
         menu.findViewById(R.id.emu_menu_setting).performClick();
         if (settings != null) {
-            started(settings);
+            changeASetting(started(settings));
         } else {
             // the core's own settings, which BACK closes
             back(screen);
