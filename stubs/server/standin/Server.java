@@ -93,6 +93,7 @@ public final class Server {
 
     static {
         StartApi.register(ROUTES);
+        LibsApi.register(ROUTES);
     }
 
     private Server() {

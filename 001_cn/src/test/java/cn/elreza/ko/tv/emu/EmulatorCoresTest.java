@@ -2,7 +2,6 @@ package cn.elreza.ko.tv.emu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.opengl.GLSurfaceView;
 import android.preference.ListPreference;
@@ -29,17 +29,17 @@ import cn.elreza.gamepad.bean.Player;
 import cn.elreza.ko.core.R;
 import cn.elreza.gamepad.vo.GamePad;
 import cn.elreza.ko.AppDelegate;
-import cn.elreza.emulator.model.DownloadManifest;
-import cn.elreza.emulator.model.NativeLib;
 import cn.elreza.emulator.nativelibs.NativeLibManager;
 import cn.elreza.ko.gm.model.GameInfo;
 import cn.elreza.ko.tv.storage.GameLauncher;
-import cn.elreza.ko.util.FileDigest;
+import cn.elreza.ko.util.ChannelUtil;
 import cn.elreza.ko.util.FileUtil;
 import cn.elreza.ko.util.PrefUtil;
 import cn.elreza.ko.util.SdkVersionUtils;
 import cn.elreza.tv.gamebox.GamePrepareActivity;
 import cn.elreza.tv.gamebox.MemoryCleanActivity;
+
+import cn.elreza.ko.tv.battle.channel.MainBattleListActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,14 +53,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSurfaceView;
 
+import standin.Server;
+
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Enumeration;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipFile;
 
 /**
  * Offline play on the emulator-core stand-ins (stubs/native/cores), which reach the app through
@@ -82,7 +82,6 @@ public class EmulatorCoresTest {
         Field instance = NativeLibManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
-        installLibraries();
     }
 
     @After
@@ -90,34 +89,34 @@ public class EmulatorCoresTest {
         EmuMenuTest.installApp(false);
     }
 
-    /** The emulator libraries as NativeLibManager's download leaves them (until the server stand-in serves them). */
-    private void installLibraries() throws Exception {
-        NativeLibManager manager = NativeLibManager.getInstance();
-        manager.initNativeLibs(app);
-        File dir = new File(manager.getDownloadDir());
-        cn.elreza.ko.util.FileUnzipper.unzip(new File("target/standin/www/libs/libs.zip").getAbsolutePath(), dir.getPath(), null);
-        DownloadManifest manifest = new DownloadManifest();
-        List<NativeLib> libs = new ArrayList<NativeLib>();
-        for (File file : dir.listFiles()) {
-            NativeLib lib = new NativeLib();
-            lib.name = file.getName();
-            lib.cid = FileDigest.hashFileHex(file);
-            libs.add(lib);
-        }
-        manifest.nativeLibs = libs.toArray(new NativeLib[0]);
-        cn.elreza.ko.util.PrefUtil.putString(app, "libs_json_v" + cn.elreza.ko.util.ChannelUtil.getVersionCode(app),
-                new com.google.gson.Gson().toJson(manifest));
-        assertTrue(manager.initNativeLibs(app));
+    /**
+     * The battle list finds no emulator libraries and has NativeLibManager download them from the
+     * server stand-in: the manifest, the zip, unzipped into files/kolibs and checked against the
+     * manifest, which is kept for the play screens.
+     */
+    private void downloadLibraries() throws Exception {
+        Server.start();
+        String manifest = "libs_json_v" + ChannelUtil.getVersionCode(app);
+        assertFalse(NativeLibManager.getInstance().initNativeLibs(app));
+        Robolectric.buildActivity(MainBattleListActivity.class).create();
+        await(() -> !PrefUtil.getString(app, manifest, "").isEmpty());
+        assertTrue(NativeLibManager.getInstance().initNativeLibs(app));
+        // The download reports its end twice (its progress message shares the finished state),
+        // so the zip is unzipped again over the libraries: that ends before a core is loaded.
+        idle();
+        CountDownLatch unzipped = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(unzipped::countDown);
+        assertTrue(unzipped.await(20, TimeUnit.SECONDS));
     }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Waits (up to 5 s) until the condition holds, running the main looper meanwhile. */
+    /** Waits (up to 20 s) until the condition holds, running the main looper meanwhile. */
     private static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
         boolean holds = false;
-        for (int i = 0; i < 500 && !(holds = condition.getAsBoolean()); i++) {
+        for (int i = 0; i < 2000 && !(holds = condition.getAsBoolean()); i++) {
             Thread.sleep(10);
             idle();
         }
@@ -343,7 +342,20 @@ public class EmulatorCoresTest {
     }
 
     @Test
+    public void theBattleListDownloadsTheEmulatorLibraries() throws Exception {
+        downloadLibraries();
+        String[] cores = {"arc", "m4a-jni", "nes", "snes_comp", "gba", "ppsspp"};
+        for (String core : cores) {
+            assertTrue(core, new File(NativeLibManager.getInstance().getDownloadDir(), "lib" + core + ".so").isFile());
+        }
+        // the play screens' loadLib takes the downloaded file
+        NativeLibManager.getInstance().loadLib(app, "arc", "libarc.so");
+        assertEquals("304,224,0,0", cn.elreza.arc.Emulator.getDrvInfo("kof97"));
+    }
+
+    @Test
     public void everyCoreRunsItsGame() throws Exception {
+        downloadLibraries();
         playToTheMenu(game(5, "FBA", "kof97.zip"), "FBA", true, "FbaSettingActivity");
         playToTheMenu(game(0, "MAME", "sf2.zip"), "MAME", false, "MameSettingActivity");
         playToTheMenu(game(2, "FC", "mario.nes"), "FC", true, "FcSettingActivity");
