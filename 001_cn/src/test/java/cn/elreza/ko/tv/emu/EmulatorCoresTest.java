@@ -24,6 +24,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import cn.elreza.emulator.EmuBaseActivity;
+import cn.elreza.emulator.gba.EmulatorView;
+import cn.elreza.emulator.mame.all.view.MAMERenderViewGL;
 import cn.elreza.gamepad.GamePadManager;
 import cn.elreza.gamepad.bean.Player;
 import cn.elreza.ko.core.R;
@@ -243,17 +245,24 @@ public class EmulatorCoresTest {
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
     }
 
-    /** The surfaces of the screen are made, as the device makes them (the GL view's renderer for PSP). */
-    private static void showSurfaces(Activity screen) throws Exception {
+    /** All views of the screen's window. */
+    private static List<View> views(Activity screen) {
         List<View> views = new ArrayList<View>();
         views.add(screen.getWindow().getDecorView());
         for (int i = 0; i < views.size(); i++) {
-            View view = views.get(i);
-            if (view instanceof ViewGroup) {
-                for (int c = 0; c < ((ViewGroup) view).getChildCount(); c++) {
-                    views.add(((ViewGroup) view).getChildAt(c));
+            if (views.get(i) instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) views.get(i);
+                for (int c = 0; c < group.getChildCount(); c++) {
+                    views.add(group.getChildAt(c));
                 }
             }
+        }
+        return views;
+    }
+
+    /** The surfaces of the screen are made, as the device makes them (the GL view's renderer for PSP). */
+    private static void showSurfaces(Activity screen) throws Exception {
+        for (View view : views(screen)) {
             if (view instanceof GLSurfaceView && screen instanceof PspMainActivity) {
                 Field renderer = GLSurfaceView.class.getDeclaredField("mRenderer");
                 renderer.setAccessible(true);
@@ -268,6 +277,31 @@ public class EmulatorCoresTest {
                 holder.emitSurfaceChanged(0, 1920, 1080);
             }
         }
+    }
+
+    /**
+     * Whether a frame of the core reached the screen: FBA's for its GL view, MAME's bitmap, GBA's
+     * pixels (FC and SFC draw on the surface and PSP in GL, which the test device lacks).
+     */
+    private static boolean frameShown(Activity screen) {
+        try {
+            if (screen instanceof FbaMainActivity) {
+                Field frame = cn.elreza.arc.Emulator.class.getDeclaredField("frameBuffer");
+                frame.setAccessible(true);
+                return frame.get(null) != null;
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        if (screen instanceof MameMainActivity) {
+            return ((MAMERenderViewGL) ((MameMainActivity) screen).getRenderSurface()).getRender().getFrameBitmap() != null;
+        }
+        for (View view : views(screen)) {
+            if (view instanceof EmulatorView) {
+                return ((EmulatorView) view).getColorData != null && ((EmulatorView) view).getColorData.length == 240 * 160;
+            }
+        }
+        return true;
     }
 
     /**
@@ -313,7 +347,7 @@ public class EmulatorCoresTest {
         ActivityController<EmuBaseActivity> play = play(game);
         EmuBaseActivity screen = play.get();
         showSurfaces(screen);
-        await(() -> !screen.isLoading());
+        await(() -> !screen.isLoading() && frameShown(screen));
         connectPhone();
         key(screen, KeyEvent.KEYCODE_BUTTON_A, KeyEvent.ACTION_DOWN);
         key(screen, KeyEvent.KEYCODE_BUTTON_A, KeyEvent.ACTION_UP);
