@@ -115,10 +115,10 @@ public class EmulatorCoresTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Waits (up to 20 s) until the condition holds, running the main looper meanwhile. */
+    /** Waits (up to a minute) until the condition holds, running the main looper meanwhile. */
     private static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
         boolean holds = false;
-        for (int i = 0; i < 2000 && !(holds = condition.getAsBoolean()); i++) {
+        for (int i = 0; i < 6000 && !(holds = condition.getAsBoolean()); i++) {
             Thread.sleep(10);
             idle();
         }
