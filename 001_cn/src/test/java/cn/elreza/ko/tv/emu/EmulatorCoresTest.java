@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Looper;
 import android.opengl.GLSurfaceView;
 import android.preference.ListPreference;
@@ -22,6 +21,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import cn.elreza.emulator.EmuBaseActivity;
 import cn.elreza.emulator.gba.EmulatorView;
@@ -61,7 +61,6 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -103,12 +102,6 @@ public class EmulatorCoresTest {
         Robolectric.buildActivity(MainBattleListActivity.class).create();
         await(() -> !PrefUtil.getString(app, manifest, "").isEmpty());
         assertTrue(NativeLibManager.getInstance().initNativeLibs(app));
-        // The download reports its end twice (its progress message shares the finished state),
-        // so the zip is unzipped again over the libraries: that ends before a core is loaded.
-        idle();
-        CountDownLatch unzipped = new CountDownLatch(1);
-        AsyncTask.SERIAL_EXECUTOR.execute(unzipped::countDown);
-        assertTrue(unzipped.await(20, TimeUnit.SECONDS));
     }
 
     private static void idle() {
@@ -141,12 +134,17 @@ public class EmulatorCoresTest {
 
     /** Starts the game as the game list does and follows it to its play screen. */
     @SuppressWarnings("unchecked")
-    private <T extends Activity> ActivityController<T> play(GameInfo game) {
+    private <T extends Activity> ActivityController<T> play(GameInfo game) throws InterruptedException {
         GameLauncher.startGame(app, game, 4, null);
         Intent prepare = shadowOf(app).getNextStartedActivity();
         GamePrepareActivity prepareScreen = Robolectric.buildActivity(GamePrepareActivity.class, prepare).setup().get();
         // No pad: "play anyway", the control guide, any key.
-        prepareScreen.findViewById(cn.elreza.ko.core.R.id.game_prepare_bt_go_game).performClick();
+        prepareScreen.findViewById(R.id.game_prepare_bt_go_game).performClick();
+        if (game.getSourceType() != 6) {
+            // the emulator's control guide, a picture the image loader decodes
+            ImageView guide = (ImageView) prepareScreen.findViewById(R.id.game_prepare_iv_game_guide);
+            await(() -> guide.getDrawable() != null);
+        }
         prepareScreen.onKeyDown(KeyEvent.KEYCODE_BUTTON_A, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_A));
         Intent clean = shadowOf(prepareScreen).getNextStartedActivity();
         assertEquals(MemoryCleanActivity.class.getName(), clean.getComponent().getClassName());
