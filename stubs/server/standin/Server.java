@@ -95,6 +95,7 @@ public final class Server {
         StartApi.register(ROUTES);
         BattleApi.register(ROUTES);
         GamesApi.register(ROUTES);
+        LibsApi.register(ROUTES);
     }
 
     private Server() {

@@ -1,6 +1,7 @@
 package cn.elreza.ko.tv.battle.channel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -10,9 +11,11 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.opengl.GLSurfaceView;
 import android.os.Environment;
 import android.os.Process;
 import android.os.storage.StorageManager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -22,16 +25,37 @@ import android.widget.TextView;
 
 import cn.elreza.ko.bnet.BattleNetManager;
 import cn.elreza.ko.bnet.core.BattleNetService;
+import cn.elreza.ko.gm.model.GameInfo;
 import cn.elreza.ko.resource.LoadListener;
 import cn.elreza.ko.resource.ResourceLoader;
 import cn.elreza.ko.support.v4.views.ViewPager;
+import cn.elreza.ko.game.GameManager;
 import cn.elreza.ko.gamepad.GamePadManager2;
+import cn.elreza.ko.gp.keymap.KeyMapManager;
+import cn.elreza.ko.gp.vo.GamePad;
+import cn.elreza.ko.gp.vo.KOKeyMap;
+import cn.elreza.ko.gp.vo.KOKeyMapEntry;
+import cn.elreza.ko.gm.cache.GameTaskDao;
+import cn.elreza.ko.tv.battle.channel.view.BattleGameItemView;
+import cn.elreza.ko.tv.battle.channel.vo.BattleItemEntry;
 import cn.elreza.ko.tv.misc.BattleHallHelper;
+import cn.elreza.ko.tv.misc.GameStatus;
 import cn.elreza.ko.tv.storage.GameListCache;
 import cn.elreza.ko.tv.storage.StoragePathManager;
 import cn.elreza.ko.tv.views.BattleInfoView;
 import cn.elreza.ko.bnet.MusicPlayer;
+import cn.elreza.ko.resource.ExtraKeys;
+import cn.elreza.arc.Emulator;
+import cn.elreza.ko.tv.emu.FbaMainActivity;
+import cn.elreza.ko.tv.emu.bnet.BattleNetExitActivity;
+import cn.elreza.ko.tv.emu.bnet.BattleNetLevelModePrepareActivity;
+import cn.elreza.ko.tv.emu.bnet.BattleNetPrepareActivity;
+import cn.elreza.ko.tv.emu.bnet.FbaBNetActivity;
+import cn.elreza.ko.tv.emu.bnet.FbaBNetLevelModeActivity;
 import cn.elreza.tv.gamebox.BattleHallActivity;
+import cn.elreza.tv.gamebox.BattleNetExerciseGuideActivity;
+import cn.elreza.tv.gamebox.GamePrepareActivity;
+import cn.elreza.tv.gamebox.MemoryCleanActivity;
 import cn.elreza.tv.gamebox.ModifyAvatarActivity;
 import cn.elreza.tv.gamebox.ModifyNickNameActivity;
 import cn.elreza.tv.gamebox.MyAccountActivity;
@@ -55,14 +79,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.nio.file.StandardCopyOption;
 import java.lang.reflect.Field;
 
 import java.util.concurrent.Callable;
@@ -70,7 +97,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The battle-net jobs from the battle list, through the server stand-in (stubs/server) and the
- * battle-net engine's (stubs/native/wnc.c): login, my account and the halls.
+ * battle-net engine's (stubs/native/wnc.c): login, my account, the hall, a match, level mode and
+ * practice.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land")
@@ -255,6 +283,206 @@ public class BattleNetJobsTest {
             await("rankings", () -> shows(root, name[1]));
             controller.pause().stop().destroy();
         }
+    }
+
+    /**
+     * The tile's game, downloaded as the hall's download would leave it: its ROM from the stand-in
+     * in the FBA folder of the TV's storage, stored as played by the game manager.
+     */
+    private static void downloaded(BattleItemEntry entry) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File roms = new File(StoragePathManager.getInstance(app).ensureGameDir(app)).getParentFile();
+        GameInfo game = entry.getGame();
+        roms = new File(roms, "FBA/roms");
+        roms.mkdirs();
+        Files.copy(new File(standin.Server.WWW, "roms/" + game.getFileName()).toPath(), new File(roms, game.getFileName()).toPath(),
+                StandardCopyOption.REPLACE_EXISTING);
+        GameManager.getInstance().init2(app, StoragePathManager.getInstance(app).ensureGameDir(app), app.getDir("db", 0).getPath(), false);
+        game.setFilePath(roms.getPath());
+        game.setPlayType(2);
+        GameTaskDao.getInstance().insertGame(game);
+        assertTrue(GameStatus.isRunning(game.getGameId()));
+    }
+
+    /**
+     * Quick start in the 100011 hall with a mapped pad: the prepare screen joins a desk of the
+     * engine's server with its opponent, the battle runs on the FBA core, its result shows, and
+     * the result's way back returns to the hall, online.
+     */
+    @Test
+    public void aMatchFromTheHall() throws Exception {
+        MainBattleListActivity list = battleList();
+        LinearLayout row = list.findViewById(R.id.scroll_panel);
+        await("battle list", () -> row.getChildCount() == 4);
+        downloaded(((BattleGameItemView) row.getChildAt(1)).getBattleGameEntry());
+        row.getChildAt(1).performClick();
+        BattleHallActivity hall = next(list, BattleHallActivity.class).get();
+        await("online", () -> BattleNetManager.getInstance().isOnline());
+        View play = hall.findViewById(R.id.battle_hall_main_rapid_start_button);
+        // In battle hours the hall shows who is online.
+        await("play", () -> play.isShown() && shows(hall.getWindow().getDecorView(), "铁拳阿豪"));
+        padConnected();
+        play.performClick();
+        BattleNetPrepareActivity prepare = next(hall, BattleNetPrepareActivity.class).get();
+        await("match", () -> shadowOf(prepare).peekNextStartedActivity() != null);
+        Intent battle = shadowOf(prepare).getNextStartedActivity();
+        assertEquals(FbaBNetActivity.class.getName(), battle.getComponent().getClassName());
+        assertEquals(2, battle.getIntExtra(ExtraKeys.KEY_GAME_RUN_TYPE, 0));
+        ActivityController<FbaBNetActivity> match = Robolectric.buildActivity(FbaBNetActivity.class, battle).setup();
+        showSurface(match.get());
+        // The battle runs on the core, the player against the server's opponent.
+        View screen = match.get().getWindow().getDecorView();
+        await("battle", () -> frameBuffer() != null && shows(screen, "擂台守卫"));
+        // The pad's exit key asks first; the player stays.
+        match.get().exitActivity();
+        Intent ask = shadowOf(match.get()).getNextStartedActivityForResult().intent;
+        BattleNetExitActivity exit = Robolectric.buildActivity(BattleNetExitActivity.class, ask).setup().get();
+        exit.findViewById(R.id.quit_dialog_bt_cancel).performClick();
+        assertTrue(exit.isFinishing());
+        assertFalse(match.get().isFinishing());
+        // The round ends: the core reports the seats' scores (its stand-in plays no game). The
+        // engine's server takes the fight report, the player's seat wins, and the result shows
+        // with the day's record from the server.
+        Emulator.showNotify(11, "{\"Stage\":1,\"Score\":[{\"P1\":9800,\"P2\":4200,\"P3\":0,\"P4\":0}]}", 0);
+        View result = match.get().findViewById(R.id.fba_bnet_lyt_result);
+        await("result", () -> result.isShown() && shows(result, "排名"));
+        assertTrue(shows(result, "擂台守卫"));
+        // Back to the hall.
+        result.findViewById(R.id.bnet_result_btn_back_to_lobby).performClick();
+        await("left", match.get()::isFinishing);
+        match.pause().stop().destroy();
+        // Back in the hall, still online, ready for the next match.
+        assertTrue(BattleNetManager.getInstance().isOnline());
+        assertFalse(hall.isFinishing());
+        assertTrue(play.isShown());
+    }
+
+    /**
+     * The level mode from the 101923 hall with a mapped pad: a room of the engine's server,
+     * alone in it the player plays on alone, the levels run on the FBA core, the result shows with
+     * the day's rankings, and its way back returns to the hall.
+     */
+    @Test
+    public void levelModeFromTheHall() throws Exception {
+        MainBattleListActivity list = battleList();
+        LinearLayout row = list.findViewById(R.id.scroll_panel);
+        await("battle list", () -> row.getChildCount() == 4);
+        downloaded(((BattleGameItemView) row.getChildAt(2)).getBattleGameEntry());
+        row.getChildAt(2).performClick();
+        BattleHallActivity hall = next(list, BattleHallActivity.class).get();
+        await("online", () -> BattleNetManager.getInstance().isOnline());
+        padConnected();
+        View join = hall.findViewById(R.id.battle_hall_main_join_button);
+        await("join", () -> join.isShown() && shows(hall.getWindow().getDecorView(), "夜行者"));
+        join.performClick();
+        BattleNetLevelModePrepareActivity prepare = next(hall, BattleNetLevelModePrepareActivity.class).get();
+        View start = prepare.findViewById(R.id.bnet_level_mode_prepare_btn_start_game);
+        await("room", () -> shows(prepare.getWindow().getDecorView(), "房间号：") && start.isShown());
+        start.performClick();
+        // Alone in the room: play on alone.
+        ShadowDialog.getLatestDialog().findViewById(R.id.prompt_dialog_bt_confirm).performClick();
+        await("start", () -> shadowOf(prepare).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(prepare).getNextStartedActivity();
+        assertEquals(FbaBNetLevelModeActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<FbaBNetLevelModeActivity> game = Robolectric.buildActivity(FbaBNetLevelModeActivity.class, intent).setup();
+        showSurface(game.get());
+        await("levels", () -> frameBuffer() != null);
+        // The run ends at stage 3: the core reports the score (its stand-in plays no game), the
+        // result shows with the players' rankings of the day, and its way back returns to the hall.
+        Emulator.showNotify(11, "{\"Stage\":3,\"Score\":[{\"P1\":12500,\"P2\":0,\"P3\":0,\"P4\":0}]}", 0);
+        View result = game.get().findViewById(R.id.fba_bnet_lyt_result);
+        // (the new player is last of the day's four)
+        await("result", () -> result.isShown() && shows(result, "今日排名：4"));
+        assertTrue(shows(result, "得分：12500"));
+        result.findViewById(R.id.bnet_result_btn_back_to_lobby).performClick();
+        await("left", game.get()::isFinishing);
+        game.pause().stop().destroy();
+        assertTrue(BattleNetManager.getInstance().isOnline());
+        assertFalse(hall.isFinishing());
+    }
+
+    /**
+     * Practice from the 100011 hall's exercise guide: against the CPU, through the game's prepare
+     * screen and memory clean to the FBA core, and back.
+     */
+    @Test
+    public void practiceFromTheHall() throws Exception {
+        MainBattleListActivity list = battleList();
+        LinearLayout row = list.findViewById(R.id.scroll_panel);
+        await("battle list", () -> row.getChildCount() == 4);
+        downloaded(((BattleGameItemView) row.getChildAt(1)).getBattleGameEntry());
+        row.getChildAt(1).performClick();
+        BattleHallActivity hall = next(list, BattleHallActivity.class).get();
+        await("online", () -> BattleNetManager.getInstance().isOnline());
+        View practice = hall.findViewById(R.id.battle_hall_excrcise_button_container);
+        await("practice", practice::isFocusable);
+        practice.performClick();
+        BattleNetExerciseGuideActivity guide = next(hall, BattleNetExerciseGuideActivity.class).get();
+        guide.findViewById(R.id.battle_net_excrise_guide_excrise_layout).performClick();
+        // No pad yet: play anyway, the game's control guide, a key.
+        GamePrepareActivity prepare = next(guide, GamePrepareActivity.class).get();
+        prepare.findViewById(R.id.game_prepare_bt_go_game).performClick();
+        prepare.onKeyDown(KeyEvent.KEYCODE_BUTTON_A, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_A));
+        Intent clean = shadowOf(prepare).getNextStartedActivity();
+        assertEquals(MemoryCleanActivity.class.getName(), clean.getComponent().getClassName());
+        // (MemoryCleanActivity is not destroyed: its onDestroy ends the process.)
+        MemoryCleanActivity cleanScreen = Robolectric.buildActivity(MemoryCleanActivity.class, clean).create().get();
+        Intent intent = shadowOf(cleanScreen).getNextStartedActivity();
+        assertEquals(FbaMainActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(4, intent.getIntExtra("single_game_type", 0));
+        // The practice runs on the FBA core; leaving it returns to the guide and the hall.
+        ActivityController<FbaMainActivity> game = Robolectric.buildActivity(FbaMainActivity.class, intent).setup();
+        showSurface(game.get());
+        await("practice", () -> frameBuffer() != null);
+        game.get().exitActivity();
+        assertTrue(game.get().isFinishing());
+        game.pause().stop().destroy();
+        assertFalse(guide.isFinishing());
+    }
+
+    /** The player's gamepad, its keys mapped, as the pad manager finds it. */
+    private static void padConnected() {
+        GamePad pad = new GamePad();
+        pad.deviceId = 7;
+        pad.name = "USB Joystick";
+        pad.keyMap = new KOKeyMap();
+        pad.keyMap.entries = new ArrayList<KOKeyMapEntry>();
+        for (int code : KeyMapManager.KEY_CODES) {
+            pad.keyMap.entries.add(new KOKeyMapEntry(code, code));
+        }
+        GamePadManager2.getInstance().updateGamePad(pad);
+    }
+
+    /** The device makes the play screen's GL surface. */
+    private static void showSurface(Activity screen) throws Exception {
+        for (View view : views(screen)) {
+            if (view instanceof GLSurfaceView) {
+                Field renderer = GLSurfaceView.class.getDeclaredField("mRenderer");
+                renderer.setAccessible(true);
+                GLSurfaceView.Renderer gl = (GLSurfaceView.Renderer) renderer.get(view);
+                gl.onSurfaceCreated(null, null);
+                gl.onSurfaceChanged(null, 1920, 1080);
+            }
+        }
+    }
+
+    /** The FBA core's last frame, once it draws. */
+    private static Object frameBuffer() throws Exception {
+        Field frame = Emulator.class.getDeclaredField("frameBuffer");
+        frame.setAccessible(true);
+        return frame.get(null);
+    }
+
+    /** All views of the screen's window. */
+    private static List<View> views(Activity screen) {
+        List<View> views = new ArrayList<View>();
+        views.add(screen.getWindow().getDecorView());
+        for (int i = 0; i < views.size(); i++) {
+            for (int c = 0; views.get(i) instanceof ViewGroup && c < ((ViewGroup) views.get(i)).getChildCount(); c++) {
+                views.add(((ViewGroup) views.get(i)).getChildAt(c));
+            }
+        }
+        return views;
     }
 
     /** Whether a view shown under root has this text in it. */
