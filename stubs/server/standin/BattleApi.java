@@ -103,12 +103,13 @@ final class BattleApi {
             return "{\"list\":" + list + "}";
         });
         routes.put("battle_getserverlist.fcg", call -> {
-            // Today's battle hours, in the server's time; timestatus 1 would hold the hall to them.
+            // Today's battle hours, in the stand-in's time (timestatus 1 holds the hall to them).
             JsonObject server = data().getAsJsonObject("server");
-            String today = new SimpleDateFormat("yyyy-MM-dd ", Locale.US).format(new Date());
+            long now = Server.now();
+            String today = new SimpleDateFormat("yyyy-MM-dd ", Locale.US).format(new Date(now));
             return "[{\"ip\":\"" + Server.IP + "\",\"port\":" + server.get("port") + ",\"timestatus\":"
                     + server.get("timestatus") + ",\"start\":\"" + today + server.get("start").getAsString() + "\",\"end\":\""
-                    + today + server.get("end").getAsString() + "\",\"time\":" + System.currentTimeMillis() + "}]";
+                    + today + server.get("end").getAsString() + "\",\"time\":" + now + "}]";
         });
         routes.put("battle_getnotice.fcg", call -> {
             JsonArray list = new JsonArray();

@@ -10,6 +10,7 @@
  * given). The app's host names reach it through the hosts file (stubs/server/hosts, given to the
  * JVM with -Djdk.net.hosts.file) and its key is trusted through javax.net.ssl.trustStore; the build
  * makes both. It runs in the tests' JVM, where the app's classes run: start() once per JVM.
+ * Like a real server it has a clock of its own (now()), which a caller may set (clockOffset).
  */
 package standin;
 
@@ -88,6 +89,9 @@ public final class Server {
     public static final File DATA = new File("stubs/server/data").getAbsoluteFile();
     public static final File WWW = new File("target/standin/www").getAbsoluteFile();
 
+    /** Milliseconds the stand-in's clock is ahead of the system's (a caller may set it). */
+    public static volatile long clockOffset;
+
     /** Answers by act (client_process.php, search_soorom.php…), else by the path's last segment. */
     static final Map<String, Api> ROUTES = new HashMap<>();
 
@@ -139,6 +143,11 @@ public final class Server {
             server.start();
         }
         System.setProperty("standin.running", IP);
+    }
+
+    /** The stand-in's time, in milliseconds: the system's plus clockOffset. */
+    public static long now() {
+        return System.currentTimeMillis() + clockOffset;
     }
 
     /** A file of the data folder, parsed. */

@@ -20,6 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -88,6 +89,7 @@ import org.robolectric.shadows.StorageVolumeBuilder;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.nio.file.StandardCopyOption;
 import java.lang.reflect.Field;
@@ -122,6 +124,8 @@ public class BattleNetJobsTest {
     @Before
     public void setUp() throws Exception {
         standin.Server.start();
+        // The server's clock inside its battle hours (10:00 to 23:00): today at noon.
+        serverClock(12);
         EmuMenuTest.installApp(true);
         AppDelegate.getInstance().application = RuntimeEnvironment.getApplication();
         TvRequest request = new TvRequest("https://resources.example/url_config.js", false);
@@ -187,6 +191,17 @@ public class BattleNetJobsTest {
             }
         }
         EmuMenuTest.installApp(false);
+        standin.Server.clockOffset = 0;
+    }
+
+    /** Sets the stand-in's clock to today at this hour, in the server's time. */
+    private static void serverClock(int hour) {
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.HOUR_OF_DAY, hour);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        standin.Server.clockOffset = day.getTimeInMillis() - System.currentTimeMillis();
     }
 
     /** The battle list, which logs in as it opens (each job starts logged out). */
@@ -283,6 +298,41 @@ public class BattleNetJobsTest {
             await("rankings", () -> shows(root, name[1]));
             controller.pause().stop().destroy();
         }
+    }
+
+    /**
+     * Before the server's battle hours the 100011 hall counts down to their start (the time left
+     * as the app reckons it from the server's time) in place of the battle cards.
+     */
+    @Test
+    public void theHallCountsDownBeforeTheBattleHours() throws Exception {
+        serverClock(5);
+        MainBattleListActivity list = battleList();
+        LinearLayout row = list.findViewById(R.id.scroll_panel);
+        await("battle list", () -> row.getChildCount() == 4);
+        row.getChildAt(1).performClick();
+        BattleHallActivity hall = next(list, BattleHallActivity.class).get();
+        await("online", () -> BattleNetManager.getInstance().isOnline());
+        // 05:00 to 10:00, less the seconds the test has taken: 4 h 59 min.
+        await("countdown", () -> number(hall.findViewById(R.id.battle_hall_count_down_timer_hour_tv)) == 4
+                && number(hall.findViewById(R.id.battle_hall_count_down_timer_minute_tv)) == 59);
+    }
+
+    /** The number a number view shows (its digits' images, by their resources' names), or -1. */
+    private static int number(View view) {
+        if (view == null || !view.isShown()) {
+            return -1;
+        }
+        StringBuilder digits = new StringBuilder();
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            // (each digit's image in a frame of its own)
+            View digit = ((ViewGroup) ((ViewGroup) view).getChildAt(i)).getChildAt(0);
+            if (((ImageView) digit).getDrawable() != null) {
+                String name = view.getResources().getResourceEntryName(shadowOf(((ImageView) digit).getDrawable()).getCreatedFromResId());
+                digits.append(name.substring(name.lastIndexOf('_') + 1));
+            }
+        }
+        return digits.toString().matches("\\d+") ? Integer.parseInt(digits.toString()) : -1;
     }
 
     /**
