@@ -227,7 +227,9 @@ public class BattleNetJobsTest {
     }
 
     /** The screen that the activity started last, created and resumed. */
-    private <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
+    private <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) throws Exception {
+        // A screen may open only once a request ends (a tile's hall after a login).
+        await(type.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
