@@ -341,6 +341,18 @@ public class BattleNetJobsTest {
      * The tile's game, downloaded as the hall's download would leave it: its ROM from the stand-in
      * in the FBA folder of the TV's storage, stored as played by the game manager.
      */
+    /** The hall of the battle list's tile, its game downloaded, once it is online. */
+    private BattleHallActivity hallOfDownloadedGame(int tile) throws Exception {
+        MainBattleListActivity list = battleList();
+        LinearLayout row = list.findViewById(R.id.scroll_panel);
+        await("battle list", () -> row.getChildCount() == 4);
+        downloaded(((BattleGameItemView) row.getChildAt(tile)).getBattleGameEntry());
+        row.getChildAt(tile).performClick();
+        BattleHallActivity hall = next(list, BattleHallActivity.class).get();
+        await("online", () -> BattleNetManager.getInstance().isOnline());
+        return hall;
+    }
+
     private static void downloaded(BattleItemEntry entry) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         File roms = new File(StoragePathManager.getInstance(app).ensureGameDir(app)).getParentFile();
@@ -363,13 +375,7 @@ public class BattleNetJobsTest {
      */
     @Test
     public void aMatchFromTheHall() throws Exception {
-        MainBattleListActivity list = battleList();
-        LinearLayout row = list.findViewById(R.id.scroll_panel);
-        await("battle list", () -> row.getChildCount() == 4);
-        downloaded(((BattleGameItemView) row.getChildAt(1)).getBattleGameEntry());
-        row.getChildAt(1).performClick();
-        BattleHallActivity hall = next(list, BattleHallActivity.class).get();
-        await("online", () -> BattleNetManager.getInstance().isOnline());
+        BattleHallActivity hall = hallOfDownloadedGame(1);
         View play = hall.findViewById(R.id.battle_hall_main_rapid_start_button);
         // In battle hours the hall shows who is online.
         await("play", () -> play.isShown() && shows(hall.getWindow().getDecorView(), "铁拳阿豪"));
@@ -416,13 +422,7 @@ public class BattleNetJobsTest {
      */
     @Test
     public void levelModeFromTheHall() throws Exception {
-        MainBattleListActivity list = battleList();
-        LinearLayout row = list.findViewById(R.id.scroll_panel);
-        await("battle list", () -> row.getChildCount() == 4);
-        downloaded(((BattleGameItemView) row.getChildAt(2)).getBattleGameEntry());
-        row.getChildAt(2).performClick();
-        BattleHallActivity hall = next(list, BattleHallActivity.class).get();
-        await("online", () -> BattleNetManager.getInstance().isOnline());
+        BattleHallActivity hall = hallOfDownloadedGame(2);
         padConnected();
         View join = hall.findViewById(R.id.battle_hall_main_join_button);
         await("join", () -> join.isShown() && shows(hall.getWindow().getDecorView(), "夜行者"));
@@ -459,13 +459,7 @@ public class BattleNetJobsTest {
      */
     @Test
     public void practiceFromTheHall() throws Exception {
-        MainBattleListActivity list = battleList();
-        LinearLayout row = list.findViewById(R.id.scroll_panel);
-        await("battle list", () -> row.getChildCount() == 4);
-        downloaded(((BattleGameItemView) row.getChildAt(1)).getBattleGameEntry());
-        row.getChildAt(1).performClick();
-        BattleHallActivity hall = next(list, BattleHallActivity.class).get();
-        await("online", () -> BattleNetManager.getInstance().isOnline());
+        BattleHallActivity hall = hallOfDownloadedGame(1);
         View practice = hall.findViewById(R.id.battle_hall_excrcise_button_container);
         await("practice", practice::isFocusable);
         practice.performClick();
