@@ -1,9 +1,10 @@
 /*
  * Stand-in for libdeg, the native download engine that cn.elreza.ko.gm.download.core.DownloadEngine
  * loads with System.loadLibrary("deg"). It downloads for real: each task is a plain HTTP GET of its
- * url (one pthread per task, at most setMaxTask at a time), written to "<dir>/<name>.td" and renamed
- * to "<dir>/<name>" when complete; a partial .td file is resumed with a Range request. The task list
- * is kept in "<init path>/deg.tasks", so getAllTasks reports it again after a restart.
+ * url (one pthread per task, at most setMaxTask at a time), written to "<dir>/<name>" with the bytes
+ * held so far in "<dir>/<name>.td.cfg" beside it, which goes when the download is complete; a file
+ * with its .td.cfg is resumed from there with a Range request. The task list is kept in
+ * "<init path>/deg.tasks", so getAllTasks reports it again after a restart.
  * DownloadEngine polls gettaskinfo and gettaskrunningstatus, which leave a Task in mQueryTaskResult;
  * createtask leaves the new id in mLastAddedTaskID; getAllTasks calls back jniRefeshTask per task.
  * Statuses as Task has them: 0 waiting, 1 running, 2 paused, 3 finished, 4 failed.
@@ -43,7 +44,7 @@ typedef struct {
 typedef struct {
     int slot;
     unsigned gen;
-    char *url, *td, *dst;
+    char *url, *cfg, *dst;
 } Job;
 
 static pthread_mutex_t lock = PTHREAD_MUTEX_INITIALIZER;
@@ -74,6 +75,32 @@ static long long file_size(const char *path) {
     return stat(path, &st) == 0 ? (long long) st.st_size : -1;
 }
 
+/* The bytes of a download in progress: the count in its .td.cfg, no more than the file holds; -1
+ * when there is no .td.cfg. */
+static long long held(const char *dst) {
+    char *cfg = join(dst, ".td.cfg", "");
+    FILE *f = fopen(cfg, "r");
+    long long n = -1;
+    if (f != NULL) {
+        if (fscanf(f, "%lld", &n) != 1 || n < 0 || n > file_size(dst)) n = 0;
+        fclose(f);
+    }
+    free(cfg);
+    return n;
+}
+
+/* Keeps the task's count in the .td.cfg beside its file, once the file is there. */
+static void save_cfg(DegTask *t) {
+    char *dst = join(t->dir, "/", t->name), *cfg = join(dst, ".td.cfg", "");
+    FILE *f = file_size(dst) >= 0 ? fopen(cfg, "w") : NULL;
+    if (f != NULL) {
+        fprintf(f, "%lld\n", t->received);
+        fclose(f);
+    }
+    free(cfg);
+    free(dst);
+}
+
 static void mkdirs(const char *path) {
     char *p = strdup(path), *s;
     for (s = p + 1; *s; s++) {
@@ -91,10 +118,13 @@ static DegTask *find(int id) {
     return NULL;
 }
 
-/* Running time is summed over the periods spent in status 1. */
+/* Running time is summed over the periods spent in status 1; a download that stops keeps its count. */
 static void set_status(DegTask *t, int status) {
     time_t now = time(NULL);
-    if (t->status == 1 && status != 1) t->run_secs += now - t->run_since;
+    if (t->status == 1 && status != 1) {
+        t->run_secs += now - t->run_since;
+        save_cfg(t);
+    }
     if (t->status != 1 && status == 1) t->run_since = now;
     if (status != 1) t->speed = 0;
     t->status = status;
@@ -153,12 +183,8 @@ static void load_index(void) {
         t->dir = strdup(field[6]);
         t->name = strdup(field[7]);
         path = join(t->dir, "/", t->name);
-        if (t->status != 3) {
-            char *td = join(path, ".td", "");
-            free(path);
-            path = td;
-        }
-        t->received = file_size(path) > 0 ? file_size(path) : 0;
+        t->received = t->status != 3 ? held(path) : file_size(path);
+        if (t->received < 0) t->received = 0;
         free(path);
         if (t->id >= next_id) next_id = t->id + 1;
         slot++;
@@ -195,10 +221,10 @@ static void schedule(void) {
         j->gen = next->gen;
         j->url = strdup(next->url);
         j->dst = join(next->dir, "/", next->name);
-        j->td = join(j->dst, ".td", "");
+        j->cfg = join(j->dst, ".td.cfg", "");
         if (pthread_create(&th, NULL, download, j) != 0) {
             set_status(next, 4);
-            free(j->url); free(j->dst); free(j->td); free(j);
+            free(j->url); free(j->dst); free(j->cfg); free(j);
             continue;
         }
         pthread_detach(th);
@@ -287,7 +313,7 @@ static void *download(void *arg) {
     struct timeval mark, now;
     DegTask *t = &tasks[j->slot];
 
-    offset = file_size(j->td) > 0 ? file_size(j->td) : 0;
+    offset = held(j->dst) > 0 ? held(j->dst) : 0;
     for (redirects = 0; redirects < 5; redirects++) {
         fd = http_open(url, offset);
         if (fd < 0) break;
@@ -304,12 +330,14 @@ static void *download(void *arg) {
         mkdirs(dir);
         free(dir);
         if (code == 200) offset = 0;
-        out = open(j->td, O_WRONLY | O_CREAT | (code == 200 ? O_TRUNC : 0), 0644);
         size = code == 206 ? (total > 0 ? total : length >= 0 ? offset + length : -1) : length;
         pthread_mutex_lock(&lock);
         if (owned(j)) {
+            /* Opened only while owned: the file is the game's own, which a newer run may have finished. */
+            out = open(j->dst, O_WRONLY | O_CREAT | (code == 200 ? O_TRUNC : 0), 0644);
             if (size > 0) t->size = size;
             t->received = offset;
+            save_cfg(t);
         }
         pthread_mutex_unlock(&lock);
         if (out >= 0 && lseek(out, offset, SEEK_SET) == offset) {
@@ -333,6 +361,7 @@ static void *download(void *arg) {
                         t->speed = (int) (window * 1000 / (ms > 0 ? ms : 1));
                         window = 0;
                         mark = now;
+                        save_cfg(t);
                     }
                 }
                 pthread_mutex_unlock(&lock);
@@ -347,9 +376,10 @@ static void *download(void *arg) {
     if (fd >= 0) close(fd);
     pthread_mutex_lock(&lock);
     if (!abandoned && owned(j)) {
-        if (done && rename(j->td, j->dst) == 0) {
+        if (done) {
             t->size = t->received;
             set_status(t, 3);
+            unlink(j->cfg);
         } else {
             set_status(t, 4);
         }
@@ -357,7 +387,7 @@ static void *download(void *arg) {
         schedule();
     }
     pthread_mutex_unlock(&lock);
-    free(url); free(j->url); free(j->dst); free(j->td); free(j);
+    free(url); free(j->url); free(j->dst); free(j->cfg); free(j);
     return NULL;
 }
 
@@ -420,10 +450,9 @@ JNIEXPORT jint JNICALL Java_cn_elreza_ko_gm_download_core_DownloadEngine_createt
             ret = ERR_TASK_EXISTS;
         }
     }
-    if (ret == 0 && file_size(dst) >= 0) ret = ERR_FILE_EXISTS;
+    if (ret == 0 && file_size(dst) >= 0 && held(dst) < 0) ret = ERR_FILE_EXISTS;
     if (ret == 0 && t == NULL) ret = ERR_NO_ROOM;
     if (ret == 0) {
-        char *td = join(dst, ".td", "");
         t->used = 1;
         t->id = id = next_id++;
         t->product = jstr(env, product);
@@ -432,8 +461,7 @@ JNIEXPORT jint JNICALL Java_cn_elreza_ko_gm_download_core_DownloadEngine_createt
         t->dir = d;
         t->name = n;
         t->size = size > 0 ? size : 0;
-        t->received = file_size(td) > 0 ? file_size(td) : 0;
-        free(td);
+        t->received = held(dst) > 0 ? held(dst) : 0;
         save_index();
         schedule();
     } else {
@@ -458,10 +486,10 @@ JNIEXPORT jint JNICALL Java_cn_elreza_ko_gm_download_core_DownloadEngine_destroy
         ret = ERR_NO_TASK;
     } else {
         if (deletefile) {
-            char *dst = join(t->dir, "/", t->name), *td = join(dst, ".td", "");
-            unlink(td);
+            char *dst = join(t->dir, "/", t->name), *cfg = join(dst, ".td.cfg", "");
+            unlink(cfg);
             unlink(dst);
-            free(td);
+            free(cfg);
             free(dst);
         }
         free_task(t);

@@ -3,8 +3,10 @@ package cn.elreza.ko.gm.download.service;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import cn.elreza.ko.game.GameManager;
 import cn.elreza.ko.gm.cache.GameTaskDao;
 import cn.elreza.ko.gm.download.vo.Task;
 import cn.elreza.ko.gm.model.GameInfo;
@@ -35,8 +37,9 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The native download engine (stubs/native/deg.c) behind DownloadService: a file served on
- * 127.0.0.1 reaches the task's path while the listener follows its progress, paused at half it goes on
- * from there when resumed, and a closed port ends in the failed status.
+ * 127.0.0.1 reaches the task's path while the listener follows its progress, paused at half it stays
+ * through the battle hall's recycleGames and goes on from there when resumed, and a closed port ends
+ * in the failed status.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadEngineNativeTest {
@@ -145,12 +148,16 @@ public class DownloadEngineNativeTest {
             Task task = GameTaskDao.getInstance().queryTaskByGameId(5);
             service.pauseTask(task);
             await(() -> saw(5, 2, -1));
+            // The battle hall's resume keeps it: the file is there under its own name.
+            GameManager.getInstance().recycleGames(RuntimeEnvironment.getApplication());
+            assertNotNull(GameManager.getInstance().getGameById(5));
+            assertEquals(body.length / 2, new File(dir, "game5.zip").length());
             half.countDown();
             service.resumeTask(task);
             await(() -> saw(5, 3, -1));
             assertEquals(body.length / 2, resumedFrom[0]);
             assertArrayEquals(body, Files.readAllBytes(new File(dir, "game5.zip").toPath()));
-            assertFalse(new File(dir, "game5.zip.td").exists());
+            assertFalse(new File(dir, "game5.zip.td.cfg").exists());
 
             service.addGame(game(6, "http://127.0.0.1:" + closedPort + "/kof98.zip", dir));
             await(() -> saw(6, 4, 0));
