@@ -322,16 +322,18 @@ JNIEXPORT jint JNICALL Java_cn_elreza_ko_bnet_core_BattleNetEngine_nativeTCPFigh
         ret = 6;
     } else {
         char *json = malloc(768);
-        int n;
+        int n, won;
         total++;
         /* the player's seat against the opponent's, or alone at the desk the best score */
-        if (room_type != 1 || s1 >= s2) win++; else lose++;
+        won = room_type != 1 || s1 >= s2;
+        if (won) win++; else lose++;
         score += s1;
+        /* each seat's status: 0 won, 1 lost */
         n = snprintf(json, 768, "{\"Desk\":%d,\"Nums\":%d,\"TotalCoin\":0,\"Status\":%d,\"CurrentLevel\":%d,"
-                 "\"List\":[{\"ID\":%d,\"Status\":0,\"Coin\":0,\"Exp\":0,\"history\":%d,\"Score\":%d}",
-                 desk, 1 + (room_type == 1), r1, r2, user, total, s1);
-        snprintf(json + n, 768 - n, room_type == 1 ? ",{\"ID\":%d,\"Status\":0,\"Coin\":0,\"Exp\":0,\"history\":%d,"
-                 "\"Score\":%d}]}" : "]}", OPPONENT, total, s2);
+                 "\"List\":[{\"ID\":%d,\"Status\":%d,\"Coin\":0,\"Exp\":0,\"history\":%d,\"Score\":%d}",
+                 desk, 1 + (room_type == 1), r1, r2, user, !won, total, s1);
+        snprintf(json + n, 768 - n, room_type == 1 ? ",{\"ID\":%d,\"Status\":%d,\"Coin\":0,\"Exp\":0,\"history\":%d,"
+                 "\"Score\":%d}]}" : "]}", OPPONENT, won, total, s2);
         started = ready = 0;
         post_text(env, thiz, "jniNTFDeskResultListCB", json);
     }

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
 import android.opengl.GLSurfaceView;
 import android.os.Environment;
@@ -399,12 +400,15 @@ public class BattleNetJobsTest {
         assertTrue(exit.isFinishing());
         assertFalse(match.get().isFinishing());
         // The round ends: the core reports the seats' scores (its stand-in plays no game). The
-        // engine's server takes the fight report, the player's seat wins, and the result shows
-        // with the day's record from the server.
-        Emulator.showNotify(11, "{\"Stage\":1,\"Score\":[{\"P1\":9800,\"P2\":4200,\"P3\":0,\"P4\":0}]}", 0);
+        // engine's server takes the fight report, the opponent's seat wins, and the result shows
+        // the player's loss with the day's record from the server.
+        Emulator.showNotify(11, "{\"Stage\":1,\"Score\":[{\"P1\":800,\"P2\":22700,\"P3\":0,\"P4\":0}]}", 0);
         View result = match.get().findViewById(R.id.fba_bnet_lyt_result);
         await("result", () -> result.isShown() && shows(result, "排名"));
         assertTrue(shows(result, "擂台守卫"));
+        // (a win's title is an animation, a loss's the pack's image)
+        ImageView title = result.findViewById(R.id.bnet_result_iv_title_anim);
+        await("lost", () -> title.getDrawable() instanceof BitmapDrawable);
         // Back to the hall.
         result.findViewById(R.id.bnet_result_btn_back_to_lobby).performClick();
         await("left", match.get()::isFinishing);
