@@ -7,13 +7,15 @@ where standin.Server serves them by path. Nothing here is fetched or drawn.
   raw/ (MPEG frames of silence), and raw/roms.zip with the three BIOS files that RomInstaller checks.
   The app takes a pack only with at least 250 files (BattleApplication): numbered placeholders fill it up.
 - roms/<pkg_name>, each game's ROM: a zip holding a placeholder for the arcade games, else placeholder bytes.
-- images/<name>, the games' images as the image host (tv.example) serves them to the gamebox start's lists.
+- images/<name>, the games' images as the image host (tv.example) serves them to the gamebox start's lists,
+  and the pictures that the data files give by URL on that host (the players' figures, themes, pads).
 Usage: make_files.py <source root>... -- <www>
 """
 import hashlib, io, json, os, re, struct, sys, zipfile, zlib
 
 HERE = os.path.dirname(os.path.abspath(__file__))
 MIN_PACK_FILES = 250
+IMAGE_HOST = 'http://tv.example/'
 
 
 def png(name, size=32):
@@ -50,6 +52,15 @@ def code_names(roots):
     return names
 
 
+def host_images(value):
+    """The paths of the image host's URLs in a data file's value, at any depth."""
+    if isinstance(value, dict):
+        value = list(value.values())
+    if isinstance(value, list):
+        return set().union(*map(host_images, value))
+    return {value[len(IMAGE_HOST):]} if isinstance(value, str) and value.startswith(IMAGE_HOST) else set()
+
+
 def main():
     split = sys.argv.index('--')
     roots, www = sys.argv[1:split], sys.argv[split + 1]
@@ -74,6 +85,11 @@ def main():
     os.makedirs(os.path.join(www, 'images'), exist_ok=True)
     for name in images:
         open(os.path.join(www, 'images', name), 'wb').write(png(name))
+    for data in sorted(os.listdir(os.path.join(HERE, 'data'))):
+        if data.endswith('.json'):
+            for path in host_images(json.load(open(os.path.join(HERE, 'data', data), encoding='utf-8'))):
+                os.makedirs(os.path.dirname(os.path.join(www, path)), exist_ok=True)
+                open(os.path.join(www, path), 'wb').write(png(path))
 
     os.makedirs(os.path.join(www, 'roms'), exist_ok=True)
     for game in games:

@@ -71,6 +71,9 @@ import cn.elreza.ko.tv.app2.ServerConfig;
 import cn.elreza.ko.tv.emu.EmuMenuTest;
 import cn.elreza.ko.tv.misc.UrlConfig;
 import cn.elreza.ko.tv.request.TvRequest;
+import cn.elreza.ko.util.ImageLoader;
+
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -215,9 +218,13 @@ public class BattleNetJobsTest {
 
     @Test
     public void theBattleListLogsIn() throws Exception {
+        ImageLoader.getInstance().clearMemoryCache();
         MainBattleListActivity list = battleList();
         assertTrue(BnetManager.getInstance().isLoggedIn());
         assertEquals(BnetManager.getInstance().getUserAccount(), ((TextView) list.findViewById(R.id.user_name)).getText().toString());
+        // The player's figure, from the image host, decoded for the list's avatar.
+        await("figure", () -> !MemoryCacheUtils.findCachedBitmapsForImageUri(BnetManager.getInstance().getUserAvatar(),
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().getMemoryCache()).isEmpty());
     }
 
     /** The hall's player. */
