@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -32,11 +33,13 @@ import cn.elreza.ko.game.GameManager;
 import cn.elreza.ko.gm.cache.GameTaskDao;
 import cn.elreza.ko.gm.model.GameInfo;
 import cn.elreza.ko.tv.app2.SceneInfo;
+import cn.elreza.ko.tv.app2.ShareInfo;
 import cn.elreza.ko.tv.misc.PrefKeys;
 
 /**
  * The gamebox screens, started, each with the TV's own data and the stand-in's: the games of a
- * category, the specials and a special's details, and the settings with their feedback.
+ * category, the specials and a special's details, the supported pads, and the settings with their
+ * feedback.
  */
 @RunWith(RobolectricTestRunner.class)
 // A TV's screen: 1920x1080 pixels (the grids scroll for ever when their items are taller than they are).
@@ -105,6 +108,20 @@ public class GameboxScreensTest {
         Robolectric.buildActivity(SpecialDetailsActivity.class, intent).setup();
         TvSetup.await(() -> Standin.stats().size() > before);
         assertEquals("17", Standin.stats().get(before).get("cateid").getAsString());
+    }
+
+    @Test
+    public void theRemotesMenuOnMyGamePadsShowsTheStandInsSupportedPads() throws Exception {
+        MyGamePadActivity pads = Robolectric.buildActivity(MyGamePadActivity.class).setup().get();
+        pads.onKeyUp(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
+        GamePadSupportedListActivity supported = Robolectric.buildActivity(GamePadSupportedListActivity.class,
+                shadowOf(pads).getNextStartedActivity()).setup().get();
+        TvSetup.await(() -> supported.adapter != null);
+        List<String> names = new ArrayList<String>();
+        for (ShareInfo pad : supported.gamepads) {
+            names.add(pad.name);
+        }
+        assertEquals("[星河 G1 蓝牙手柄, 闪电 X3 街机摇杆, 小橙 Q 有线手柄]", names.toString());
     }
 
     @Test
