@@ -5,10 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -101,11 +105,16 @@ public class GameboxScreensTest {
         GridView grid = specials.findViewById(R.id.specials_show_gv_specials);
         TvSetup.await(() -> grid.getAdapter() != null);
         assertEquals(2, grid.getAdapter().getCount());
+        // Their tiles' pictures and a special's background, from the image host.
+        TvSetup.await(() -> grid.getChildCount() > 0 && ((ImageView) grid.getChildAt(0).findViewById(R.id.special_item_tv_icon))
+                .getDrawable() instanceof RoundedBitmapDisplayer.RoundedDrawable);
         int before = Standin.stats().size();
         grid.performItemClick(null, 1, 0);
         Intent intent = shadowOf(specials).getNextStartedActivity();
         assertEquals("怀旧主机", ((SceneInfo) intent.getSerializableExtra(PrefKeys.specialKey)).name);
-        Robolectric.buildActivity(SpecialDetailsActivity.class, intent).setup();
+        ImageView background = Robolectric.buildActivity(SpecialDetailsActivity.class, intent).setup().get()
+                .findViewById(R.id.special_details_icon_iv);
+        TvSetup.await(() -> background.getDrawable() instanceof BitmapDrawable);
         TvSetup.await(() -> Standin.stats().size() > before);
         assertEquals("17", Standin.stats().get(before).get("cateid").getAsString());
     }
