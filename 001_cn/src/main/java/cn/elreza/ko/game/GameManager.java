@@ -1042,6 +1042,15 @@ public class GameManager {
         context.sendBroadcast(intent, "cn.elreza.ko.permission.PAUSE_ENGINE");
     }
 
+    public void sendResumeEngineBroadcast(Context context) {
+        logger.debug("Send EngineBroadcast : resume");
+
+        Intent intent = new Intent();
+        intent.setAction("cn.elreza.ko.permission.RESUME_ENGINE");
+        // The manifest declares only the pause permission, which guards both engine broadcasts.
+        context.sendBroadcast(intent, "cn.elreza.ko.permission.PAUSE_ENGINE");
+    }
+
     public void deleteGame(GameInfo game) {
         logger.debug("deleteGame " + (game == null ? "null" : game.getLocalName()));
         // 交由下载服务删除

@@ -134,6 +134,8 @@ public class PspMainActivity extends PpssppActivity {
     @Override
     protected void onDestroy() {
         LOG.debug("onDestroy...");
+        // Downloads paused while the screen ran go on once it ends.
+        GameManager.getInstance().sendResumeEngineBroadcast(this);
         super.onDestroy();
     }
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.opengl.GLSurfaceView;
@@ -32,6 +33,9 @@ import cn.elreza.ko.core.R;
 import cn.elreza.gamepad.vo.GamePad;
 import cn.elreza.ko.AppDelegate;
 import cn.elreza.emulator.nativelibs.NativeLibManager;
+import cn.elreza.ko.game.GameManager;
+import cn.elreza.ko.gm.download.core.DownloadEngine;
+import cn.elreza.ko.gm.download.service.DownloadService;
 import cn.elreza.ko.gm.model.GameInfo;
 import cn.elreza.ko.tv.storage.GameLauncher;
 import cn.elreza.ko.util.ChannelUtil;
@@ -51,6 +55,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSurfaceView;
@@ -59,6 +64,7 @@ import standin.Server;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -116,6 +122,14 @@ public class EmulatorCoresTest {
             idle();
         }
         assertTrue(holds);
+    }
+
+    /** As await, the clock keeping pace (the download engine refreshes its tasks every 1.5 s). */
+    private static void awaitInTime(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS);
+            return condition.getAsBoolean();
+        });
     }
 
     /** A game file on the TV storage, in the ROM folder of its emulator. */
@@ -371,6 +385,36 @@ public class EmulatorCoresTest {
         idle();
         assertTrue(folder, screen.isFinishing());
         play.pause().stop().destroy();
+    }
+
+    /**
+     * Downloads that the PSP screen paused go on when it ends: a ROM that the server has only once
+     * the PSP game runs (its download fails till then and is retried) comes after the screen.
+     */
+    @Test
+    public void downloadsGoOnAfterThePspScreen() throws Exception {
+        downloadLibraries();
+        File served = new File(Server.WWW, "roms/later.gba");
+        served.delete();
+        // the download service, bound as Android binds it, with its engine started
+        ServiceController<DownloadService> service = Robolectric.buildService(DownloadService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class), service.get().onBind(null));
+        File store = Files.createTempDirectory("store").toFile();
+        GameManager.getInstance().init2(app, store.getPath(), store.getPath(), true);
+        await(() -> DownloadEngine.getInstance().isInitialized());
+        GameInfo rom = game(4, "GBA", "pocketracer.gba");
+        rom.setFileName("later.gba");
+        rom.setImageUrl(Server.fileUrl("roms/later.gba"));
+        GameManager.getInstance().addGameTask(rom);
+        awaitInTime(() -> GameManager.getInstance().getTask(104).getStatus() == 4);
+
+        ActivityController<EmuBaseActivity> psp = play(game(6, "PSP", "tekken.iso"));
+        awaitInTime(() -> GameManager.getInstance().getTask(104).getStatus() == 2);
+        Files.copy(new File(Server.WWW, "roms/pocketracer.gba").toPath(), served.toPath());
+        psp.pause().stop().destroy();
+        awaitInTime(() -> GameManager.getInstance().getTask(104).getStatus() == 3);
+        GameManager.getInstance().release(app);
+        service.destroy();
     }
 
     @Test
