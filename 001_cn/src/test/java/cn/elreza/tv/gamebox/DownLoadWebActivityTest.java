@@ -27,23 +27,30 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.stream.Collectors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import cn.elreza.ko.AppDelegate;
 import cn.elreza.ko.core.R;
 import cn.elreza.ko.download.Standin;
 import cn.elreza.ko.game.GameManager;
+import cn.elreza.ko.gm.download.listener.DownloadListener2;
 import cn.elreza.ko.gm.download.service.DownloadService;
 import cn.elreza.ko.gm.cache.GameTaskDao;
 import cn.elreza.ko.gm.download.vo.Task;
+import cn.elreza.ko.tv.app.KoTvApplication;
 
 /**
  * ROM downloads: from the page that the search's game opens (the stand-in's page calls the JS object
@@ -118,6 +125,28 @@ public class DownLoadWebActivityTest {
                 }
             }
         }
+    }
+
+    /** The page's game, downloaded to the TV. */
+    private File download() throws Exception {
+        playPage(open(100011, DownLoadWebActivity.class).webView);
+        awaitReady(100011);
+        return new File(tv, "KOGameBox/FBA/roms/fistsoul97.zip");
+    }
+
+    @Test
+    public void theAppsListenerToastsAndReportsTheDownloadsStartAndEnd() throws Exception {
+        // the app's own listener, as the app registers it when it starts (KoTvApplication.initGameManager)
+        Constructor<?> listener = Class.forName("cn.elreza.ko.tv.app.DownloadListener2").getDeclaredConstructor(KoTvApplication.class);
+        listener.setAccessible(true);
+        GameManager.getInstance().addDownloadListener((DownloadListener2) listener.newInstance(AppDelegate.getInstance()));
+        int before = Standin.stats().size();
+        download();
+        assertTrue(ShadowToast.showedToast("已加入下载列表"));
+        // the download-click stats: started (type 3) and finished (type 4)
+        TvSetup.await(() -> Standin.stats().subList(before, Standin.stats().size()).stream()
+                .filter(stat -> "game_downclick.fcg".equals(stat.get("endpoint").getAsString()) && "100011".equals(stat.get("gameid").getAsString()))
+                .map(stat -> stat.get("type").getAsString()).collect(Collectors.toSet()).containsAll(Arrays.asList("3", "4")));
     }
 
     @Test

@@ -112,8 +112,8 @@ class DownloadListener2 implements cn.elreza.ko.gm.download.listener.DownloadLis
 	@Override
 	public void onIdsChanged(List<Integer> ids) {
 		boolean contentChanged = false;
-		for (int gameId : ids) {
-			Task task = GameManager.getInstance().getTask(gameId);
+		for (int taskId : ids) {
+			Task task = GameManager.getInstance().getTaskByGameId(taskId);
 			if (task.getStatus() == 3) {
 				GameInfo info = GameManager.getInstance().getGameById(task.getGameId());
 				if (null != info && info.getPlayType() == 2) {
@@ -162,7 +162,7 @@ class DownloadListener2 implements cn.elreza.ko.gm.download.listener.DownloadLis
 	 */
 	@Override
 	public void onFinished(int plansize) {
-		Task task = GameManager.getInstance().getTask(plansize);
+		Task task = GameManager.getInstance().getTaskByGameId(plansize);
 
 		int clickSrcId = PrefUtil.getInt(owner.application, PreferenceKeys.DOWNLOAD_GAME_CATE_ID + task.getGameId(), 0);
 		int clickSrcValue = PrefUtil.getInt(owner.application, PreferenceKeys.DOWNLOAD_GAME_CLICK_FROM + task.getGameId(), 2);
