@@ -150,6 +150,16 @@ public class DownLoadWebActivityTest {
     }
 
     @Test
+    public void theGameManagerDeletesADownloadedGame() throws Exception {
+        File rom = download();
+        GameManagerActivity manager = Robolectric.buildActivity(GameManagerActivity.class).create().get();
+        manager.adapter.getView(0, null, manager.gameListView).findViewById(R.id.game_manager_item_bt_option).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.prompt_dialog_bt_confirm).performClick();
+        TvSetup.await(() -> GameManager.getInstance().getGameById(100011) == null && !rom.exists());
+        assertNull(GameManager.getInstance().getTask(100011));
+    }
+
+    @Test
     public void thePagesAndTheDetailsGamesDownloadToTheTvAndLowStorageLeadsToTheStorageScreen() throws Exception {
         DownLoadWebActivity web = open(100011, DownLoadWebActivity.class);
         assertEquals("http://search.example/game/fist%20soul%2097", shadowOf(web.webView).getLastLoadedUrl());

@@ -327,8 +327,8 @@ public class DownloadService extends Service {
 
 	public void deleteGame(GameInfo gameInfo) {
 		if (gameInfo != null) {
-			// Files and the stored task row are removed only when no task is tracked for the game.
-			// The 0 passed on to notifyTaskDeleted is the task id.
+			// Without a task, the files and the stored task rows are removed here; the 0 passed on to
+			// notifyTaskDeleted is the task id. A task is deleted by the engine, with its game and files.
 			Task task = GameManager.getInstance().getTask(gameInfo.getGameId());
 			if (task == null) {
 				File gameFile = new File(gameInfo.getFilePath(), gameInfo.getFileName());
@@ -347,7 +347,7 @@ public class DownloadService extends Service {
 				GameTaskDao.getInstance().deleteTaskByGameId(gameInfo.getGameId());
 				notifyTaskDeleted(gameInfo.getGameId(), 0);
 			} else {
-				resumeTask(task);
+				engine.deleteTask(task, true);
 			}
 		}
 	}
