@@ -16,12 +16,15 @@ import cn.elreza.gamepad.bean.Player;
 import cn.elreza.gamepad.virtual.IOnPlayerListenerAidl;
 import cn.elreza.gamepad.virtual.IVGPSImp;
 import cn.elreza.gamepad.virtual.VirtualGamdPadService;
+import cn.elreza.ko.AppDelegate;
+import cn.elreza.ko.core.R;
 import cn.elreza.ko.gamepad.GamePadManager2;
-import cn.elreza.ko.gp.input.InputEventListener;
 import cn.elreza.ko.gp.vo.GamePad;
-import cn.elreza.ko.gp.vo.KOKeyEvent;
-import cn.elreza.ko.gp.vo.KOMotionEvent;
+import cn.elreza.ko.tv.battle.channel.BattleApplication;
+import cn.elreza.ko.util.ImageLoader;
 import cn.elreza.ko.util.SdkVersionUtils;
+import cn.elreza.tv.gamebox.SettingActivity;
+import cn.elreza.tv.gamebox.SettingCopyrightActivity;
 
 import org.json.JSONArray;
 import org.junit.After;
@@ -30,6 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.net.DatagramPacket;
@@ -242,36 +247,50 @@ public class GamePadServerTest {
         SdkVersionUtils.sensorSdkAvailable = false;
         ReflectionHelpers.setStaticField(GamePadManager2.class, "INSTANCE", null);
         GamePadManager2.getInstance().startMonitor(app, 0);
-        InputEventListener screen = new InputEventListener() {
-            public boolean onKeyEvent(KOKeyEvent event) {
-                return seen.add(event.gamePad.name + " key " + event.keyCode + " " + event.action);
-            }
-
-            public boolean onMotionEvent(KOMotionEvent event) {
-                return false;
-            }
-
-            public void reset() {
-            }
-        };
-        GamePadManager2.getInstance().pushFocus(screen);
+        // The TV application the screens find, and their image loader.
+        ImageLoader.getInstance().init(app);
+        BattleApplication tvApp = new BattleApplication();
+        tvApp.application = app;
+        ReflectionHelpers.setStaticField(AppDelegate.class, "instance", tvApp);
+        // A TV is driven by its remote, not in touch mode.
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(false);
+        // The screen the user looks at registers itself for the pads' keys as it resumes.
+        ActivityController<SettingActivity> screen = Robolectric.buildActivity(SettingActivity.class).setup();
+        SettingActivity settings = screen.get();
         phone = new DatagramSocket(new InetSocketAddress("127.0.0.1", 0));
         phone.setSoTimeout(5000);
         try {
             send(GameNetMessage.newBuilder().setCmdtype(3)
                     .setCreq(ConnectReq.newBuilder().setPid("p1").setName("手机").build()).build().toByteArray());
             idleUntilPads(1);
-            send(GameNetMessage.newBuilder().setCmdtype(7)
-                    .setEreq(EventReq.newBuilder().setEtype(1).setPaddata(96).setAction(1).build()).build().toByteArray());
-            // The phone's A is the screens' confirm key.
-            assertEquals("手机 key " + KeyEvent.KEYCODE_DPAD_CENTER + " 1", seen.poll(5, TimeUnit.SECONDS));
-            request(GameNetMessage.newBuilder().setCmdtype(5).setQreq(QuitReq.newBuilder().setPid("p1").build()).build());
+            settings.findViewById(R.id.setting_view_update).requestFocus();
+            // Right moves the focus; the phone's A, the screens' confirm key, opens the item. The
+            // phone is answered as it quits.
+            key(KeyEvent.KEYCODE_DPAD_RIGHT, 0);
+            key(96, 0);
+            key(96, 1);
+            for (int i = 0; i < 500 && shadowOf(settings).peekNextStartedActivity() == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            assertEquals(R.id.setting_view_copyright, settings.getWindow().getDecorView().findFocus().getId());
+            assertEquals(SettingCopyrightActivity.class.getName(),
+                    shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+            GameNetMessage reply = request(GameNetMessage.newBuilder().setCmdtype(5)
+                    .setQreq(QuitReq.newBuilder().setPid("p1").build()).build());
+            assertEquals(0, reply.getQresp().getState());
             idleUntilPads(0);
         } finally {
-            GamePadManager2.getInstance().popFocus(screen);
+            screen.pause().stop().destroy();
+            ReflectionHelpers.setStaticField(AppDelegate.class, "instance", null);
             SdkVersionUtils.cachedVersion = null;
             SdkVersionUtils.sensorSdkAvailable = false;
         }
+    }
+
+    void key(int keyCode, int action) throws Exception {
+        send(GameNetMessage.newBuilder().setCmdtype(7)
+                .setEreq(EventReq.newBuilder().setEtype(1).setPaddata(keyCode).setAction(action).build()).build().toByteArray());
     }
 
     /**

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,6 +92,7 @@ public class AccessoryManagerTest {
         event.action = KeyEvent.ACTION_DOWN;
         event.keyCode = KeyEvent.KEYCODE_BUTTON_A;
         handler.onEvent(pad, event);
+        ShadowLooper.idleMainLooper();
 
         assertEquals(1, keys.size());
         assertEquals(KeyEvent.KEYCODE_DPAD_CENTER, keys.get(0).keyCode);
