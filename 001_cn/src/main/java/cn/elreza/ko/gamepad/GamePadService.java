@@ -36,6 +36,9 @@ public class GamePadService extends Service {
         manager.addListener(notifier);
         inputListener = new KeyEventDispatcher(this);
         manager.pushFocus(inputListener);
+        // The screen that registered before the service was created keeps its keys, as after its
+        // next resume.
+        manager.pushFocus(GamePadManager3.getInstance().inputListener);
         binder = new GamePadServiceBinder(this);
     }
 

@@ -16,10 +16,12 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Process;
+import android.os.SystemClock;
 import android.os.storage.StorageManager;
 import android.provider.Settings;
 import android.os.storage.StorageVolume;
 import android.opengl.GLSurfaceView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -147,7 +149,7 @@ public class StartUpTest {
 
         // A TV is driven by its remote, not in touch mode.
         ShadowInstrumentation.getInstrumentation().setInTouchMode(false);
-        StartUpActivity activity = Robolectric.buildActivity(StartUpActivity.class, launch).setup().get();
+        StartUpActivity activity = Robolectric.buildActivity(StartUpActivity.class, launch).setup().windowFocusChanged(true).get();
         View retry = activity.findViewById(R.id.bowl_content_layout);
         assertTrue(activity.findViewById(R.id.bowl_loading_layout).isShown());
         assertEquals(View.GONE, retry.getVisibility());
@@ -163,9 +165,11 @@ public class StartUpTest {
         waitFor(() -> retry.getVisibility() == View.VISIBLE);
         assertEquals("http://api.gamecenter.example", UrlConfig.getConfig().apiUrl);
 
-        // The whole pack, and the retry: the list opens, and the BIOS files are installed.
+        // The whole pack, and OK on the retry: the list opens, and the BIOS files are installed.
         Files.write(pack.toPath(), whole);
-        activity.findViewById(R.id.bowl_retry_layout).performClick();
+        long press = SystemClock.uptimeMillis();
+        activity.dispatchKeyEvent(new KeyEvent(press, press, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER, 0));
+        activity.dispatchKeyEvent(new KeyEvent(press, press + 100, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER, 0));
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainBattleListActivity.class.getName(), next.getComponent().getClassName());
