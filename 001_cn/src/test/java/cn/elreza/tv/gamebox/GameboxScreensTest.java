@@ -1,10 +1,15 @@
 package cn.elreza.tv.gamebox;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -19,12 +24,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import cn.elreza.ko.core.R;
 import cn.elreza.ko.download.Standin;
@@ -36,7 +44,8 @@ import cn.elreza.ko.tv.misc.PrefKeys;
 
 /**
  * The gamebox screens, started, each with the TV's own data and the stand-in's: the games of a
- * category, the specials and a special's details, and the settings with their feedback.
+ * category and a game's details with the tool bar, the specials and a special's details, and the
+ * settings with their feedback.
  */
 @RunWith(RobolectricTestRunner.class)
 // A TV's screen: 1920x1080 pixels (the grids scroll for ever when their items are taller than they are).
@@ -72,6 +81,14 @@ public class GameboxScreensTest {
         TvSetup.stop();
     }
 
+    /** A key of the remote, pressed and let go, and the screen's next second. */
+    private static void press(Activity screen, int keyCode) {
+        long time = SystemClock.uptimeMillis();
+        screen.dispatchKeyEvent(new KeyEvent(time, time, KeyEvent.ACTION_DOWN, keyCode, 0));
+        screen.dispatchKeyEvent(new KeyEvent(time, time + 100, KeyEvent.ACTION_UP, keyCode, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
     private static List<String> names(List<GameInfo> games) {
         List<String> names = new ArrayList<String>();
         for (GameInfo game : games) {
@@ -91,7 +108,19 @@ public class GameboxScreensTest {
         TvSetup.await(() -> category.games != null);
         assertEquals("[星际弹珠 4, 森林冒险 -1]", names(category.games).toString());
         category.gridView.performItemClick(null, 1, 0);
-        assertEquals(200102, ((GameInfo) shadowOf(category).getNextStartedActivity().getSerializableExtra(PrefKeys.baseKeyOne)).getGameId());
+        Intent open = shadowOf(category).getNextStartedActivity();
+        assertEquals(200102, ((GameInfo) open.getSerializableExtra(PrefKeys.baseKeyOne)).getGameId());
+        // Its details, driven by the remote: the tool bar, shown once on the first screen, opens
+        // with Up at the top and closes with Down, the focus back where it was.
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(false);
+        GameDetailsActivity details = Robolectric.buildActivity(GameDetailsActivity.class, open).setup().windowFocusChanged(true).get();
+        View button = details.getWindow().getDecorView().findFocus();
+        assertNull(details.getFragmentManager().findFragmentById(R.id.main_frame_toolbar));
+        press(details, KeyEvent.KEYCODE_DPAD_UP);
+        assertEquals(R.id.toolbar_item_search, details.getWindow().getDecorView().findFocus().getId());
+        press(details, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertSame(button, details.getWindow().getDecorView().findFocus());
+        assertNull(details.getFragmentManager().findFragmentById(R.id.main_frame_toolbar));
 
         // The specials after the first five (those are the start screen's); one opens its details.
         SpecialsShowActivity specials = Robolectric.buildActivity(SpecialsShowActivity.class).setup().get();

@@ -1050,6 +1050,7 @@ public class KoCoreBaseActivity extends KOActivity implements InputEventListener
                             // through normal dispatch.
                             if (nextFocus == null) {
                                 lastFocusedView = currentFocusView;
+                                this.toolBar.show();
                                 return b;
                             }
                         }
@@ -1064,6 +1065,7 @@ public class KoCoreBaseActivity extends KOActivity implements InputEventListener
                         if (nextFocus == null) {
                             lastFocusedView = currentFocusView;
                             logger.debug("enter showToolBar:" + lastDirectionKeyTime);
+                            this.toolBar.show();
                             return b;
                         }
                     }
