@@ -155,8 +155,8 @@ public class DownLoadWebActivityTest {
         GameManagerActivity manager = Robolectric.buildActivity(GameManagerActivity.class).create().get();
         manager.adapter.getView(0, null, manager.gameListView).findViewById(R.id.game_manager_item_bt_option).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.prompt_dialog_bt_confirm).performClick();
-        TvSetup.await(() -> GameManager.getInstance().getGameById(100011) == null && !rom.exists());
-        assertNull(GameManager.getInstance().getTask(100011));
+        TvSetup.await(() -> GameManager.getInstance().getGameById(100011) == null && !rom.exists()
+                && GameManager.getInstance().getTask(100011) == null);
     }
 
     @Test
