@@ -313,7 +313,8 @@ static void *download(void *arg) {
     struct timeval mark, now;
     DegTask *t = &tasks[j->slot];
 
-    offset = held(j->dst) > 0 ? held(j->dst) : 0;
+    offset = held(j->dst);
+    if (offset < 0) offset = 0;
     for (redirects = 0; redirects < 5; redirects++) {
         fd = http_open(url, offset);
         if (fd < 0) break;
@@ -439,8 +440,10 @@ JNIEXPORT jint JNICALL Java_cn_elreza_ko_gm_download_core_DownloadEngine_createt
         jstring product, jstring url, jstring dir, jstring name, jlong size, jint prior, jstring user) {
     char *u = jstr(env, url), *d = jstr(env, dir), *n = jstr(env, name), *dst = join(d, "/", n);
     int i, ret = 0, id = 0;
+    long long h;
     DegTask *t = NULL;
     pthread_mutex_lock(&lock);
+    h = held(dst);
     if (home == NULL || !*u || !*d || !*n) ret = ERR_NO_TASK;
     for (i = 0; ret == 0 && i < MAX_TASKS; i++) {
         if (!tasks[i].used) {
@@ -450,7 +453,7 @@ JNIEXPORT jint JNICALL Java_cn_elreza_ko_gm_download_core_DownloadEngine_createt
             ret = ERR_TASK_EXISTS;
         }
     }
-    if (ret == 0 && file_size(dst) >= 0 && held(dst) < 0) ret = ERR_FILE_EXISTS;
+    if (ret == 0 && file_size(dst) >= 0 && h < 0) ret = ERR_FILE_EXISTS;
     if (ret == 0 && t == NULL) ret = ERR_NO_ROOM;
     if (ret == 0) {
         t->used = 1;
@@ -461,7 +464,7 @@ JNIEXPORT jint JNICALL Java_cn_elreza_ko_gm_download_core_DownloadEngine_createt
         t->dir = d;
         t->name = n;
         t->size = size > 0 ? size : 0;
-        t->received = held(dst) > 0 ? held(dst) : 0;
+        t->received = h > 0 ? h : 0;
         save_index();
         schedule();
     } else {
