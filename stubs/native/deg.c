@@ -7,7 +7,8 @@
  * "<init path>/deg.tasks", so getAllTasks reports it again after a restart.
  * DownloadEngine polls gettaskinfo and gettaskrunningstatus, which leave a Task in mQueryTaskResult;
  * createtask leaves the new id in mLastAddedTaskID; getAllTasks calls back jniRefeshTask per task.
- * Statuses as Task has them: 0 waiting, 1 running, 2 paused, 3 finished, 4 failed.
+ * Statuses as Task has them: 0 waiting, 1 running, 2 paused, 3 finished, 4 failed, which query reports
+ * with the app's error code (DownloadErrors: 1206 no answer or an HTTP error, 502 the transfer broke off).
  */
 #include <jni.h>
 #include <errno.h>
@@ -31,9 +32,12 @@
 #define ERR_FILE_EXISTS 102416   /* DownloadErrors: file already exists */
 #define ERR_INITIALIZED 3672     /* DownloadEngine calls uninit and tries init again */
 #define ERR_STATE (-1)           /* the task is not in a state the call applies to */
+#define ERR_NO_RESPONSE 1206     /* DownloadErrors: the download's address gives no answer (or an HTTP error) */
+#define ERR_IO 502               /* DownloadErrors: the transfer or the file broke off */
 
 typedef struct {
     int used, id, status, speed;
+    int error;                   /* a failed task's DownloadErrors code; 0 in any other status */
     unsigned gen;                /* only the download thread started with this gen may write */
     long long size, received;
     time_t run_since;            /* start of the current running period */
@@ -127,6 +131,7 @@ static void set_status(DegTask *t, int status) {
     }
     if (t->status != 1 && status == 1) t->run_since = now;
     if (status != 1) t->speed = 0;
+    if (status != 4) t->error = 0;
     t->status = status;
 }
 
@@ -383,6 +388,7 @@ static void *download(void *arg) {
             unlink(j->cfg);
         } else {
             set_status(t, 4);
+            t->error = fd >= 0 && (code == 200 || code == 206) ? ERR_IO : ERR_NO_RESPONSE;
         }
         save_index();
         schedule();
@@ -564,6 +570,7 @@ static jint query(JNIEnv *env, jobject thiz, jint id) {
     (*env)->CallVoidMethod(env, task, (*env)->GetMethodID(env, cls, "setDownloadedSize", "(J)V"),
                            (jlong) copy.received);
     (*env)->CallVoidMethod(env, task, (*env)->GetMethodID(env, cls, "setSpeed", "(I)V"), copy.speed);
+    (*env)->CallVoidMethod(env, task, (*env)->GetMethodID(env, cls, "setErrorCode", "(I)V"), copy.error);
     (*env)->CallVoidMethod(env, task, (*env)->GetMethodID(env, cls, "setRunningTime", "(I)V"),
                            (jint) copy.run_secs);
     (*env)->SetObjectField(env, thiz, (*env)->GetFieldID(env, (*env)->GetObjectClass(env, thiz),

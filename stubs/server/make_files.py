@@ -6,7 +6,8 @@ where standin.Server serves them by path. Nothing here is fetched or drawn.
   every image name that the code and the stand-in's games (data/games.json) give, the hall's music under
   raw/ (MPEG frames of silence), and raw/roms.zip with the three BIOS files that RomInstaller checks.
   The app takes a pack only with at least 250 files (BattleApplication): numbered placeholders fill it up.
-- roms/<pkg_name>, each game's ROM: a zip holding a placeholder for the arcade games, else placeholder bytes.
+- roms/<pkg_name>, each game's ROM: for the arcade games a set of two placeholder chip dumps, as the storage
+  scan takes a set, else placeholder bytes.
 - images/<name>, the games' images as the image host (tv.example) serves them to the gamebox start's lists,
   and the pictures that the data files give by URL on that host (the players' figures, themes, pads).
 Usage: make_files.py <source root>... -- <www>
@@ -95,7 +96,8 @@ def main():
     for game in games:
         rom = game['pkg_name']
         body = ('%s\n' % game['en_name']).encode() * 64
-        data = zipped([(game['source_name'] + '.bin', body)]) if rom.endswith('.zip') else body
+        chips = [(game['source_name'] + '-%s.bin' % chip, body) for chip in ('p1', 's1')]
+        data = zipped(chips) if rom.endswith('.zip') else body
         open(os.path.join(www, 'roms', rom), 'wb').write(data)
 
 

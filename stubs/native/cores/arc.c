@@ -105,8 +105,9 @@ JNIEXPORT jint JNICALL Java_cn_elreza_arc_Emulator_ispaused(JNIEnv *env, jclass 
 static char *slot_path(JNIEnv *env, jclass cls, int slot) {
     jstring dir = (*env)->CallStaticObjectMethod(env, cls,
             (*env)->GetStaticMethodID(env, cls, "getDataPath", "()Ljava/lang/String;"));
-    char *folder = copy_string(env, dir), *path = malloc(strlen(folder) + 300);
+    char *folder = copy_string(env, dir), *path;
     pthread_mutex_lock(&lock);
+    path = malloc(strlen(folder) + (game ? strlen(game) : 0) + 16);
     sprintf(path, "%s%s.ss%d", folder, game ? game : "", slot);
     pthread_mutex_unlock(&lock);
     free(folder);

@@ -9,11 +9,17 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestHandle;
+import com.loopj.android.http.ResponseHandlerInterface;
 
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
+import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.protocol.BasicHttpContext;
+import org.apache.http.protocol.HttpContext;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -138,7 +144,7 @@ public class ApiRequest2<RESULT> {
     private void sendRequest(Context context, ApiRequest apiRequest, int method) {
         if (NetworkUtil.isNetworkAvailable(context)) {
             if (httpClient == null) {
-                httpClient = new AsyncHttpClient();
+                httpClient = newHttpClient();
             }
             inFlight.add(this);
             // 0 为 POST，其他为 GET
@@ -153,6 +159,21 @@ public class ApiRequest2<RESULT> {
             callback = null;
 
         }
+    }
+
+    /**
+     * A client that runs each request with an HttpContext of its own over the client's shared one
+     * (which keeps the cookie store): in that one context, overlapping requests would read each
+     * other's connection.
+     */
+    public static AsyncHttpClient newHttpClient() {
+        return new AsyncHttpClient() {
+            @Override
+            protected RequestHandle sendRequest(DefaultHttpClient client, HttpContext httpContext, HttpUriRequest uriRequest,
+                                                String contentType, ResponseHandlerInterface responseHandler, Context context) {
+                return super.sendRequest(client, new BasicHttpContext(httpContext), uriRequest, contentType, responseHandler, context);
+            }
+        };
     }
 
     private void initGson() {

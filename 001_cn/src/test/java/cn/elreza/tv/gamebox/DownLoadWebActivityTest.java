@@ -37,6 +37,8 @@ import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.stream.Collectors;
 import java.util.regex.Matcher;
@@ -134,12 +136,16 @@ public class DownLoadWebActivityTest {
         return new File(tv, "KOGameBox/FBA/roms/fistsoul97.zip");
     }
 
-    @Test
-    public void theAppsListenerToastsAndReportsTheDownloadsStartAndEnd() throws Exception {
-        // the app's own listener, as the app registers it when it starts (KoTvApplication.initGameManager)
+    /** The app's own listener, as the app registers it when it starts (KoTvApplication.initGameManager). */
+    private static void appListener() throws Exception {
         Constructor<?> listener = Class.forName("cn.elreza.ko.tv.app.DownloadListener2").getDeclaredConstructor(KoTvApplication.class);
         listener.setAccessible(true);
         GameManager.getInstance().addDownloadListener((DownloadListener2) listener.newInstance(AppDelegate.getInstance()));
+    }
+
+    @Test
+    public void theAppsListenerToastsAndReportsTheDownloadsStartAndEnd() throws Exception {
+        appListener();
         int before = Standin.stats().size();
         download();
         assertTrue(ShadowToast.showedToast("已加入下载列表"));
@@ -147,6 +153,20 @@ public class DownLoadWebActivityTest {
         TvSetup.await(() -> Standin.stats().subList(before, Standin.stats().size()).stream()
                 .filter(stat -> "game_downclick.fcg".equals(stat.get("endpoint").getAsString()) && "100011".equals(stat.get("gameid").getAsString()))
                 .map(stat -> stat.get("type").getAsString()).collect(Collectors.toSet()).containsAll(Arrays.asList("3", "4")));
+    }
+
+    /** A game whose file the server lacks (404): the engine's error reaches the user. */
+    @Test
+    public void theAppsListenerToastsAFailedDownloadsError() throws Exception {
+        appListener();
+        Path served = new File("target/standin/www/roms/fistsoul97.zip").toPath(), aside = Paths.get(served + ".aside");
+        Files.move(served, aside);
+        try {
+            playPage(open(100011, DownLoadWebActivity.class).webView);
+            TvSetup.await(() -> ShadowToast.showedToast("下载地址无响应(1206)"));
+        } finally {
+            Files.move(aside, served);
+        }
     }
 
     @Test

@@ -1,6 +1,6 @@
 package cn.elreza.ko.tv.misc;
 
-import com.loopj.android.http.AsyncHttpClient;
+import cn.elreza.ko.download.ApiRequest2;
 
 class DownloadFetcher {
     String url;
@@ -21,7 +21,7 @@ class DownloadFetcher {
         if (url == null)
             return;
         if (VsDownloader.httpClient == null) {
-            VsDownloader.httpClient = new AsyncHttpClient();
+            VsDownloader.httpClient = ApiRequest2.newHttpClient();
         }
         VsDownloader.httpClient.get(url, new FetchResponseHandler(this, start));
     }

@@ -500,6 +500,8 @@ public class DownloadEngine extends Thread {
 
                     if (item.hasStatusChanged(mQueryTaskResult)) {
                         int status = mQueryTaskResult.getStatus();
+                        // A failed task's code, which the listeners show
+                        item.setErrorCode(mQueryTaskResult.getErrorCode());
                         updateTaskStatus(item, status, time);
                     } else {
                         item.setStatus(mQueryTaskResult.getStatus());

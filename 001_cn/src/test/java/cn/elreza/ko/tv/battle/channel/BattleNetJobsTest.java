@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
 import android.opengl.GLSurfaceView;
@@ -386,7 +387,7 @@ public class BattleNetJobsTest {
         BattleHallActivity hall = hallOfDownloadedGame(1);
         View play = hall.findViewById(R.id.battle_hall_main_rapid_start_button);
         // In battle hours the hall shows who is online.
-        await("play", () -> play.isShown() && shows(hall.getWindow().getDecorView(), "铁拳阿豪"));
+        await("play", () -> onScreen(play) && shows(hall.getWindow().getDecorView(), "铁拳阿豪"));
         padConnected();
         play.performClick();
         BattleNetPrepareActivity prepare = next(hall, BattleNetPrepareActivity.class).get();
@@ -436,7 +437,7 @@ public class BattleNetJobsTest {
         BattleHallActivity hall = hallOfDownloadedGame(2);
         padConnected();
         View join = hall.findViewById(R.id.battle_hall_main_join_button);
-        await("join", () -> join.isShown() && shows(hall.getWindow().getDecorView(), "夜行者"));
+        await("join", () -> onScreen(join) && shows(hall.getWindow().getDecorView(), "夜行者"));
         join.performClick();
         BattleNetLevelModePrepareActivity prepare = next(hall, BattleNetLevelModePrepareActivity.class).get();
         View start = prepare.findViewById(R.id.bnet_level_mode_prepare_btn_start_game);
@@ -540,6 +541,11 @@ public class BattleNetJobsTest {
             }
         }
         return views;
+    }
+
+    /** Whether the view shows, with some of it on the screen. */
+    static boolean onScreen(View view) {
+        return view.isShown() && view.getGlobalVisibleRect(new Rect());
     }
 
     /** Whether a view shown under root has this text in it. */

@@ -30,6 +30,7 @@ import android.widget.TextView;
 import cn.elreza.gamepad.net.GameNetMessage;
 import cn.elreza.gamepad.net.PullGameListReq;
 import cn.elreza.ko.AppDelegate;
+import cn.elreza.ko.game.GameManager;
 import cn.elreza.ko.gamepad.AccessoryManager;
 import cn.elreza.ko.tv.battle.channel.fragment.LoadingFragment;
 import cn.elreza.ko.tv.battle.channel.view.BattleGameItemView;
@@ -38,6 +39,7 @@ import cn.elreza.ko.tv.misc.UrlConfig;
 import cn.elreza.ko.tv.storage.StoragePathManager;
 import cn.elreza.ko.util.FileUtil;
 
+import org.json.JSONArray;
 import org.junit.BeforeClass;
 
 import org.junit.Test;
@@ -124,11 +126,14 @@ public class StartUpTest {
         }
     }
 
-    /** The stand-in for the app's servers, up before the app starts; the TV's storage, empty. */
+    /** The stand-in for the app's servers, up before the app starts; the TV's storage, with an arcade ROM copied on. */
     @BeforeClass
     public static void startServers() throws Exception {
         Server.start();
         FileUtil.delete(new File("target/tv-storage"));
+        File roms = new File("target/tv-storage/VSGameBox/roms");
+        roms.mkdirs();
+        Files.copy(new File(Server.WWW, "roms/fistsoul97.zip").toPath(), new File(roms, "fistsoul97.zip").toPath());
     }
 
     @Test
@@ -199,7 +204,8 @@ public class StartUpTest {
 
         // The application handed its game list to the phones' gamepad server (started by the
         // accessory manager where the device has no sensor SDK): a phone asking for the games
-        // gets the (empty) list.
+        // gets the arcade ROM that the start found on the storage, known to the server as 100011.
+        waitFor(() -> GameManager.getInstance().getGameById(100011) != null);
         AccessoryManager phones = new AccessoryManager(app);
         phones.startDetection();
         try (DatagramSocket phone = new DatagramSocket(new InetSocketAddress("127.0.0.1", 0))) {
@@ -211,7 +217,7 @@ public class StartUpTest {
             phone.receive(packet);
             GameNetMessage reply = GameNetMessage.parseFrom(Arrays.copyOf(packet.getData(), packet.getLength()));
             assertEquals(9, reply.getCmdtype());
-            assertEquals("[]", reply.getGameListResponse().getGameList());
+            assertEquals(100011, new JSONArray(reply.getGameListResponse().getGameList()).getJSONObject(0).getInt("gameId"));
         } finally {
             phones.stopDetection();
             Thread.sleep(100);
