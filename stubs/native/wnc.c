@@ -50,6 +50,7 @@ static void *deliver(void *arg) {
     for (;;) {
         Event *e;
         int i;
+        jclass cls;
         jmethodID m;
         pthread_mutex_lock(&lock);
         for (;;) {
@@ -70,7 +71,8 @@ static void *deliver(void *arg) {
         for (i = 0; i < MAX_ARGS; i++) {
             if (e->text[i] != NULL) e->args[i].l = (*env)->NewStringUTF(env, e->text[i]);
         }
-        m = (*env)->GetMethodID(env, (*env)->GetObjectClass(env, e->engine), e->name, e->sig);
+        cls = (*env)->GetObjectClass(env, e->engine);
+        m = (*env)->GetMethodID(env, cls, e->name, e->sig);
         if (m != NULL) (*env)->CallVoidMethodA(env, e->engine, m, e->args);
         if ((*env)->ExceptionCheck(env)) {
             (*env)->ExceptionDescribe(env);
@@ -82,6 +84,7 @@ static void *deliver(void *arg) {
                 free(e->text[i]);
             }
         }
+        (*env)->DeleteLocalRef(env, cls);
         (*env)->DeleteGlobalRef(env, e->engine);
         free(e);
     }

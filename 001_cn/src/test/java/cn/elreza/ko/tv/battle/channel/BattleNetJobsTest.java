@@ -177,8 +177,13 @@ public class BattleNetJobsTest {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, ResourceLoader.getUri("raw", BattleHallHelper.getBgMusic(game))),
                     new ShadowMediaPlayer.MediaInfo(60000, 0));
         }
-        // The gamepads, as the app watches them (KoTvApplication.initGamepad): none.
+        // The gamepads, as the app watches them (KoTvApplication.initGamepad): none. 5 s on, the
+        // app asks for its filter list and, with the answer, lists the device's pads again: a pad
+        // connected before that is gone.
         GamePadManager2.getInstance().startMonitor(app, 0);
+        padConnected();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        await("pads", () -> GamePadManager2.getInstance().getAllGamePads().isEmpty());
         // The app binds the battle-net service as it starts (KoTvApplication.initBnet).
         if (!BattleNetManager.getInstance().isOnline()) {
             BattleNetService service = Robolectric.setupService(BattleNetService.class);
@@ -317,6 +322,9 @@ public class BattleNetJobsTest {
      */
     @Test
     public void theHallCountsDownBeforeTheBattleHours() throws Exception {
+        // An earlier job's hall has left the lobby: a hall that opens online goes on with the
+        // server's times it has, read at the other clock.
+        await("offline", () -> !BattleNetManager.getInstance().isOnline());
         serverClock(5);
         MainBattleListActivity list = battleList();
         LinearLayout row = list.findViewById(R.id.scroll_panel);
@@ -386,8 +394,8 @@ public class BattleNetJobsTest {
     public void aMatchFromTheHall() throws Exception {
         BattleHallActivity hall = hallOfDownloadedGame(1);
         View play = hall.findViewById(R.id.battle_hall_main_rapid_start_button);
-        // In battle hours the hall shows who is online.
-        await("play", () -> onScreen(play) && shows(hall.getWindow().getDecorView(), "铁拳阿豪"));
+        // In battle hours the hall's content shows who is online (the rankings' pages show players before).
+        await("play", () -> onScreen(play) && shows(hall.findViewById(R.id.battle_hall_content_container_layout), "铁拳阿豪"));
         padConnected();
         play.performClick();
         BattleNetPrepareActivity prepare = next(hall, BattleNetPrepareActivity.class).get();
