@@ -200,6 +200,9 @@ public class BattleNetJobsTest {
                 opened.get(i).pause().stop().destroy();
             }
         }
+        // A closed hall leaves the lobby on the engine's thread, whose queue Robolectric empties
+        // after each job: the next job's hall would open online, with this job's server times.
+        await("offline", () -> !BattleNetManager.getInstance().isOnline());
         EmuMenuTest.installApp(false);
         standin.Server.clockOffset = 0;
     }
@@ -322,9 +325,6 @@ public class BattleNetJobsTest {
      */
     @Test
     public void theHallCountsDownBeforeTheBattleHours() throws Exception {
-        // An earlier job's hall has left the lobby: a hall that opens online goes on with the
-        // server's times it has, read at the other clock.
-        await("offline", () -> !BattleNetManager.getInstance().isOnline());
         serverClock(5);
         MainBattleListActivity list = battleList();
         LinearLayout row = list.findViewById(R.id.scroll_panel);
