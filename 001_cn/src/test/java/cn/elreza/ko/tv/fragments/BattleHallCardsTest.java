@@ -82,7 +82,7 @@ public class BattleHallCardsTest {
         // Empty lists on the next refresh hide the report area and empty the online list.
         server.replyJson = reply();
         ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
-        LocalApiServer.idleUntil(() -> fragment.onlineAdapter.getCount() == 0);
+        LocalApiServer.idleUntil(() -> fragment.onlineAdapter.getCount() == 0 && fragment.battleComments.length == 0);
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         assertEquals(View.INVISIBLE, fragment.getView().findViewById(R.id.battle_hall_content_battle_info_layout).getVisibility());
     }
