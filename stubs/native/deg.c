@@ -314,7 +314,7 @@ static void *download(void *arg) {
     Job *j = arg;
     char loc[2048], buf[16384], *url = strdup(j->url);
     long long offset, length, total, size, window = 0;
-    int fd = -1, out = -1, code = -1, redirects, done = 0, abandoned = 0;
+    int fd = -1, out = -1, code = -1, redirects, answered, done = 0, abandoned = 0;
     struct timeval mark, now;
     DegTask *t = &tasks[j->slot];
 
@@ -330,7 +330,8 @@ static void *download(void *arg) {
         free(url);
         url = strdup(loc);
     }
-    if (fd >= 0 && (code == 200 || code == 206)) {
+    answered = fd >= 0 && (code == 200 || code == 206);
+    if (answered) {
         char *dir = strdup(j->dst);
         *strrchr(dir, '/') = 0;
         mkdirs(dir);
@@ -388,7 +389,7 @@ static void *download(void *arg) {
             unlink(j->cfg);
         } else {
             set_status(t, 4);
-            t->error = fd >= 0 && (code == 200 || code == 206) ? ERR_IO : ERR_NO_RESPONSE;
+            t->error = answered ? ERR_IO : ERR_NO_RESPONSE;
         }
         save_index();
         schedule();
