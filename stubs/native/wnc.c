@@ -9,7 +9,7 @@
  * (jniNTFGameLogoutCB); a request the server refuses is answered with jniErrorCB and a code of
  * ErrorMessages. The server has this one client: a desk seats its player, who is the boss, and in a
  * one-on-one lobby (room type 1) the server's own opponent, always ready; the best score at the desk
- * wins.
+ * wins. The opponent has a figure of its own on the image host.
  */
 #include <jni.h>
 #include <pthread.h>
@@ -43,6 +43,7 @@ static int win, lose, total, score;
 /* The server's opponent at a one-on-one desk. */
 #define OPPONENT 90001
 #define OPPONENT_NAME "擂台守卫"
+#define OPPONENT_FIGURE "http://tv.example/images/figure/figure_3.png"
 
 static void *deliver(void *arg) {
     JNIEnv *env;
@@ -145,8 +146,8 @@ static char *player_json(void) {
              user, user, win, lose, total, total > 0 ? win * 100 / total : 0, score);
     if (room_type == 1) {
         snprintf(s + n, 1024 - n, ",{\"ID\":%d,\"Role\":2,\"Name\":\"" OPPONENT_NAME "\",\"Coin\":0,\"Win\":%d,"
-                 "\"Lose\":%d,\"Escape\":0,\"Ping\":0,\"Exp\":0,\"Total\":%d,\"Pass\":0,\"Score\":0}",
-                 OPPONENT, lose, win, total);
+                 "\"Lose\":%d,\"Escape\":0,\"Ping\":0,\"Exp\":0,\"Total\":%d,\"Pass\":0,\"Score\":0,"
+                 "\"Icon_url\":\"" OPPONENT_FIGURE "\"}", OPPONENT, lose, win, total);
     }
     return s;
 }

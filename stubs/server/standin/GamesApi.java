@@ -1,8 +1,9 @@
 /*
  * Stand-in for the app's servers: games, search, self-update, the gamebox lists and the stats
  * (issue 23), the gamebox start's device profile, start images and lists (issue 22), the supported
- * pads (issue 28). See Server for what the stand-in is. Answers come from stubs/server/data
- * (games.json, themes.json, releases.json, feedback.json, pads.json) and the files the build made in
+ * pads (issue 28), the device names that are not pads (issue 35). See Server for what the stand-in
+ * is. Answers come from stubs/server/data (games.json, themes.json, releases.json, feedback.json,
+ * pads.json, forbidden_devices.json) and the files the build made in
  * target/standin/www (stubs/server/make_files.py, www.py): a game's ROM there has an http URL on the
  * stand-in's address, and its size is the file's; the games', themes' and pads' images are on the
  * image host (tv.example/images/).
@@ -25,7 +26,10 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 
-/** Game details, search and hot searches, the update check, the gamebox lists, the supported pads and the stats. */
+/**
+ * Game details, search and hot searches, the update check, the gamebox lists, the supported pads,
+ * the device names that are not pads and the stats.
+ */
 final class GamesApi {
 
     /** Names of the platforms (source types) as the search shows them, by number. */
@@ -58,6 +62,7 @@ final class GamesApi {
         routes.put("game_gettheme.fcg", call -> Server.data("themes.json").toString());
         routes.put("game_getback.fcg", call -> Server.data("feedback.json").toString());
         routes.put("game_adaptercontrol.fcg", call -> Server.data("pads.json").toString());
+        routes.put("game_forbiddendevice.fcg", call -> Server.data("forbidden_devices.json").toString());
         routes.put("game_gethardware.fcg", GamesApi::hardware);
         routes.put("game_getbackground.fcg", GamesApi::background);
         routes.put("game_getrecommend.fcg", GamesApi::recommend);

@@ -4,7 +4,8 @@
  * reads (ko.download.ResponseHandler): {"status":…,"data":…}, encrypted with the app's own
  * CipherUtils and percent-encoded. The answers are computed from the request and the data folder
  * beside it (stubs/server/data); the files it serves (resource pack, ROM zips, libraries) are made
- * by the build in target/standin/www and served by their URL path, on any host.
+ * by the build in target/standin/www and served by their URL path, on any host; a picture's path
+ * with a size tag after it ("_200-200.png") gets the picture at that size, as the image host gives it.
  *
  * HTTP on port 80 and HTTPS on 443, on the address of the property standin.ip (127.0.0.1 unless
  * given). The app's host names reach it through the hosts file (stubs/server/hosts, given to the
@@ -24,6 +25,8 @@ import com.sun.net.httpserver.HttpsServer;
 
 import cn.elreza.ko.util.CipherUtils;
 
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -45,6 +48,7 @@ import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.imageio.ImageIO;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
@@ -168,6 +172,21 @@ public final class Server {
             File file = new File(WWW, path);
             if (file.isFile() && file.getCanonicalPath().startsWith(WWW.getCanonicalPath())) {
                 sendFile(exchange, file);
+                return;
+            }
+            // The image host's sized copies: "a.png_200-200.png" is a.png at 200 by 200.
+            Matcher sized = Pattern.compile("(.+)_(\\d+)-(\\d+)\\.(\\w+)").matcher(path);
+            File named = sized.matches() ? new File(WWW, sized.group(1)) : null;
+            if (named != null && named.isFile() && named.getCanonicalPath().startsWith(WWW.getCanonicalPath())) {
+                BufferedImage picture = ImageIO.read(named);
+                BufferedImage copy = new BufferedImage(Integer.parseInt(sized.group(2)), Integer.parseInt(sized.group(3)),
+                        BufferedImage.TYPE_INT_RGB);
+                Graphics2D canvas = copy.createGraphics();
+                canvas.drawImage(picture, 0, 0, copy.getWidth(), copy.getHeight(), null);
+                canvas.dispose();
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                ImageIO.write(copy, sized.group(4), out);
+                send(exchange, 200, "application/octet-stream", out.toByteArray());
                 return;
             }
             Map<String, String> params = new HashMap<>();

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import cn.elreza.ko.resource.ExtraKeys;
 import cn.elreza.ko.bnet.BattleNetManager;
+import cn.elreza.ko.bnet.BnetManager;
 import cn.elreza.ko.bnet.model.PlayerInfo;
 import cn.elreza.ko.bnet.model.RoomState;
 import cn.elreza.ko.core.R;
@@ -117,6 +118,8 @@ public class BattleNetPrepareActivity extends KoCoreBaseActivity {
         if (room == null || player == null) {
             return;
         }
+        // The engine's own record of the player has no figure: it is the account's, as in level mode.
+        player.iconUrl = BnetManager.getInstance().getUserAvatar();
         ImageAnimations.playEffect(thunderFlash, 0, this);
         playerStatus.stopLoading();
         playerStatus.refreshStatus();

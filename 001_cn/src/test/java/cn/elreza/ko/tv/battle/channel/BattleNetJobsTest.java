@@ -73,6 +73,7 @@ import cn.elreza.ko.tv.emu.EmuMenuTest;
 import cn.elreza.ko.tv.misc.UrlConfig;
 import cn.elreza.ko.tv.request.TvRequest;
 import cn.elreza.ko.util.ImageLoader;
+import cn.elreza.ko.widget.focus.FocusFrameManager;
 
 import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
@@ -86,6 +87,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -129,6 +131,8 @@ public class BattleNetJobsTest {
     @Before
     public void setUp() throws Exception {
         standin.Server.start();
+        // A TV is driven by its remote, not in touch mode.
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(false);
         // The server's clock inside its battle hours (10:00 to 23:00): today at noon.
         serverClock(12);
         EmuMenuTest.installApp(true);
@@ -335,6 +339,30 @@ public class BattleNetJobsTest {
         // 05:00 to 10:00, less the seconds the test has taken: 4 h 59 min.
         await("countdown", () -> number(hall.findViewById(R.id.battle_hall_count_down_timer_hour_tv)) == 4
                 && number(hall.findViewById(R.id.battle_hall_count_down_timer_minute_tv)) == 59);
+        sideColumnInPlace(hall);
+    }
+
+    /**
+     * The hall's side column (my results, the action buttons) stands at the screen's right edge,
+     * and the focus frame is around the focused view.
+     */
+    private static void sideColumnInPlace(BattleHallActivity hall) throws Exception {
+        Rect column = new Rect();
+        hall.findViewById(R.id.tv_views_hall_side).getGlobalVisibleRect(column);
+        assertEquals(hall.getWindow().getDecorView().getWidth(), column.right);
+        Field frame = FocusFrameManager.class.getDeclaredField("floatFocusView");
+        frame.setAccessible(true);
+        Rect focused = new Rect(), around = new Rect();
+        View root = hall.getWindow().getDecorView();
+        await("frame", () -> root.findFocus() != null && root.findFocus().getGlobalVisibleRect(focused)
+                && ((View) frame.get(hall.getFocusManager())).getGlobalVisibleRect(around) && around.contains(focused));
+    }
+
+    /** Whether the image view shows the picture of this address, as the image loader decoded it. */
+    private static boolean showsPicture(View view, String uri) {
+        return ((ImageView) view).getDrawable() instanceof BitmapDrawable && MemoryCacheUtils.findCachedBitmapsForImageUri(uri,
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().getMemoryCache())
+                .contains(((BitmapDrawable) ((ImageView) view).getDrawable()).getBitmap());
     }
 
     /** The number a number view shows (its digits' images, by their resources' names), or -1. */
@@ -396,6 +424,10 @@ public class BattleNetJobsTest {
         View play = hall.findViewById(R.id.battle_hall_main_rapid_start_button);
         // In battle hours the hall's content shows who is online (the rankings' pages show players before).
         await("play", () -> onScreen(play) && shows(hall.findViewById(R.id.battle_hall_content_container_layout), "铁拳阿豪"));
+        sideColumnInPlace(hall);
+        // My figure, the image host's 200x200 copy.
+        String mine = ImageLoader.appendSizeSuffix(BnetManager.getInstance().getUserAvatar());
+        await("my figure", () -> showsPicture(hall.findViewById(R.id.battle_hall_personal_info_avatar), mine));
         padConnected();
         play.performClick();
         BattleNetPrepareActivity prepare = next(hall, BattleNetPrepareActivity.class).get();
@@ -422,6 +454,8 @@ public class BattleNetJobsTest {
         View result = match.get().findViewById(R.id.fba_bnet_lyt_result);
         await("result", () -> result.isShown() && shows(result, "排名"));
         assertTrue(shows(result, "擂台守卫"));
+        await("figures", () -> showsPicture(result.findViewById(R.id.bnet_result_iv_player_1_icon), mine)
+                && showsPicture(result.findViewById(R.id.bnet_result_iv_player_2_icon), "http://tv.example/images/figure/figure_3.png_200-200.png"));
         // (a win's title is an animation, a loss's the pack's image)
         ImageView title = result.findViewById(R.id.bnet_result_iv_title_anim);
         await("lost", () -> title.getDrawable() instanceof BitmapDrawable);
@@ -446,6 +480,7 @@ public class BattleNetJobsTest {
         padConnected();
         View join = hall.findViewById(R.id.battle_hall_main_join_button);
         await("join", () -> onScreen(join) && shows(hall.getWindow().getDecorView(), "夜行者"));
+        sideColumnInPlace(hall);
         join.performClick();
         BattleNetLevelModePrepareActivity prepare = next(hall, BattleNetLevelModePrepareActivity.class).get();
         View start = prepare.findViewById(R.id.bnet_level_mode_prepare_btn_start_game);

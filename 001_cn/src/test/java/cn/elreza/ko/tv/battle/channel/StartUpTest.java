@@ -9,6 +9,7 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.content.pm.ResolveInfo;
+import android.hardware.input.InputManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.content.Intent;
@@ -21,6 +22,7 @@ import android.os.storage.StorageManager;
 import android.provider.Settings;
 import android.os.storage.StorageVolume;
 import android.opengl.GLSurfaceView;
+import android.view.InputDevice;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +34,7 @@ import cn.elreza.gamepad.net.PullGameListReq;
 import cn.elreza.ko.AppDelegate;
 import cn.elreza.ko.game.GameManager;
 import cn.elreza.ko.gamepad.AccessoryManager;
+import cn.elreza.ko.gamepad.GamePadManager2;
 import cn.elreza.ko.tv.battle.channel.fragment.LoadingFragment;
 import cn.elreza.ko.tv.battle.channel.view.BattleGameItemView;
 import cn.elreza.ko.tv.emu.RomInstaller;
@@ -63,6 +66,7 @@ import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 import java.util.stream.Stream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -144,6 +148,12 @@ public class StartUpTest {
         assertEquals(StartUpActivity.class.getName(), launch.getComponent().getClassName());
         // The device's id, as a device has it.
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "tv-1");
+        // Two USB input devices that take a pad's input: a pad, and an air mouse.
+        for (String name : new String[]{"USB Joystick", "AirMouse 2.4G"}) {
+            shadowOf(app.getSystemService(InputManager.class)).addInputDevice(new InputDevice.Builder().setId(name.length())
+                    .setName(name).setDescriptor(name).setSources(InputDevice.SOURCE_GAMEPAD | InputDevice.SOURCE_JOYSTICK)
+                    .setExternal(true).build());
+        }
 
         // The stand-in serves a pack with too few files first.
         File pack = new File(Server.WWW, "sdk/res_p12_v.zip");
@@ -201,6 +211,11 @@ public class StartUpTest {
         try (FileOutputStream out = new FileOutputStream("target/start.png")) {
             shot.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+
+        // The pads: 5 s after the start the app fetched the filter list of device names that are
+        // not pads (the air mouse's among them) and listed the device's pads again.
+        waitFor(() -> GamePadManager2.getInstance().getAllGamePads().stream().map(pad -> pad.name)
+                .collect(Collectors.toList()).equals(Collections.singletonList("USB Joystick")));
 
         // The application handed its game list to the phones' gamepad server (started by the
         // accessory manager where the device has no sensor SDK): a phone asking for the games
