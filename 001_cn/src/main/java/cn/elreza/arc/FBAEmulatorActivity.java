@@ -178,7 +178,7 @@ public class FBAEmulatorActivity extends EmuBaseActivity
         int emuKeyCode = mKeyCodeMaps.get(pKeyCode);
         if (inputMode == 3 && fixedPlayer > 0 && fixedPlayer <= 4)
         {
-            player = fixedPlayer;
+            player = fixedPlayer - 1;
         }
         if (debugKeys)
             log.debug("doEvent player:" + player + "  pKeyCode:" + pKeyCode + ">>emuKeyCode:" + emuKeyCode + " pAction:" + pAction);
@@ -393,6 +393,7 @@ public class FBAEmulatorActivity extends EmuBaseActivity
     protected void onDestroy()
     {
         log.info("Main-onDestroy()");
+        preferences.unregisterOnSharedPreferenceChangeListener(this);
         shutdownEmulator();
         super.onDestroy();
     }
