@@ -7,7 +7,7 @@ import android.media.AudioTrack;
  */
 public class SoundThread implements Runnable {
     protected Thread thread = null;
-    boolean stopped = false;
+    volatile boolean stopped = false;
     protected AudioTrack track;
     /**
      * This holds a single chunk. queueSamples with a length above 2940 makes arraycopy throw.
@@ -47,18 +47,22 @@ public class SoundThread implements Runnable {
     }
 
     public void run() {
+        byte chunk[] = new byte[buffer.length];
         while (false == stopped) {
+            int chunkLength;
             synchronized(this) {
                 try {
                     wait();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
+                System.arraycopy(buffer, 0, chunk, 0, bufferLength);
+                chunkLength = bufferLength;
             }
 
             if (track != null)
             {
-                track.write(buffer, 0, bufferLength);
+                track.write(chunk, 0, chunkLength);
             }
         }
     }
