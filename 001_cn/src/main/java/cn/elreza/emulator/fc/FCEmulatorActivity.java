@@ -484,6 +484,8 @@ public class FCEmulatorActivity extends EmuBaseActivity
         if (hasFocus) {
             // Clears all buttons, since a release that happened while unfocused was never
             // delivered.
+            mPlayerInput = new int[MAX_PLAYER];
+            keyCodes = new int[2];
             emulator.setKeyStates(0);
             resumeEmulator();
 
