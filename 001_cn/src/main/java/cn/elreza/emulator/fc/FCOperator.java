@@ -27,9 +27,11 @@ class FCOperator implements EmulatorCallback {
         // applies it at once.
         if (config != null && config instanceof FCConfig) {
             FCEmulatorActivity emulator = mRef.get();
-            FCConfig fc = (FCConfig) config;
-            emulator.mConfig = fc;
-            emulator.configuration();
+            if (emulator != null) {
+                FCConfig fc = (FCConfig) config;
+                emulator.mConfig = fc;
+                emulator.configuration();
+            }
         }
 
     }
