@@ -383,7 +383,9 @@ public class GBAEmulatorActivity extends cn.elreza.emulator.EmuBaseActivity impl
 
     @Override
     protected void onDestroy() {
-        sharedPrefs.unregisterOnSharedPreferenceChangeListener(this);
+        if (sharedPrefs != null) {
+            sharedPrefs.unregisterOnSharedPreferenceChangeListener(this);
+        }
         this.recycelScreenShot();
         super.onDestroy();
     }
