@@ -178,14 +178,14 @@ public class NativeLibManager {
                 if (file.exists()) {
                     try {
                         System.load(file.getPath());
-                    } catch (Exception e) {
+                    } catch (Throwable e) {
                         e.printStackTrace();
                         logger.error("Failed to load lib:" + byServerFileName + ", detail:" + e.getMessage());
                     }
                 } else {
                     try {
                         System.loadLibrary(androidManagedFileName);
-                    } catch (Exception e) {
+                    } catch (Throwable e) {
                         e.printStackTrace();
                         logger.error("Failed to load lib:" + androidManagedFileName + ", detail:" + e.getMessage());
                     }

@@ -108,6 +108,8 @@ public class NativeLibManagerTest {
         NativeLibManager next = restart();
         assertTrue(next.initNativeLibs(context));
         assertEquals(next.getDownloadDir(), next.getActiveLibPath());
+        // The test's libarc.so is no library: its failed load is logged, and the app goes on.
+        next.loadLib(context, "arc", "libarc.so");
     }
 
     @Test
