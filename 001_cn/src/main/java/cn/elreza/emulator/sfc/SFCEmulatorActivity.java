@@ -440,8 +440,12 @@ public class SFCEmulatorActivity extends EmuBaseActivity implements SharedPrefer
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus) {
-            // Clears the core's pressed buttons, so keys released while the window lacked focus
-            // are not left held.
+            // Clears the activity's and the core's pressed buttons, so keys released while the
+            // window lacked focus are not left held.
+            this.keyStates = new int[playerCount];
+            synchronized (this) {
+                this.sharedKeyStates = new int[2];
+            }
             this.emulator.setKeyStates(0);
             this.resumeEmulation();
         } else {
