@@ -62,7 +62,7 @@ public class ThemeAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int i) {
-        // Returns the recorded RadioButton at position i, or null if fewer buttons are recorded.
+        // Returns the recorded RadioButton at position i, or null if none is recorded for i.
         Object obj = null;
         if (views != null && i < views.size()) {
             obj = views.get(i);
@@ -88,9 +88,10 @@ public class ThemeAdapter extends BaseAdapter {
         // The tag carries the entry value that ThemeClickListener stores.
         radioButton.setTag(values[i]);
         radioButton.setOnClickListener(new ThemeClickListener(this));
-        if (!views.contains(radioButton)) {
-            views.add(radioButton);
+        while (views.size() <= i) {
+            views.add(null);
         }
+        views.set(i, radioButton);
         // The focused row gets orange and every other row is reset to white.
         if (i == selectedIndex) {
             ((View) radioButton.getParent()).setBackgroundResource(R.color.ko_orange);
