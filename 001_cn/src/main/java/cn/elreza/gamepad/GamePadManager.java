@@ -279,7 +279,7 @@ public class GamePadManager {
         InputDevice inputDevice = genericMotionEvent.getDevice();
         ensurePlayer(genericMotionEvent);
         if (dispatchMode == 0) {
-            if (players.get(inputDevice.getId()) != null && dispatchMode == 0 && !listeners.isEmpty()) {
+            if (inputDevice != null && players.get(inputDevice.getId()) != null && dispatchMode == 0 && !listeners.isEmpty()) {
                 waitDelay();
                 Iterator<PlayerListener> iterator2 = listeners.iterator();
                 while (iterator2.hasNext()) {
@@ -359,7 +359,7 @@ public class GamePadManager {
         if (player.getGamePad() != null) {
             gamePads.put(player.getGamePad().deviceId, player.getGamePad());
         }
-        if (players.get(player.getGamePad().deviceId) == null) {
+        if (player.getGamePad() != null && players.get(player.getGamePad().deviceId) == null) {
             player.id = nextPlayerId();
             players.put(player.getGamePad().deviceId, player);
             notifyPlayerAdded(player);
