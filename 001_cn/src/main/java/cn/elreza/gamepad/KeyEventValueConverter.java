@@ -186,7 +186,7 @@ public class KeyEventValueConverter implements KeyCodeTable, ExtendedKeyCodeTabl
     @Override
     public String toString() {
     	// The table's name field carries inputMode as text. The descriptor and one pair per
-    	// keyCodes entry are stored with it.
+    	// mapped keyCodes entry are stored with it.
     	GamePadKeyTable table = new GamePadKeyTable();
         table.setmDescriptor(descriptor);
         table.setmName(String.valueOf(this.inputMode));
@@ -194,7 +194,11 @@ public class KeyEventValueConverter implements KeyCodeTable, ExtendedKeyCodeTabl
         for (int j = 0; j < keyCodes.length; j++) {
             // Entries are sorted by raw code, so each standard code is paired with the lowest raw
             // code mapped to it.
-            KeyMapPair keyMapPair = new KeyMapPair(keyCodes[j], keyMap.keyAt(keyMap.indexOfValue(keyCodes[j])));
+            int index = keyMap.indexOfValue(keyCodes[j]);
+            if (index < 0) {
+                continue;
+            }
+            KeyMapPair keyMapPair = new KeyMapPair(keyCodes[j], keyMap.keyAt(index));
             keyMapsList.add(keyMapPair);
         }
         table.setmKeyMapList(keyMapsList);

@@ -37,6 +37,9 @@ public class KeyEventValueConverterTest {
             assertEquals(converter.keyCodes[i], convert(restored, RAW[i]));
         }
         assertTrue(restored.hasAtLeastKeys(8));
+        // A mapping that lacks some standard keys is saved with the keys it has.
+        KeyEventValueConverter partial = new KeyEventValueConverter(new KeyEventValueConverter("pad", new int[]{1}).toString());
+        assertEquals(KeyEvent.KEYCODE_BUTTON_A, convert(partial, 1));
     }
 
     @Test
