@@ -25,16 +25,18 @@ class HttpPostThread extends Thread {
 
     public void run() {
         BufferedReader reader = null;
+        HttpURLConnection connection = null;
 
         try {
             URL url = new URL(this.url);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
             OutputStream os = connection.getOutputStream();
             for (int i = 0; i < params.length; i++) {
                 os.write(params[i].getBytes());
             }
+            os.close();
 
             if (connection.getResponseCode() == 200) {
                 reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
@@ -60,6 +62,9 @@ class HttpPostThread extends Thread {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+            }
+            if (connection != null) {
+                connection.disconnect();
             }
         }
     }
