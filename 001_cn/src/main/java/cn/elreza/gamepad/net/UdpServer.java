@@ -36,7 +36,7 @@ public class UdpServer {
     private Selector selector = null;
     private SelectionKey sk = null;
     private PacketHandler listener = null;
-    private boolean stopRequested;
+    private volatile boolean stopRequested;
 
     public void setListener(PacketHandler handler) {
         this.listener = handler;
@@ -47,11 +47,12 @@ public class UdpServer {
      * after runLoop has returned.
      */
     public boolean open(int port) {
+        DatagramChannel channel = null;
         try {
             // Create a new selector
             selector = Selector.open();
             // Select the protocol
-            DatagramChannel channel = DatagramChannel.open();
+            channel = DatagramChannel.open();
             // Bind instance to port
             InetSocketAddress isa =
                     new InetSocketAddress(port);
@@ -65,6 +66,20 @@ public class UdpServer {
             stopRequested = false;
             return true;
         } catch (IOException e) {
+            if (channel != null) {
+                try {
+                    channel.close();
+                } catch (IOException ignored) {
+                    // nothing more to release
+                }
+            }
+            if (selector != null) {
+                try {
+                    selector.close();
+                } catch (IOException ignored) {
+                    // nothing more to release
+                }
+            }
             return false;
         }
     }
