@@ -14,7 +14,7 @@ public class PreferencesUtil {
     }
 
     public static SharedPreferences getPreferences(Context context, int prefix) {
-        return getPreferences(context, String.valueOf(0));
+        return getPreferences(context, String.valueOf(prefix));
     }
 
     public static SharedPreferences getPreferences(Context context, String subTag) {
