@@ -135,7 +135,7 @@ public class InputDeviceUtils {
         int sources = device.getSources();
         // Any one of the three source checks is enough.
         if (((sources & InputDevice.SOURCE_JOYSTICK) == InputDevice.SOURCE_JOYSTICK)
-                || ((sources & InputDevice.SOURCE_CLASS_JOYSTICK) == InputDevice.SOURCE_JOYSTICK)
+                || ((sources & InputDevice.SOURCE_CLASS_JOYSTICK) == InputDevice.SOURCE_CLASS_JOYSTICK)
                 || ((sources & InputDevice.SOURCE_GAMEPAD) == InputDevice.SOURCE_GAMEPAD)) {
             return true;
         }
@@ -209,11 +209,11 @@ public class InputDeviceUtils {
         if (lines != null && lines.length > 0) {
             for (int i = 0; i < lines.length; i++) {
                 String currentString = lines[i];
-                // Each line is cut after ": " and its final character is dropped. A line with
+                // Each line is cut after ": " and trimmed. A line with
                 // several '=' is split on whitespace into key=value pairs, one '=' is a single
                 // pair, and a line with none is skipped.
                 int offSet = currentString.indexOf(": ");
-                String innerString = currentString.substring(offSet + ": ".length(), currentString.length() - 1);
+                String innerString = currentString.substring(offSet + ": ".length()).trim();
                 int countSeparators = countSeparators(innerString, "=");
                 if (countSeparators > 1) {
                     String[] splitExample = innerString.trim().split("\\s");
