@@ -49,9 +49,9 @@ class MainHandler extends Handler {
                                 manager.mInstrumentationHandlerThread.handler.sendMessage(Message.obtain(manager.mInstrumentationHandlerThread.handler,msg.what));
                         }
                         int indexs=0;
-                        // Runs mPlayers.size() times, each time adding the player cached under
-                        // msg.obj.
-                        while (indexs<manager.mPlayers.size()){
+                        // When msg.obj holds a device id, runs mPlayers.size() times, each time
+                        // adding the player cached under msg.obj.
+                        while (msg.obj instanceof Integer && indexs<manager.mPlayers.size()){
                             GamePadManager.requireInstance().addVirtualPlayer(manager.mPlayers.get((Integer) msg.obj));
                             indexs++;
                         }
