@@ -46,12 +46,13 @@ class VGPServiceConnection implements ServiceConnection {
                 if (manager.mVGPRequestDataListenerStub != null) {
                     manager.mReceiveBinder.unregistVGPRequestDataListrener(manager.mVGPRequestDataListenerStub);
                 }
-                // These fields are cleared only when both unregister calls succeed. After a
-                // RemoteException they keep their old values.
+                // These fields are cleared when both unregister calls succeed. After a
+                // RemoteException only the dead binder is dropped; the stub stays for the reconnect.
                 manager.mVGPRequestDataListenerStub = null;
                 manager.mReceiveBinder = null;
             } catch (RemoteException e) {
                 e.printStackTrace();
+                manager.mReceiveBinder = null;
             }
         }
     }
