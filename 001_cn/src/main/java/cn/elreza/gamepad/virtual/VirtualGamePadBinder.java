@@ -27,12 +27,26 @@ public class VirtualGamePadBinder extends IVGPAidl.Stub implements IOnPlayerList
     ArrayList<IOnPlayerListenerAidl> listenerList = new ArrayList<>();
     ArrayList<IOnVGPRequestDataListenerAidl> mVGPRequestDatalistenerList = new ArrayList<>();
 
+    private ArrayList<IOnPlayerListenerAidl> snapshotPlayerListeners() {
+        synchronized (listenerList) {
+            return new ArrayList<>(listenerList);
+        }
+    }
+
+    private ArrayList<IOnVGPRequestDataListenerAidl> snapshotVGPRequestDataListeners() {
+        synchronized (mVGPRequestDatalistenerList) {
+            return new ArrayList<>(mVGPRequestDatalistenerList);
+        }
+    }
+
     @Override
     public void registListener(IOnPlayerListenerAidl listener) throws RemoteException {
         if (GamePadConfig.debug) {
             Logger.debug("Binnder:registListener:" + listener);
         }
-        listenerList.add(listener);
+        synchronized (listenerList) {
+            listenerList.add(listener);
+        }
     }
 
     @Override
@@ -40,7 +54,9 @@ public class VirtualGamePadBinder extends IVGPAidl.Stub implements IOnPlayerList
         if (GamePadConfig.debug) {
             Logger.debug("Binnder:registVGPRequestDataListener:" + listener);
         }
-        mVGPRequestDatalistenerList.add(listener);
+        synchronized (mVGPRequestDatalistenerList) {
+            mVGPRequestDatalistenerList.add(listener);
+        }
     }
 
     @Override
@@ -48,7 +64,9 @@ public class VirtualGamePadBinder extends IVGPAidl.Stub implements IOnPlayerList
         if (GamePadConfig.debug) {
             Logger.debug("Binnder:unregistListrener:" + listener);
         }
-        listenerList.remove(listener);
+        synchronized (listenerList) {
+            listenerList.remove(listener);
+        }
     }
 
 
@@ -57,7 +75,9 @@ public class VirtualGamePadBinder extends IVGPAidl.Stub implements IOnPlayerList
         if (GamePadConfig.debug) {
             Logger.debug("Binnder:unregistVGPRequestDataListrener:" + listener);
         }
-        mVGPRequestDatalistenerList.remove(listener);
+        synchronized (mVGPRequestDatalistenerList) {
+            mVGPRequestDatalistenerList.remove(listener);
+        }
     }
 
     /**
@@ -67,6 +87,7 @@ public class VirtualGamePadBinder extends IVGPAidl.Stub implements IOnPlayerList
      */
     @Override
     public void OnPlayerEnter(Player player) throws RemoteException {
+        ArrayList<IOnPlayerListenerAidl> listenerList = snapshotPlayerListeners();
         IOnPlayerListenerAidl tmp = null;
         try {
             for (int i = 0; i < listenerList.size(); i++) {
@@ -92,6 +113,7 @@ public class VirtualGamePadBinder extends IVGPAidl.Stub implements IOnPlayerList
      */
     @Override
     public void OnPlayerExit(Player player) throws RemoteException {
+        ArrayList<IOnPlayerListenerAidl> listenerList = snapshotPlayerListeners();
         IOnPlayerListenerAidl tmp = null;
         try {
             for (int i = 0; i < listenerList.size(); i++) {
@@ -119,6 +141,7 @@ public class VirtualGamePadBinder extends IVGPAidl.Stub implements IOnPlayerList
         if (GamePadConfig.debug) {
             Logger.debug("Binnder:dispatchKeyEvent:" + event);
         }
+        ArrayList<IOnPlayerListenerAidl> listenerList = snapshotPlayerListeners();
         IOnPlayerListenerAidl tmp = null;
         try {
             for (int i = 0; i < listenerList.size(); i++) {
@@ -145,6 +168,7 @@ public class VirtualGamePadBinder extends IVGPAidl.Stub implements IOnPlayerList
         if (GamePadConfig.debug) {
             Logger.debug("Binnder:dispatchMontionEvent:" + event);
         }
+        ArrayList<IOnPlayerListenerAidl> listenerList = snapshotPlayerListeners();
         IOnPlayerListenerAidl tmp = null;
         try {
             for (int i = 0; i < listenerList.size(); i++) {
@@ -189,6 +213,7 @@ public class VirtualGamePadBinder extends IVGPAidl.Stub implements IOnPlayerList
         if (GamePadConfig.debug) {
             Logger.debug("Binnder:onRequestMyGameList:");
         }
+        ArrayList<IOnVGPRequestDataListenerAidl> mVGPRequestDatalistenerList = snapshotVGPRequestDataListeners();
         IOnVGPRequestDataListenerAidl tmp = null;
         List<KoGame> mGameSummary = new ArrayList<KoGame>();
         try {
@@ -220,6 +245,7 @@ public class VirtualGamePadBinder extends IVGPAidl.Stub implements IOnPlayerList
         if (GamePadConfig.debug) {
             Logger.debug("Binnder:startMyGameById:");
         }
+        ArrayList<IOnVGPRequestDataListenerAidl> mVGPRequestDatalistenerList = snapshotVGPRequestDataListeners();
         IOnVGPRequestDataListenerAidl tmp = null;
         try {
             for (int i = 0; i < mVGPRequestDatalistenerList.size(); i++) {
@@ -248,6 +274,7 @@ public class VirtualGamePadBinder extends IVGPAidl.Stub implements IOnPlayerList
         if (GamePadConfig.debug) {
             Logger.debug("Binnder:startKoTvGamebox:");
         }
+        ArrayList<IOnVGPRequestDataListenerAidl> mVGPRequestDatalistenerList = snapshotVGPRequestDataListeners();
         IOnVGPRequestDataListenerAidl tmp = null;
         try {
             for (int i = 0; i < mVGPRequestDatalistenerList.size(); i++) {
