@@ -52,7 +52,7 @@ class VirtualInputDispatcher implements GamePadEventListener
     {
         if (GamePadConfig.debug)
         {
-            Logger.debug("onEvent: name=" + gamePad.name +", keyCodes=" + event.keyCodes);
+            Logger.debug("onEvent: name=" + gamePad.name +", keyCodes=" + (event != null ? event.keyCodes : null));
             Logger.debug("current time=" + System.currentTimeMillis());
         }
 
