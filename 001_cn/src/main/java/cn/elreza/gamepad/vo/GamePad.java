@@ -216,6 +216,12 @@ public class GamePad implements Parcelable, Comparable<GamePad> {
         return isEqual;
     }
 
+    @Override
+    public int hashCode() {
+        String id = getIdentifier();
+        return 31 * (id == null ? 0 : id.hashCode()) + deviceId;
+    }
+
     public String getFriendlyName() {
         if (!TextUtils.isEmpty(label)) {
             return label;

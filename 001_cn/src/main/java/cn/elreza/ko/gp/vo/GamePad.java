@@ -231,6 +231,12 @@ public class GamePad implements Parcelable, Comparable {
     return r;
   }
 
+  @Override
+  public int hashCode() {
+    String id = getIdentifier();
+    return 31 * (id == null ? 0 : id.hashCode()) + deviceId;
+  }
+
   public int comparePlayer(GamePad another) {
     // A null argument sorts before this pad. Otherwise the order is ascending playerId, so
     // unassigned pads (-1) come ahead of assigned ones.
