@@ -28,9 +28,9 @@ class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
 		case AudioManager.AUDIOFOCUS_GAIN:
 			MusicPlayer.log.debug("AUDIOFOCUS_GAIN");
 			// Resumes after a transient loss and restores full volume after ducking.
-			if (!owner.released && !player.isPlaying()) { // mediaPlayer is paused.
+			if (!owner.released) {
 				player.setVolume(1, 1);
-				player.start();
+				if (!player.isPlaying()) player.start(); // mediaPlayer is paused.
 			}
 			break;
 		// auidofocus_loss	=		-1
