@@ -174,7 +174,7 @@ public class BnetManager {
      * cases.
      */
     public void onFigureChanged(AvatarInfo avatarInfo) {
-        if (!userAvatar.equals(avatarInfo.avatarUrl)) {
+        if (userAvatar == null || !userAvatar.equals(avatarInfo.avatarUrl)) {
             userAvatar = avatarInfo.avatarUrl;
             notifyUserInfoChanged();
         }
@@ -186,7 +186,7 @@ public class BnetManager {
      * both cases.
      */
     public void onNickNameChanged(UserBrief userBrief) {
-        if (!userAccount.equals(userBrief.nickName)) {
+        if (userAccount == null || !userAccount.equals(userBrief.nickName)) {
             userAccount = userBrief.nickName;
             notifyUserInfoChanged();
         }

@@ -10,8 +10,10 @@ import android.os.Looper;
 
 import cn.elreza.ko.bnet.listener.ChangeListener;
 import cn.elreza.ko.bnet.listener.RankListListener;
+import cn.elreza.ko.bnet.model.AvatarInfo;
 import cn.elreza.ko.bnet.model.PageInfo;
 import cn.elreza.ko.bnet.model.RankList;
+import cn.elreza.ko.bnet.model.UserBrief;
 import cn.elreza.ko.bnet.model.UserInfo;
 import cn.elreza.ko.util.CipherUtils;
 import cn.elreza.ko.util.DeviceInfo;
@@ -122,6 +124,24 @@ public class BnetServerTest {
         bnet.setListener(context, (code, msg) -> results.add(code + msg));
         awaitResults(3);
         assertEquals("2(LFailure:5)", results.get(2));
+    }
+
+    @Test
+    public void anAccountLoggedInWithoutNameOrFigureTakesTheFirstOnesSet() throws Exception {
+        BnetManager.init(host);
+        replies.put("client_seed", "{\"status\":0,\"data\":{\"client_seed\":\"s\",\"user_sessid\":\"sess1\",\"lang_id\":1}}");
+        replies.put("client_login", "{\"status\":0,\"data\":{\"user_id\":\"43\",\"user_sessid\":\"sess2\"}}");
+        BnetManager bnet = BnetManager.getInstance();
+        bnet.setListener(context, (code, msg) -> results.add(code + msg));
+        awaitResults(1);
+        UserBrief brief = new UserBrief();
+        brief.nickName = "阿强";
+        bnet.onNickNameChanged(brief);
+        AvatarInfo avatar = new AvatarInfo();
+        avatar.avatarUrl = "http://tv.example/images/figure/figure_2.png";
+        bnet.onFigureChanged(avatar);
+        assertEquals("阿强", bnet.getUserAccount());
+        assertEquals(avatar.avatarUrl, bnet.getUserAvatar());
     }
 
     @Test
