@@ -29,6 +29,9 @@ final class EngineHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         BattleNetEngine engine = engineRef.get();
+        if (engine == null) {
+            return;
+        }
         switch (msg.what) {
             case 1001:
                 engine.startTimer();
