@@ -29,6 +29,9 @@ final class ServiceHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         BattleNetService service = serviceRef.get();
+        if (service == null) {
+            return;
+        }
         switch (msg.what) {
             case 1100:
                 service.broadcastEngineStartEvent();
