@@ -244,7 +244,7 @@ public class ApiRequest2<RESULT> {
         cancelled = false;
         idle = false;
         this.request = apiRequest;
-        if (showProgress) {
+        if (encrypted) {
             this.request.encodeParams();
         }
         logger.debug("doRequest: " + apiRequest);
