@@ -33,12 +33,13 @@ public class DownloadManager {
         handler = new Handler(new DownloadCallback(this));
         // Idle threads end after 120 seconds and up to 10 run at once. Once 10 threads are busy
         // and 2000 tasks are waiting, execute rejects further tasks.
-        executor = new ThreadPoolExecutor(0, 
+        executor = new ThreadPoolExecutor(10, 
                                     10, 
                                     120L, 
                                     TimeUnit.SECONDS, 
                                     new ArrayBlockingQueue<Runnable>(2000),
                                     new DownloadThreadFactory(this));
+        executor.allowCoreThreadTimeOut(true);
     }
     
     /**
