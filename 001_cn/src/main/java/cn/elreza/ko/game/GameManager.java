@@ -170,7 +170,7 @@ public class GameManager {
      */
     void deleteTasksOnStorageEjected(String diskpath) {
         if (gameStore != null && !TextUtils.isEmpty(diskpath)) {
-            String diskpath2 = diskpath;
+            String diskpath2 = diskpath.endsWith(File.separator) ? diskpath : diskpath + File.separator;
 
             Integer[] status = new Integer[2];
             status[0] = 1;
@@ -178,9 +178,9 @@ public class GameManager {
 
             List<GameInfo> games = getGamesByStatus(status);
             for (GameInfo game : games) {
-                // This is a substring match, so any record whose path contains the disk path
-                // counts as being on the ejected disk.
-                if (game.getFilePath() != null && game.getFilePath().indexOf(diskpath2) > -1) {
+                // A record counts as being on the ejected disk when its path is the disk path or
+                // lies below it.
+                if (game.getFilePath() != null && (game.getFilePath() + File.separator).startsWith(diskpath2)) {
                     logger.debug("deleteTaskOnStorageEjected " + game.getLocalName() + " " + game.getFilePath());
                     // Play type 0 records are deleted outright. Others are recycled, and their
                     // download task is deleted if it has a positive id.
@@ -490,7 +490,7 @@ public class GameManager {
             if (packageInfo != null) {
                 GameInfo game = findGameByPackage(packageInfo.packageName);
                 if (game != null) {
-                    if (game.getPlayType() != 5 || game.getPlayType() != 4) {
+                    if (game.getPlayType() != 5 && game.getPlayType() != 4) {
                         updateGameStatus(game.getGameId(), 4);
                     }
                 } else {
@@ -606,6 +606,9 @@ public class GameManager {
                 try {
                     Gson gson = new Gson();
                     GameInfo localGame = gson.fromJson(json, GameInfo.class);
+                    if (localGame == null) {
+                        return;
+                    }
 
                     // The placeholder row inserted above is replaced by the record parsed from the
                     // .json, which is forced to play type 5. If parsing fails, the placeholder

@@ -123,4 +123,13 @@ public class GameManagerTest {
         assertEquals("kof98.zip", task.getFileName());
         assertEquals("http://h/kof98.zip", task.getUrl());
     }
+
+    @Test
+    public void aLocalGameWithAnEmptyConfigFileKeepsItsRecord() throws Exception {
+        File roms = tmp.newFolder("roms");
+        new FileOutputStream(new File(roms, "kof99.iso")).close();
+        new File(roms, "kof99.json").createNewFile();
+        manager.addLocalGame2(context, manager.scanLocalFiles2(roms.getPath()).get(0));
+        assertEquals(1, manager.getAllGames().size());
+    }
 }
