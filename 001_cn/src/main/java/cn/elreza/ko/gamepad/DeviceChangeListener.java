@@ -42,7 +42,7 @@ class DeviceChangeListener implements InputDeviceListener {
             return;
         }
         manager.logDevice(inputDevice);
-        if (manager.isJoystickDevice(inputDevice) && manager.isGamePadDevice(inputDevice)) {
+        if (manager.isGamePad(inputDevice)) {
             manager.addInputDevice(inputDevice);
             AndroidGamePadManager.logger.info("Normal 手柄更新: " + inputDevice.getName() + "deviceID = " + pDeviceID);
         }
