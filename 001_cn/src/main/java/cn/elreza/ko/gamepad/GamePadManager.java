@@ -465,6 +465,7 @@ public abstract class GamePadManager {
         for (Integer _item : needToRemove) {
             gamePadsByDeviceId.remove(_item);
         }
+        renumberGamePads();
         suspectedGamePads.clear();
         logger.debug("GamePadSparseArray[Physical] is cleared.");
     }
