@@ -81,9 +81,9 @@ class KeyEventDispatcher implements InputEventListener {
                                     this.service.eventCallbacks.getBroadcastItem(i).onKeyEvent(event);
                                 } catch (RemoteException e) {
                                     GamePadService.LOG.error("handleKOKeyEvent", e);
-                                    // A RemoteException ends this broadcast early. The finally
+                                    // A RemoteException skips only this callback. The finally
                                     // block still calls finishBroadcast.
-                                    break;
+                                    continue;
                                 }
                             }
                         } finally {
@@ -112,7 +112,7 @@ class KeyEventDispatcher implements InputEventListener {
                             this.service.eventCallbacks.getBroadcastItem(i).onMotionEvent(event);
                         } catch (RemoteException e) {
                             GamePadService.LOG.error("handleKOMotionEvent", e);
-                            break;
+                            continue;
                         }
                     }
                 } finally {
