@@ -21,14 +21,14 @@ class RemoteGamePadNotifier implements GamePadListener {
     public void onGamePadChanged() {
         try {
             // beginBroadcast returns the callback count and must be matched by finishBroadcast.
-            // Items are walked from the last index down, and a RemoteException from one callback
+            // Items are walked from the last index down, and an exception from one callback
             // is logged and the loop moves on.
             int i = this.service.gamePadCallbacks.beginBroadcast();
             while (i > 0) {
                 --i;
                 try {
                     this.service.gamePadCallbacks.getBroadcastItem(i).onGamePadChanged();
-                } catch (RemoteException e) {
+                } catch (RemoteException | RuntimeException e) {
                     GamePadService.LOG.error("onGamePadChanged to remote: ", e);
                 }
             }
@@ -46,7 +46,7 @@ class RemoteGamePadNotifier implements GamePadListener {
                 --i;
                 try {
                     this.service.gamePadCallbacks.getBroadcastItem(i).onGamePadAdded(device);
-                } catch (RemoteException e) {
+                } catch (RemoteException | RuntimeException e) {
                     GamePadService.LOG.error("onGamePadAdded to remote: ", e);
                 }
             }
@@ -58,14 +58,14 @@ class RemoteGamePadNotifier implements GamePadListener {
 
     @Override
     public void onSuspectedGamePadFound(List<GamePad> connectedList) {
-        // Unlike the other methods, there is no outer catch, so non-remote exceptions reach the
-        // caller.
+        // Unlike the other methods, there is no outer catch, so an exception from the broadcast
+        // itself reaches the caller.
         int i = this.service.gamePadCallbacks.beginBroadcast();
         while (i > 0) {
             --i;
             try {
                 this.service.gamePadCallbacks.getBroadcastItem(i).onSuspectedGamePadFound(connectedList);
-            } catch (RemoteException e) {
+            } catch (RemoteException | RuntimeException e) {
                 GamePadService.LOG.error("onSuspectedGamePadFound to remote: ", e);
             }
         }
@@ -80,7 +80,7 @@ class RemoteGamePadNotifier implements GamePadListener {
                 --i;
                 try {
                     this.service.gamePadCallbacks.getBroadcastItem(i).onGamePadRemoved(device);
-                } catch (RemoteException e) {
+                } catch (RemoteException | RuntimeException e) {
                     GamePadService.LOG.error("onGamePadRemoved to remote: ", e);
                 }
             }
@@ -98,7 +98,7 @@ class RemoteGamePadNotifier implements GamePadListener {
                 --i;
                 try {
                     this.service.gamePadCallbacks.getBroadcastItem(i).onGamePadKeyMapChanged(gamePad);
-                } catch (RemoteException e) {
+                } catch (RemoteException | RuntimeException e) {
                     GamePadService.LOG.error("onGamePadKeyMapChanged to remote: ", e);
                 }
             }
