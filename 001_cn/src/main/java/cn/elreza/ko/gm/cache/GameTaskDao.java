@@ -486,8 +486,12 @@ public class GameTaskDao {
                     builder.append("select max(").append(900000);
                     builder.append(", ifnull(max(id) + 1, 0)) from game");
                     Cursor cursor = db.rawQuery(builder.toString(), new String[]{});
-                    if (cursor.moveToNext()) {
-                        nextId = cursor.getInt(0);
+                    try {
+                        if (cursor.moveToNext()) {
+                            nextId = cursor.getInt(0);
+                        }
+                    } finally {
+                        cursor.close();
                     }
                 } catch (Exception e) {
                     LOG.error("updateTaskTimeCost.error : " + e.getMessage());
@@ -755,8 +759,12 @@ public class GameTaskDao {
                     builder.append("select max(").append(800000);
                     builder.append(", ifnull(max(id) + 1, 0)) from task");
                     Cursor cursor = db.rawQuery(builder.toString(), new String[]{});
-                    if (cursor.moveToNext()) {
-                        nextId = cursor.getInt(0);
+                    try {
+                        if (cursor.moveToNext()) {
+                            nextId = cursor.getInt(0);
+                        }
+                    } finally {
+                        cursor.close();
                     }
                 } catch (Exception e) {
                     LOG.error("updateTaskTimeCost.error : " + e.getMessage());
