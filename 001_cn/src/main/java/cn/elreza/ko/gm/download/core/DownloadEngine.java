@@ -387,6 +387,8 @@ public class DownloadEngine extends Thread {
             }
 
             initialized = false;
+            unzipExecutor.shutdown();
+            downloadExecutor.shutdown();
             uninit();
             // interrupt the handler looper
             looper.quit();
@@ -767,7 +769,7 @@ public class DownloadEngine extends Thread {
         synchronized (mapLock) {
             if (task == null || !task.isValid()) {
                 if (callbackHandler != null) {
-                    callbackHandler.obtainMessage(1103, task.getGameId(),
+                    callbackHandler.obtainMessage(1103, task == null ? 0 : task.getGameId(),
                             404).sendToTarget();
                 }
                 return 0;
