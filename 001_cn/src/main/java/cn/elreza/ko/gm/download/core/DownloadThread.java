@@ -7,6 +7,7 @@ import cn.elreza.ko.util.FileDigest;
 
 import java.io.BufferedInputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
@@ -32,7 +33,7 @@ class DownloadThread implements Runnable {
     /*
      * 线程运行状态
 	 */
-    private boolean running;
+    private volatile boolean running;
 
     private String cid;
     final DownloadEngine engine;
@@ -105,6 +106,7 @@ class DownloadThread implements Runnable {
                         task.setSpeed(0);
                         task.setFileSize(fileSize);
                         engine.taskDao.updateTaskStatus(task);
+                        outputFile.close();
                         return;
                     } else {
                         downloaded = 0;
@@ -124,13 +126,24 @@ class DownloadThread implements Runnable {
                 connection.setConnectTimeout(5000);
                 connection.setReadTimeout(5000);
                 connection.setRequestProperty("Range", "bytes=" + downloaded + "-");
+                int responseCode;
+                InputStream input = null;
+                try {
+                    responseCode = connection.getResponseCode();
+                    if (responseCode == 206) {
+                        // 获得输入流
+                        input = new BufferedInputStream(connection.getInputStream());
+                    }
+                } catch (IOException e) {
+                    outputFile.close();
+                    connection.disconnect();
+                    throw e;
+                }
                 // 判断是否支持断点续传
-                if (connection.getResponseCode() == 206) {
+                if (responseCode == 206) {
                     int read = -1;
                     // 开辟8KB的读取缓冲区
                     byte[] buffer = new byte[8192];
-                    // 获得输入流
-                    InputStream input = new BufferedInputStream(connection.getInputStream());
                     try {
                         while (running) {
                             read = input.read(buffer);
