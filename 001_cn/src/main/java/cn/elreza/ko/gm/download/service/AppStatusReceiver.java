@@ -43,7 +43,8 @@ public class AppStatusReceiver extends BroadcastReceiver {
 							gameFile.delete();
 						}
 					}
-				} else if (intent.getAction().equals(Intent.ACTION_PACKAGE_REMOVED)) {
+				} else if (intent.getAction().equals(Intent.ACTION_PACKAGE_REMOVED)
+						&& !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
 					GameManager.getInstance().deleteGame(gameInfo);
 				}
 			}
