@@ -23,6 +23,9 @@ final class EngineHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		DownloadService service = serviceRef.get();
+		if (service == null) {
+			return;
+		}
 		Bundle bundle = msg.getData();
 		int gameId = 0;
 		long total = 0L;
