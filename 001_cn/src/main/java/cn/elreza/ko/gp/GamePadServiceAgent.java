@@ -153,7 +153,7 @@ public class GamePadServiceAgent {
 	}
 
 	public void loadGamePads() {
-		if (AppUtils.isGamePadSupported(appContext))
+		if (!AppUtils.isGamePadSupported(appContext))
 			return;
 		// 如果服务还没有连接好，则直接返回。
 		if (gamePadService == null)
