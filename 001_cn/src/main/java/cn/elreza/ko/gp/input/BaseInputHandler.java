@@ -311,7 +311,8 @@ public abstract class BaseInputHandler {
             KOKeyEvent koKeyEvent = new KOKeyEvent(KeyEvent.ACTION_DOWN, code, gamePad);
 
             // repeat
-            if (lastKeyEvent != null && code == lastKeyEvent.keyCode) {
+            if (lastKeyEvent != null && lastKeyEvent.action == KeyEvent.ACTION_DOWN
+                    && code == lastKeyEvent.keyCode) {
                 koKeyEvent.setExtra(lastKeyEvent.getExtra() + 1);
                 LOG.debug("handleMotionEvent2KeyEvent: repeat=" + koKeyEvent.getExtra());
             } else {
