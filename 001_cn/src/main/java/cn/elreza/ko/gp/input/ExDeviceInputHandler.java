@@ -67,9 +67,11 @@ public class ExDeviceInputHandler extends SystemInputHandler implements OnDKeyLi
     @Override
     public void start() {
         super.start();
-        // A new thread on every start, because a Thread can be started only once.
-        looperThread = new InputLooperThread();
-        looperThread.start();
+        // A new thread only when none is running, because a Thread can be started only once.
+        if (!looperThread.isAlive()) {
+            looperThread = new InputLooperThread();
+            looperThread.start();
+        }
     }
 
     @Override
