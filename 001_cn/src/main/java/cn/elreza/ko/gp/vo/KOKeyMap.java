@@ -9,6 +9,8 @@ import cn.elreza.ko.log.Logger;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +33,12 @@ public class KOKeyMap implements Parcelable, Serializable {
 
   public int describeContents() {
     return 0;
+  }
+
+  private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+    in.defaultReadObject();
+    entriesByRawCode = new SparseArray<KOKeyMapEntry>();
+    entriesByKoCode = new SparseArray<KOKeyMapEntry>();
   }
 
 
@@ -149,6 +157,8 @@ public class KOKeyMap implements Parcelable, Serializable {
       KOKeyMapEntry[] arrays = new KOKeyMapEntry[entries.size()];
       entries.toArray(arrays);
       dest.writeParcelableArray(arrays, flags);
+    } else {
+      dest.writeParcelableArray((KOKeyMapEntry[]) null, flags);
     }
   }
 }
