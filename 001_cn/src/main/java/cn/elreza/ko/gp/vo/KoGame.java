@@ -87,6 +87,11 @@ public class KoGame implements Parcelable,Comparable {
     }
 
     @Override
+    public int hashCode() {
+        return gameId;
+    }
+
+    @Override
     public String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append('{');
