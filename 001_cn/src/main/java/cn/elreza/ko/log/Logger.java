@@ -77,7 +77,7 @@ public class Logger {
 		return getLogger(tag, packageName, writeFile);
 	}
 	
-	public static Logger getLogger(String tag, String packageName, boolean writeFile) {
+	public static synchronized Logger getLogger(String tag, String packageName, boolean writeFile) {
 		Logger logger = null;
 		
 		// An empty package falls back to the base package for wildcard matching.
@@ -141,14 +141,23 @@ public class Logger {
 			String fileName = Environment.getExternalStorageDirectory().getPath() + "/gamehost.example/logger.json";
 			File file = new File(fileName);
 			if (file.exists()) {
+				FileReader reader = null;
 				try {
-					FileReader reader = new FileReader(file);
+					reader = new FileReader(file);
 					configEntries = new Gson().fromJson(reader, new LogConfigTypeToken().getType());
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
 					Log.e("VSLogger", "failed to load Logger.json on SDCard.", e);
 				} catch (JsonParseException e) {
 					Log.e("VSLogger", "failed to load Logger.json on SDCard.", e);
+				} finally {
+					if (reader != null) {
+						try {
+							reader.close();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+					}
 				}
 			}
 		}
@@ -159,7 +168,11 @@ public class Logger {
 	}
 	
 	private void writeLog(String prefix, String tag, String message) {
-		String content = String.format("%1$s:%2$s\t%3$s\t%4$s\n", prefix, tag, timeFormat.format(new Date()), message);
+		String time;
+		synchronized (timeFormat) {
+			time = timeFormat.format(new Date());
+		}
+		String content = String.format("%1$s:%2$s\t%3$s\t%4$s\n", prefix, tag, time, message);
 		if (!"E".equals(prefix)) {
 			if (logWriter != null) {
 				try {
@@ -295,6 +308,14 @@ public class Logger {
 				e.printStackTrace();
 			}
 			logWriter = null;
+		}
+		if (errorWriter != null) {
+			try {
+				errorWriter.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			errorWriter = null;
 		}
 	}
 }
