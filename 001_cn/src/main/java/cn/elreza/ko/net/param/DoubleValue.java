@@ -25,4 +25,10 @@ public class DoubleValue implements Serializable {
 		}
 		return false;
 	}
+
+	@Override
+	public int hashCode() {
+		long bits = Double.doubleToLongBits(value);
+		return (int)(bits ^ (bits >>> 32));
+	}
 }
