@@ -24,4 +24,9 @@ public class FloatValue implements Serializable {
 		}
 		return false;
 	}
+
+	@Override
+	public int hashCode() {
+		return Float.floatToIntBits(value);
+	}
 }
