@@ -6,6 +6,7 @@ import java.io.Serializable;
  * Mutable holder; two instances are equal when their ints match.
  */
 public class IntValue implements Serializable {
+	private static final long serialVersionUID = 3434190695192007163L;
 	private int value = 0;
 
 	public IntValue() {
@@ -40,5 +41,10 @@ public class IntValue implements Serializable {
 			}
 		}
 		return false;
+	}
+
+	@Override
+	public int hashCode() {
+		return value;
 	}
 }
