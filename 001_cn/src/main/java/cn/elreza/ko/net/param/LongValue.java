@@ -3,6 +3,7 @@ package cn.elreza.ko.net.param;
 import java.io.Serializable;
 
 public class LongValue implements Serializable {
+	private static final long serialVersionUID = 2564086749032828325L;
 	private long value = 0;
 
 	public long getValue() {
@@ -23,5 +24,10 @@ public class LongValue implements Serializable {
 			}
 		}
 		return false;
+	}
+
+	@Override
+	public int hashCode() {
+		return (int)(value ^ (value >>> 32));
 	}
 }
