@@ -41,7 +41,7 @@ public class BitmapCache {
     public void addBitmap(String drawableID, Bitmap bitmap) {
         if (bitmap != null && !bitmap.isRecycled()) {
             Bitmap old = cache.get(drawableID);
-            if (old != null && !old.isRecycled()) {
+            if (old != null && old != bitmap && !old.isRecycled()) {
                 old.recycle();
                 logger.debug(drawableID + "'s old bitmap is recycled.");
             }

@@ -40,7 +40,7 @@ class BitmapLruCache extends LruCache<String, Bitmap> {
 
     protected void recycleEvicted(boolean evicted, String key, Bitmap oldValue,
                                   Bitmap newValue) {
-        if (oldValue != null && !oldValue.isRecycled()) {
+        if (oldValue != null && oldValue != newValue && !oldValue.isRecycled()) {
             oldValue.recycle();
             BitmapCache.logger.debug(key + "'s bitmap is recycled.");
         }
