@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import cn.elreza.ko.download.DownloadInfo;
 import cn.elreza.ko.download.DownloadListener2;
+import cn.elreza.ko.util.FileUtil;
 import cn.elreza.ko.util.PrefUtil;
 
 import java.io.File;
@@ -42,7 +43,7 @@ class DownloadCallback implements DownloadListener2 {
                 } else {
                     File dir = new File(ResourceLoader.resourceFolder);
                     if (dir.exists()) {
-                        dir.delete();
+                        FileUtil.delete(dir);
                     }
                     boolean dirReady = dir.mkdirs();
                     ResourceLoader.logger.debug("dirReady = " + dirReady);
