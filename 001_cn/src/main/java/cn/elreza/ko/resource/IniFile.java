@@ -47,7 +47,7 @@ public class IniFile
             while ((line = input.readLine()) != null)
             {
                 line = line.replace("\uFEFF", "");
-                line = line.replace(" ", "");
+                line = line.trim();
 
                 Matcher m = p.matcher(line);
                 if (m.matches())
@@ -59,11 +59,11 @@ public class IniFile
                 }
                 else
                 {
-                    String[] pair = line.split("=");
+                    String[] pair = line.split("=", 2);
                     // key=value lines before any section header are skipped
                     if (pair.length == 2 && currentSection != null)
                     {
-                        currentSection.put(pair[0], pair[1]);
+                        currentSection.put(pair[0].trim(), pair[1].trim());
                     }
                 }
             }
@@ -146,7 +146,7 @@ public class IniFile
             }
             return result;
         }
-        return null;
+        return defVal;
     }
 
     public void save()
@@ -156,9 +156,8 @@ public class IniFile
 
     public void save(File destFile)
     {
-        try
+        try (BufferedWriter writer = new BufferedWriter(new FileWriter(destFile)))
         {
-            BufferedWriter writer = new BufferedWriter(new FileWriter(destFile));
             writeSections(writer);
         }
         catch (IOException e)

@@ -19,13 +19,17 @@ public class IniFileTest {
     public void readsSectionsAndKeepsEditsAcrossSave() throws Exception {
         File file = tmp.newFile("ppsspp.ini");
         Files.write(file.toPath(), ("\uFEFForphan = 1\n[Graphics]\nFrameSkip = 2\nAutoFrameSkip =\n"
-                + "[Sound]\nEnable = True\n").getBytes(StandardCharsets.UTF_8));
+                + "[Sound]\nEnable = True\nDevice = USB Audio\nUrl = http://h/a?b=1\n").getBytes(StandardCharsets.UTF_8));
         IniFile ini = new IniFile(file.getPath());
         assertEquals("2", ini.getValue("Graphics", "FrameSkip"));
         assertEquals("False", ini.getValue("Graphics", "AutoFrameSkip", "False"));
         assertEquals("True", ini.getValue("Sound", "Enable"));
         assertNull(ini.getValue("Graphics", "orphan"));
         assertNull(ini.getValue("Control", "Enable"));
+        // A missing section gives the default; a value keeps its inner spaces and equals signs.
+        assertEquals("0", ini.getValue("Control", "Enable", "0"));
+        assertEquals("USB Audio", ini.getValue("Sound", "Device"));
+        assertEquals("http://h/a?b=1", ini.getValue("Sound", "Url"));
 
         ini.setValue("Graphics", "FrameSkip", 3);
         ini.setValue("Control", "Pad", "on");
