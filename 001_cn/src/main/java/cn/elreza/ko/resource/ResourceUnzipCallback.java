@@ -22,6 +22,7 @@ class ResourceUnzipCallback implements DataCallback {
 
     @Override
     public void onError(String pMessage) {
+        ResourceLoader.loadInProgress = false;
         ResourceLoader.logger.debug("unzip resource failed.");
         if(task.contextRef.get() != null) {
             PrefUtil.putInt(task.contextRef.get(),"res_load_result",-1);
