@@ -30,9 +30,12 @@ class TaskListener implements DownloadListener2 {
 
     @Override
     public void onProgress(int pGameId, int pTaskId) {
-        // Despite its name, this callback is handled as a cancellation: it clears downloading and
-        // tells listeners the download was cancelled.
+        // Despite its name, this callback is handled as a cancellation of the update task (game
+        // id 999): it clears downloading and tells listeners the download was cancelled.
         UpdateManager.LOG.debug("onTaskDeleted pGameID " + pGameId + ", pTaskID " + pTaskId);
+        if (pGameId != 999) {
+            return;
+        }
         UpdateManager um = managerRef.get();
         if (um != null) {
             um.downloading = false;
@@ -54,6 +57,9 @@ class TaskListener implements DownloadListener2 {
     @Override
     public void onError(int taskId, int pErrCode, String pErrDetail) {
         UpdateManager um = managerRef.get();
+        if (um != null && taskId != 999) {
+            return;
+        }
         if (um != null) {
             um.downloading = false;
             um.broadcastDownloadFail(pErrCode, pErrDetail);
@@ -74,6 +80,9 @@ class TaskListener implements DownloadListener2 {
                 return;
             }
             Task task = GameManager.getInstance().getTaskByGameId(um.taskId);
+            if (task == null) {
+                return;
+            }
 
             // 下载完成
             if (task.getStatus() == 3) {

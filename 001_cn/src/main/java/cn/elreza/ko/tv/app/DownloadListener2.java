@@ -114,6 +114,9 @@ class DownloadListener2 implements cn.elreza.ko.gm.download.listener.DownloadLis
 		boolean contentChanged = false;
 		for (int taskId : ids) {
 			Task task = GameManager.getInstance().getTaskByGameId(taskId);
+			if (task == null) {
+				continue;
+			}
 			if (task.getStatus() == 3) {
 				GameInfo info = GameManager.getInstance().getGameById(task.getGameId());
 				if (null != info && info.getPlayType() == 2) {
@@ -163,6 +166,9 @@ class DownloadListener2 implements cn.elreza.ko.gm.download.listener.DownloadLis
 	@Override
 	public void onFinished(int plansize) {
 		Task task = GameManager.getInstance().getTaskByGameId(plansize);
+		if (task == null) {
+			return;
+		}
 
 		int clickSrcId = PrefUtil.getInt(owner.application, PreferenceKeys.DOWNLOAD_GAME_CATE_ID + task.getGameId(), 0);
 		int clickSrcValue = PrefUtil.getInt(owner.application, PreferenceKeys.DOWNLOAD_GAME_CLICK_FROM + task.getGameId(), 2);
