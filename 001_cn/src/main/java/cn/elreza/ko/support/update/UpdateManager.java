@@ -109,12 +109,15 @@ public class UpdateManager {
         // Nothing is queued unless the cached version code is newer than the installed one and a
         // URL is present.
         if (pContext == null || pData == null) {
+            this.downloading = false;
             return;
         }
         if (pData.getLatestVerCode() <= ChannelUtil.getVersionCode(pContext)) {
+            this.downloading = false;
             return;
         }
         if (TextUtils.isEmpty(pData.getLatestUrl())) {
+            this.downloading = false;
             return;
         }
 
@@ -151,9 +154,9 @@ public class UpdateManager {
                 pData);
         // 保存时间
         if (pSaveCid) {
-            // Next check time is the stored value plus the response delay, with now as the base
-            // when nothing is stored. A network check only runs once the stored time has passed,
-            // so the base is a time already reached. Example: base 1,000,000 ms and delay_day 2
+            // Next check time is the later of the stored value and now, plus the response delay.
+            // A network check only runs once the stored time has passed, so the base is then
+            // now. Example: base 1,000,000 ms and delay_day 2
             // give 1,000,000 + 172,800,000 = 173,800,000. With pSaveCid false the schedule is left
             // as it is.
             long checkTime = PrefUtil.getLong(
@@ -163,7 +166,7 @@ public class UpdateManager {
             PrefUtil.putLong(
                     context,
                     PreferenceKeys.LAST_CHECK_UPDATE_TIME.concat(String.valueOf(this.pid)),
-                    checkTime + pData.getDelayMillis());
+                    Math.max(checkTime, System.currentTimeMillis()) + pData.getDelayMillis());
         }
     }
 
@@ -277,7 +280,7 @@ public class UpdateManager {
             // Only the cached response is used; nothing is fetched here. UpdateCallback stores a
             // response only when it is newer, so checkUpdate must have found one first.
             VersionResponse data = getSavedResponse();
-            if (data != null) {
+            if (data != null && !TextUtils.isEmpty(data.getLatestUrl())) {
                 String filePath = data.getLatestUrl();
                 // The file name is the URL's last path segment, so "a/b/app.apk" gives "app.apk".
                 // A URL without a slash is used whole.
