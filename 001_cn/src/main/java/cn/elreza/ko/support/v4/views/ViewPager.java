@@ -40,9 +40,17 @@ public class ViewPager extends ViewGroup {
     }
 
     public void setAdapter(FragmentStatePagerAdapter adapter) {
+        if (this.adapter != null) {
+            for (int k = 0; k < pages.size(); k++) {
+                this.adapter.destroyItem(this, pages.keyAt(k), pages.valueAt(k));
+            }
+            this.adapter.finishUpdate(this);
+        }
         this.adapter = adapter;
         pages.clear();
         currentItem = 0;
+        i.abortAnimation();
+        scrollTo(0, 0);
         populate();
     }
 
