@@ -78,10 +78,10 @@ class DownloadListener2 implements cn.elreza.ko.gm.download.listener.DownloadLis
 				}
 				boolean flag = oldFile.renameTo(newFile);
 				KoTvApplication.logger.debug("move file is done " + flag);
-				// Whatever remains at the old path is deleted, whether or not the rename
+				// Whatever remains at the old path is deleted only once the rename has
 				// succeeded.
 				File delFile = new File(oldPath);
-				if (delFile.exists()) {
+				if (flag && delFile.exists()) {
 					delFile.delete();
 				}
 			}
