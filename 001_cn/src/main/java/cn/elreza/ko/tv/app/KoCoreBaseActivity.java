@@ -248,8 +248,10 @@ public class KoCoreBaseActivity extends KOActivity implements InputEventListener
     private void putBlurExtra(Intent intent, boolean withBlurBg) {
         // The extra holds this class's simple name, the same key buildBlurBackground uses in
         // BitmapCache. The started activity's applyBlurBackground looks the bitmap up under it.
-        intent.putExtra("blur_bg", getClass().getSimpleName());
-        buildBlurBackground();
+        if (withBlurBg) {
+            intent.putExtra("blur_bg", getClass().getSimpleName());
+            buildBlurBackground();
+        }
     }
 
     /**
@@ -285,7 +287,7 @@ public class KoCoreBaseActivity extends KOActivity implements InputEventListener
         kpgpGamePad.isModeSupported = (cpgpGamePad.isModeSupported);
         kpgpGamePad.isVirtual = (cpgpGamePad.isVirtual);
         kpgpGamePad.label = (cpgpGamePad.label);
-        kpgpGamePad.xboxMode = (true);
+        kpgpGamePad.xboxMode = (cpgpGamePad.haveStandardKeys);
         kpgpGamePad.mode = (cpgpGamePad.lastKeys);
         kpgpGamePad.timestamp = (cpgpGamePad.least);
         kpgpGamePad.name = (cpgpGamePad.name);
