@@ -27,7 +27,7 @@ class PlayTimeListener implements Callback {
 	private void reportExit() {
 		if (gameType > 0 && startTime > 0) {
 			// startTime is held in seconds. For example, a start at 1000 and now 1090.5 gives 90.
-			int duration = (int) ((System.currentTimeMillis() / 1000f - startTime));
+			int duration = (int) (System.currentTimeMillis() / 1000 - startTime);
 			KoTvApplication.logger.debug("onPlayerExit() " + playerCount + " " + duration);
 			if (playerCount > 0 && duration > 0) {
 				StatReporter.reportBattleWithU2(owner.application, BnetManager.getInstance().getUserId(), gameType, 6, playerCount, duration);
@@ -89,7 +89,7 @@ class PlayTimeListener implements Callback {
 		++playerCount;
 		// Only the first onStart sets startTime, so duration runs from the first player. Every
 		// call adds one player.
-		if (startTime == 0) { startTime = (int) (System.currentTimeMillis() / 1000f); }
+		if (startTime == 0) { startTime = System.currentTimeMillis() / 1000; }
 	}
 
 	@Override
