@@ -7,10 +7,11 @@ import javax.microedition.khronos.opengles.GL10;
 
 /**
  * Exists only to get a GL context. GLSurfaceView calls onSurfaceCreated again whenever the EGL
- * context is recreated, which repeats initGl.
+ * context is recreated; initGl runs only the first time.
  */
 class GlRenderer implements GLSurfaceView.Renderer {
     final LoadingFragment fragment;
+    private boolean initialized;
     GlRenderer(LoadingFragment fragment) {
         this.fragment = fragment;
     }
@@ -18,7 +19,10 @@ class GlRenderer implements GLSurfaceView.Renderer {
     @Override
     public void onSurfaceCreated(GL10 gl, EGLConfig eglConfig) {
         //创建
-        fragment.initGl(gl);
+        if (!initialized) {
+            initialized = true;
+            fragment.initGl(gl);
+        }
     }
 
     @Override
