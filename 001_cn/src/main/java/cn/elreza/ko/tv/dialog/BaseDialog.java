@@ -104,7 +104,7 @@ public class BaseDialog extends AlertDialog implements InputEventListener {
     public void dismiss() {
         // Undoes the registration made in show(). The focus frame is detached only after the
         // window is gone.
-        GamePadManager3.getInstance().notifyPadDeselected(1);// PAD反注册
+        GamePadManager3.getInstance().notifyPadDeselected(0);// PAD反注册
         GamePadManager3.getInstance().setListener(null);
         GamePadManager3.getInstance().removeInputListener(this);
         logger.debug("notify GamePadService Dialog Dismissed.");
