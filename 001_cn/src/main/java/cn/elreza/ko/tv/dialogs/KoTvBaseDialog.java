@@ -89,7 +89,7 @@ public class KoTvBaseDialog extends AlertDialog implements IEventHandler {
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         String deviceName;
-        if (("dispatchKeyEvent event:" + event + " , deviceId:" + event.getDeviceId() + "deviceName:" + event.getDevice()) != null) {
+        if (event.getDevice() == null) {
             deviceName = "";
         } else {
             deviceName = event.getDevice().getName();
