@@ -123,11 +123,11 @@ public class BattleNetLevelModePrepareActivity extends KoCoreBaseActivity {
         dismissLoading();
         RoomState room = BattleNetManager.getInstance().getUserInfo();
         PlayerInfo player = BattleNetManager.getInstance().getCurrentGame();
-        player.name = BnetManager.getInstance().getUserAccount();
-        player.iconUrl = BnetManager.getInstance().getUserAvatar();
         if (room == null || player == null) {
             return;
         }
+        player.name = BnetManager.getInstance().getUserAccount();
+        player.iconUrl = BnetManager.getInstance().getUserAvatar();
         logger.debug("enterRoomSuccess myIndex:" + player.role.getValue() + "  roomID:" + room.roomId.getValue());
 
         ImageAnimations.playEffect(thunderFlash, 3, this);
@@ -376,6 +376,9 @@ public class BattleNetLevelModePrepareActivity extends KoCoreBaseActivity {
         logger.debug("refreshMyBattleRecord");
         RoomState room = BattleNetManager.getInstance().getUserInfo();
         PlayerInfo player = BattleNetManager.getInstance().getCurrentGame();
+        if (room == null || player == null) {
+            return;
+        }
         player.total = stats.total;
         int count = 0;
         int score = 0;
@@ -389,7 +392,10 @@ public class BattleNetLevelModePrepareActivity extends KoCoreBaseActivity {
         }
         player.pass = new IntValue(count);
         player.score = new IntValue(score);
-        playerItems[player.role.getValue() - 1].bindPlayer(player, room.bossId.getValue(), player.id.getValue());
+        int index = player.role.getValue();
+        if (1 <= index && index <= 4) {
+            playerItems[index - 1].bindPlayer(player, room.bossId.getValue(), player.id.getValue());
+        }
     }
 
     @Override
