@@ -217,19 +217,19 @@ public class FbaBNetActivity extends FBAEmulatorActivity {
                     PlayerInfo player = players.get(id);
                     if (player != null) {
                         int ping = Emulator.getUdpPing(player.id.getValue());
-                        // Only ids 1 and 2 have ping views; id % 2 puts id 1 at index 1 and id 2
-                        // at index 0.
+                        // Only ids 1 and 2 have ping views; id - 1 puts id 1 at index 0 and id 2
+                        // at index 1.
                         if (id <= 0 || id > 2) {
                             continue;
                         }
                         String path = ResourceLoader.getUriString(signalIconFile(ping));
-                        ImageLoader.getInstance().displayImage(path, pingViews[id % 2], 0);
-                        pingViews[id % 2].setVisibility(View.VISIBLE);
+                        ImageLoader.getInstance().displayImage(path, pingViews[id - 1], 0);
+                        pingViews[id - 1].setVisibility(View.VISIBLE);
                     } else {
                         if (id <= 0 || id > 2) {
                             continue;
                         }
-                        pingViews[id % 2].setVisibility(View.INVISIBLE);
+                        pingViews[id - 1].setVisibility(View.INVISIBLE);
                     }
                 }
             }
