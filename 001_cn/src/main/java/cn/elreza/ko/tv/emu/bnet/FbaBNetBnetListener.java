@@ -87,7 +87,7 @@ final class FbaBNetBnetListener implements Callback {
     public void onPlayersUpdated(PlayerInfo[] info) {
         FbaBNetActivity.LOG.debug("onChallengerComeIn() size " + (info != null ? info.length : 0));
         FbaBNetActivity activity = activityRef.get();
-        if (activity != null && info != null) {
+        if (activity != null && info != null && info.length > 0) {
             // Only the first entry becomes the challenger. The report is skipped when mGame is
             // null.
             FbaBNetActivity.LOG.debug("onChallengerComeIn() name " + info[0].name);
