@@ -130,7 +130,7 @@ public class FbaBNetLevelModeActivity extends cn.elreza.arc.FBAEmulatorActivity 
                     int[] playerIds = new int[max];
                     int size = playerMap.size();
                     int sizeArray = playerIds.length;
-                    for (int i = 0; i < size && i < sizeArray; i++) {
+                    for (int i = 0; size > 0 && i < sizeArray; i++) {
                         PlayerInfo playerInfo = (PlayerInfo) playerMap.get(i + 1);
                         if (playerInfo != null) {
                             playerIds[i] = playerInfo.id.getValue();
@@ -452,8 +452,8 @@ public class FbaBNetLevelModeActivity extends cn.elreza.arc.FBAEmulatorActivity 
         this.mySlot = 0;
         // Views are bound first because initPlayerStatus2 writes to playerInfoView.
         initViews(); // 初始化View
-        initPlayerStatus2(); // 初始化玩家状态
         processIntent3();
+        initPlayerStatus2(); // 初始化玩家状态
 
         this.gameListener = new BNetEventListener(this);
         this.handler = new BNetMessageHandler(this);
