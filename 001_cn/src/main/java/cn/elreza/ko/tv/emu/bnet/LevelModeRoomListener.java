@@ -42,6 +42,9 @@ class LevelModeRoomListener implements ChangeListener {
      */
     private PlayerInfo findPlayerById(int userId) {
         PlayerInfo player;
+        if (activity.playerMap == null) {
+            return null;
+        }
         for (int i = 1, n = activity.playerMap.size(); i <= n; i++) {
             player = activity.playerMap.get(i);
             if (player != null && player.id.getValue() == userId) {
