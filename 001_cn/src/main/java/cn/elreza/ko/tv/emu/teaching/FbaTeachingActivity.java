@@ -623,7 +623,8 @@ public class FbaTeachingActivity extends FBAEmulatorActivity {
                         // first link. Any key other than A (stage 10) or B (stage 11) makes X or Y
                         // the first link.
                         if ((stage > 9) && (stage < 12)
-                                && (currentStep.previousKey == 0 || !currentStep.isPreviousKey(keyCode))) {
+                                && (currentStep.previousKey == 0
+                                || (!currentStep.isPreviousKey(keyCode) && keyCode != currentStep.key))) {
                             startStep(stage, side, keyCode);
                         }
 
