@@ -28,6 +28,7 @@ public abstract class BattleHallBaseFragment extends KoCoreBaseFragment {
 
     private GameDownloadListener downloadListener = new GameDownloadListener(this);
     private BattleHallCallback lifecycleListener = new BattleHallCallback(this);
+    private static BattleHallBaseFragment listenerOwner = null;
     protected int gameId;
     protected boolean limited = false;
     protected boolean inBattleTime = false;
@@ -322,6 +323,7 @@ public abstract class BattleHallBaseFragment extends KoCoreBaseFragment {
                     // NativeLibManager holds a single listener, so the last fragment attached
                     // receives the emulator callbacks.
                     libManager.setListener(new EmulatorStatusListener(this));
+                    listenerOwner = this;
                 } else {
                     throw new RuntimeException();
                 }
@@ -340,7 +342,10 @@ public abstract class BattleHallBaseFragment extends KoCoreBaseFragment {
         super.onDestroy();
         NativeLibManager libManager = NativeLibManager.getInstance();
         // Clearing the listener stops emulator callbacks from reaching this destroyed fragment.
-        libManager.setListener(null);
+        if (listenerOwner == this) {
+            libManager.setListener(null);
+            listenerOwner = null;
+        }
     }
 
     @Override
