@@ -148,7 +148,9 @@ public class BattleCardFragment extends BaseGameFragment {
                         scrollOffset = -1;
                     }
                 }
-                listView.smoothScrollBy(scrollOffset, 1000);
+                if (scrollOffset != -1) {
+                    listView.smoothScrollBy(scrollOffset, 1000);
+                }
             }
         }
     }

@@ -145,7 +145,9 @@ public class BattleHallFragment extends BaseGameFragment {
                         scrollOffset = -1;
                     }
                 }
-                onlineListView.smoothScrollBy(scrollOffset, 1000);
+                if (scrollOffset != -1) {
+                    onlineListView.smoothScrollBy(scrollOffset, 1000);
+                }
             }
         }
     }
