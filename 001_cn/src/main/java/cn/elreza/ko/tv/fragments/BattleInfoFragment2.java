@@ -49,9 +49,9 @@ public class BattleInfoFragment2 extends Fragment {
             int startIndex = battleInfo.comment.indexOf("${WIN}");
             Resources res = this.getResources();
             // The text before the marker is player one's name and the text after it is player
-            // two's, both trimmed.
-            String playerOneName = battleInfo.comment.substring(0, startIndex).trim();
-            String playerTwoName = battleInfo.comment.substring(startIndex + "${WIN}".length()).trim();
+            // two's, both trimmed. Without the marker the whole text is player one's name.
+            String playerOneName = startIndex < 0 ? battleInfo.comment.trim() : battleInfo.comment.substring(0, startIndex).trim();
+            String playerTwoName = startIndex < 0 ? "" : battleInfo.comment.substring(startIndex + "${WIN}".length()).trim();
             // maxTextWidth is set in onCreate, which runs before onCreateView, so it holds the
             // dimension by the time names are ellipsized to it.
             int maxWidth = maxTextWidth;

@@ -59,13 +59,13 @@ public class BattleScoreView extends LinearLayout {
 
 
     private void refresh() {
-        // Precondition: comment contains the "${WIN}" marker. The left name is the text before it,
-        // and the right name is the text after it, skipping its 6 characters. For example, "A
-        // ${WIN} B" gives "A" and "B".
+        // The left name is the text before the "${WIN}" marker and the right name the text after
+        // it, skipping its 6 characters; without the marker all of it is the left name. For
+        // example, "A ${WIN} B" gives "A" and "B".
         if (battleInfo != null && battleInfo.comment != null) {
             int index = battleInfo.comment.indexOf("${WIN}");
-            String left = battleInfo.comment.substring(0, index).trim();
-            String right = battleInfo.comment.substring(index + 6).trim();
+            String left = index < 0 ? battleInfo.comment.trim() : battleInfo.comment.substring(0, index).trim();
+            String right = index < 0 ? "" : battleInfo.comment.substring(index + 6).trim();
             leftText.setText(left);
             rightText.setText(right);
             // With a null score the number views keep their previous values.
