@@ -100,7 +100,7 @@ public class SearchResultFragment extends KoCoreBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         log.debug("onCreateView()");
-        ViewGroup v = (ViewGroup) inflater.inflate(R.layout.ko_search_game_result_layout, container);
+        ViewGroup v = (ViewGroup) inflater.inflate(R.layout.ko_search_game_result_layout, container, false);
         initViews(v);
         return v;
     }
