@@ -33,7 +33,7 @@ public class MemoryManager {
 			for (String num : arrayOfString) {
 				Log.i(str, num + "\t");
 			}
-			total = Integer.valueOf(arrayOfString[1]).intValue() * 1024;
+			total = Integer.valueOf(arrayOfString[1]).intValue() * 1024L;
 			localBufferedReader.close();
 		} catch (IOException e) {
 		}
