@@ -57,6 +57,6 @@ class GameEntryCallback extends DefaultResponseCallback<GameBaseModel> {
     public void onFailure(ApiResponse<GameBaseModel> response) {
         super.onFailure(response);
         StartupLoader.log.error("onResponseFailure: " + response.message);
-        ToastUtils.showResourceWithDuration(context, R.string.ko_request_game_info_failed, gameId);
+        ToastUtils.showFormatted(context, R.string.ko_request_game_info_failed, new Object[]{gameId + ""});
     }
 }
