@@ -50,7 +50,7 @@ class ImageLoadProgressListener implements ImageLoadingListener {
 
     @Override
     public void onLoadingStarted(String s, View view) {
-        onImageProcessed(s);
+
     }
 
     @Override
@@ -65,6 +65,6 @@ class ImageLoadProgressListener implements ImageLoadingListener {
 
     @Override
     public void onLoadingCancelled(String s, View view) {
-
+        onImageProcessed(s);
     }
 }

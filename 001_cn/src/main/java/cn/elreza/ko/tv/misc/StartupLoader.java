@@ -183,8 +183,12 @@ public class StartupLoader {
                 if (pendingUrls == null) {
                     pendingUrls = new ArrayList<String>();
                 }
+                // Each image is loaded once: a second load of the same url takes the first's place
+                // in the image loader, and only one of them reports back.
                 for (String url : urls) {
-                    pendingUrls.add(url);
+                    if (!pendingUrls.contains(url)) {
+                        pendingUrls.add(url);
+                    }
                 }
             }
             if (pendingCount == 0) {
