@@ -41,6 +41,9 @@ class StartImageDownloadTask extends AsyncTask<TimeRange[], Integer, Integer> {
 
     @Override
     protected Integer doInBackground(TimeRange[]... timeRanges) {
+        if (timeRanges == null || timeRanges.length == 0 || timeRanges[0] == null) {
+            return 0;
+        }
         for (TimeRange timeRange : timeRanges[0]) {
             String srcFileUrl = timeRange.iconUrl;
             String localPath = cacheDirPath + timeRange.iconUrl;
