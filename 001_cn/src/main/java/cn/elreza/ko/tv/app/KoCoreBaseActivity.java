@@ -46,6 +46,7 @@ import cn.elreza.ko.tv.fragments.ToolBarControlFragment;
 import cn.elreza.ko.tv.misc.GameStatusController;
 import cn.elreza.ko.tv.report.StatReporter;
 import cn.elreza.ko.tv.request.StatusCallback;
+import cn.elreza.ko.storage.StorageDevice;
 import cn.elreza.ko.tv.storage.StoragePathManager;
 import cn.elreza.ko.tv.alibaba.BlurUtils;
 import cn.elreza.ko.tv.alibaba.FocusNavigator;
@@ -731,7 +732,8 @@ public class KoCoreBaseActivity extends KOActivity implements InputEventListener
 
     public boolean hasEnoughSpace(Activity activity, long requiredSpace) {
         // Requires 20% headroom: a 100 MB download needs at least 120 MB free on the root storage.
-        boolean isNotEnough = StoragePathManager.getInstance(activity).findRootStorage(activity).getAvailableBytes() < 1.2 * requiredSpace;
+        StorageDevice root = StoragePathManager.getInstance(activity).findRootStorage(activity);
+        boolean isNotEnough = root == null || root.getAvailableBytes() < 1.2 * requiredSpace;
         if (isNotEnough) {
             // With more than one storage path the user is offered another download path. With only
             // one, a toast is shown and the given activity is finished.

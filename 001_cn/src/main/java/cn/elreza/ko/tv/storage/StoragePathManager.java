@@ -206,7 +206,8 @@ public class StoragePathManager {
      */
     public String getGameDir(Context context) {
         // Uses the selected storage device, unlike the base-path helpers in this class.
-        StringBuilder gamePath = new StringBuilder(String.valueOf(findRootStorage(context).getPath()));
+        StorageDevice sd = findRootStorage(context);
+        StringBuilder gamePath = new StringBuilder(String.valueOf(sd != null ? sd.getPath() : rootPath));
         gamePath.append("/").append("KOGameBox");
         return gamePath.toString();
     }

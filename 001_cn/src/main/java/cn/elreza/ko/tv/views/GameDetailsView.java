@@ -103,7 +103,7 @@ public class GameDetailsView extends RelativeLayout {
         StorageDevice device = StoragePathManager.getInstance(context).findRootStorage(context);
         // Free space is queried on every call. Free space equal to the requirement counts as
         // enough.
-        if (device.getAvailableBytes() < spaceRequired) {
+        if (device == null || device.getAvailableBytes() < spaceRequired) {
             enough = false;
         }
         return enough;
@@ -204,7 +204,7 @@ public class GameDetailsView extends RelativeLayout {
     private String getStorageSpace() {
 
         StorageDevice device = StoragePathManager.getInstance(context).findRootStorage(context);
-        return FileUtil.formatSize(device.getAvailableBytes(), false);
+        return FileUtil.formatSize(device != null ? device.getAvailableBytes() : 0, false);
     }
 
     /**
@@ -214,7 +214,7 @@ public class GameDetailsView extends RelativeLayout {
     public void refreshStorage() {
 
         storageInfo = StoragePathManager.getInstance(context).findRootStorage(context);
-        String freeSpace = FileUtil.formatSize(storageInfo.getAvailableBytes(), false);
+        String freeSpace = FileUtil.formatSize(storageInfo != null ? storageInfo.getAvailableBytes() : 0, false);
         long needSpace = gameInfo.getCreateTime() + gameInfo.getSizeBytes();
         // Adds a 20% margin. The compound assignment truncates back to long: 1000 + 500 = 1500
         // becomes 1800, and 1001 becomes 1201.
@@ -233,7 +233,7 @@ public class GameDetailsView extends RelativeLayout {
             String innerId = FileUtil.getStorageId(context);
             // The local storage icon is used when the cache holds exactly one game or the root
             // storage is the internal one. Otherwise the second icon is loaded.
-            if (downloadItems.size() == 1 || innerId.equals(storageInfo.getId())) {
+            if (downloadItems.size() == 1 || storageInfo == null || innerId.equals(storageInfo.getId())) {
                 storageIconView.setImageResource(R.drawable.ko_ico_save_type_1);
             } else {
                 String uri = ResourceLoader.getUriString("ico_save_type_2.png");
