@@ -41,7 +41,7 @@ class AutoScrollTask implements Runnable {
 
         this.delayMs = 40;
         double stepEstimate = 2.0 * range * this.delayMs / durationMs;
-        this.step = 1;
+        this.step = Math.max(1, (int) Math.round(stepEstimate));
     }
 
     /**
