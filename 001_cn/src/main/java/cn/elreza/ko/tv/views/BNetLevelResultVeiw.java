@@ -144,6 +144,9 @@ public class BNetLevelResultVeiw extends RelativeLayout {
                 PlayerInfo pi = players.get(i + 1);
                 if (null != pi) {
 
+                    if (null == coinInfo) {
+                        continue;
+                    }
                     boolean isSelfResult = pi.equals(selfInfo);
 
                     // The score and rank entries are looked up by role, which is 1-based, so role must
