@@ -73,7 +73,7 @@ public class BNetPicPromptFlash extends LinearLayout {
 
     /**
      * activity stays null unless the context is an Activity; initViews loads the animations from
-     * it, so this must run first.
+     * the context instead.
      */
     private void setContext(Context context) {
         this.context = context;
@@ -96,10 +96,10 @@ public class BNetPicPromptFlash extends LinearLayout {
         /**
          * load animation
          */
-        fadeInAnim = AnimationUtils.loadAnimation(activity, R.anim.ko_alpha_in);
+        fadeInAnim = AnimationUtils.loadAnimation(context, R.anim.ko_alpha_in);
         // 400 ms in plus 400 ms out gives 800, the value passed to the timer below.
         fadeInAnim.setDuration(400);
-        fadeOutAnim = AnimationUtils.loadAnimation(activity, R.anim.ko_alpha_out);
+        fadeOutAnim = AnimationUtils.loadAnimation(context, R.anim.ko_alpha_out);
         fadeOutAnim.setDuration(400);
 
         promptTimer = new HandlerTimer(800, new FlashRunnable(this));
