@@ -207,7 +207,11 @@ public class BNetPlayerItem extends LinearLayout implements FocusedContentProvid
      * unclickable.
      */
     public void bindPlayer(PlayerInfo playerInfo, int seatIndex, int userId) {
+        int previousId = player != null ? player.id.getValue() : 0;
         player = playerInfo;
+        if ((player != null ? player.id.getValue() : 0) != previousId) {
+            readyIcon.setVisibility(View.GONE);
+        }
         this.seatIndex = seatIndex;
         this.mySeat = userId;
         if (player != null) {

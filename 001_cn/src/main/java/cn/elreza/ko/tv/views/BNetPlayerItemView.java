@@ -178,7 +178,11 @@ public class BNetPlayerItemView extends LinearLayout implements FocusContentHold
      * number icon.
      */
     public void bind(BNetPlayer playerInfo, int hostUserID, int myUserID) {
+        int previousUserId = getPlayerUserID();
         this.playerInfo = playerInfo;
+        if (getPlayerUserID() != previousUserId) {
+            readyIcon.setVisibility(View.GONE);
+        }
         this.hostUserId = hostUserID;
         this.myUserId = myUserID;
         if (this.playerInfo != null) {
