@@ -296,7 +296,7 @@ public class BNetPlayerStatusView extends LinearLayout {
             return;
         }
         SparseArray<BNetPlayer> players = BNetController.getInstance().getPlayers();
-        Log.d("FbaBNetActivity.BNetPlayerStatus", "updatePlayerStatus players.size " + players.size());
+        Log.d("FbaBNetActivity.BNetPlayerStatus", "updatePlayerStatus players.size " + (players != null ? players.size() : 0));
         if (players != null) {
             // This loop only logs the seats.
             for (int i = 0, n = players.size(); i < n; i++) {
