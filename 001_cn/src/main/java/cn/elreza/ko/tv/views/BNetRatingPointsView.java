@@ -60,6 +60,7 @@ public class BNetRatingPointsView extends LinearLayout {
         addView(rootView);
         leftLayout = (RelativeLayout) rootView.findViewById(R.id.rating_points_view_rl);
         rightLayout = (RelativeLayout) rootView.findViewById(R.id.rating_points_view_right_rl);
+        textColor = getResources().getColor(R.color.ko_bnet_font_orange);
         if (attrs != null) {
             final TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.BNetRatingPointsView);
             // Styleable entries are read by position: 0 is the mode, 1 the name colour (orange by
@@ -115,8 +116,8 @@ public class BNetRatingPointsView extends LinearLayout {
     public void setScoreInfo(RatingData ratingData) {
         if (ratingData != null) {
             scoresText.setText(new StringBuilder().append(ratingData.points).append("/").append(ratingData.totalPoints).toString());
-            // The cast applies before the scaling, so a progress of 56.7 fills 5600 of 10000.
-            progressBar.setProgress(100 * (int) ratingData.progress);
+            // The progress value is a percentage, so a progress of 56.7 fills 5670 of 10000.
+            progressBar.setProgress((int) (ratingData.progress * 100));
             ratingNumberView.setNumber(ratingData.rating);
             nameText.setText(ratingData.name);
         }
