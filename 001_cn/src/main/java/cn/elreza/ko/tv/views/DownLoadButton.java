@@ -245,10 +245,12 @@ public class DownLoadButton extends AutoZoomItemView {
      * @param flag true为蓝色样式 false为灰色样式
      */
     public void setBlueStyle(boolean flag) {
-        // Redraws with the item from the last refreshState, so that call must have happened first.
-        // With no item stored, the redraw dereferences null.
+        // Redraws with the item from the last refreshState.
+        // With no item stored yet, only the style is kept until refreshState is called.
         blueStyle = flag;
-        refreshState(downloadItem);
+        if (downloadItem != null) {
+            refreshState(downloadItem);
+        }
     }
 
     /**
