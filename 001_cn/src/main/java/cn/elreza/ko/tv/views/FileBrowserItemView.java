@@ -77,7 +77,8 @@ public class FileBrowserItemView extends AutoZoomItemView {
 
     public void setIconUrl(String iconUrl) {
 
-        if (this.iconUrl == null || !this.fileName.equals(iconUrl)) {
+        if (this.iconUrl == null || !this.iconUrl.equals(iconUrl)) {
+            this.iconUrl = iconUrl;
             ImageLoader.getInstance().displayImage(iconUrl, iconView,
                     R.drawable.ko_item_default_bg_big_shape, getContext().getResources().getDimensionPixelSize(R.dimen.radius8px));
         }
