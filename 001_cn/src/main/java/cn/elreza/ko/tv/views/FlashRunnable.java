@@ -1,6 +1,7 @@
 package cn.elreza.ko.tv.views;
 
 import android.view.View;
+import android.view.animation.AnimationSet;
 
 /**
  * One flash step for BNetPicPromptFlash. After flashCount steps the timer is reset and the view
@@ -15,8 +16,11 @@ class FlashRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.flash.animationView.startAnimation(this.flash.fadeInAnim);
-        this.flash.animationView.startAnimation(this.flash.fadeOutAnim);
+        AnimationSet flashSet = new AnimationSet(false);
+        flashSet.addAnimation(this.flash.fadeInAnim);
+        this.flash.fadeOutAnim.setStartOffset(this.flash.fadeInAnim.getStartOffset() + this.flash.fadeInAnim.getDuration());
+        flashSet.addAnimation(this.flash.fadeOutAnim);
+        this.flash.animationView.startAnimation(flashSet);
         ++this.flash.currentIndex;
         if (this.flash.currentIndex >= this.flash.flashCount) {
             this.flash.promptTimer.stop();
