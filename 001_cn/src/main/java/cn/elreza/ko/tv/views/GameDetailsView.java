@@ -64,8 +64,8 @@ public class GameDetailsView extends RelativeLayout {
     public GameDetailsView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
         this.context = context;
-        // platforms is loaded only in this constructor. bindGameDetails indexes it, so it relies
-        // on the view being made through this one, as XML inflation does.
+        // platforms is also loaded by the three-argument constructor, which every constructor
+        // reaches. bindGameDetails indexes it.
         this.platforms = this.getResources().getStringArray(R.array.ko_platform);
 
     }
@@ -74,6 +74,7 @@ public class GameDetailsView extends RelativeLayout {
         super(context, attrs, defStyle);
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.ko_game_details_view, this);
+        this.platforms = this.getResources().getStringArray(R.array.ko_platform);
         iconView = (ImageView) findViewById(R.id.game_details_view_iv_game_icon);
         platformView = (TextView) findViewById(R.id.game_details_view_tv_platform);
         introView = (JustifiedTextView) findViewById(R.id.game_details_view_tv_game_intro);
@@ -170,6 +171,7 @@ public class GameDetailsView extends RelativeLayout {
             playTypeStr += "2";
         }
         int count = playTypeStr.length() > gameTypeIcons.length ? gameTypeIcons.length : playTypeStr.length();
+        playTypeLayout.removeAllViews();
         for (int i = 0; i < count; i++) {
             ImageView iv = new ImageView(context);
             LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
