@@ -172,6 +172,7 @@ public class DownLoadButton extends AutoZoomItemView {
                 statusName.setText(R.string.ko_canceldownload);
                 statusInfo.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ko_ico_download_type_wait, 0, 0, 0);
                 statusInfo.setText(R.string.ko_wait_downloading);
+                statusInfo.setTextColor(getContext().getResources().getColor(R.color.ko_white_per80));
                 statusInfo.setVisibility(View.VISIBLE);
                 loadingImage.clearAnimation();
                 loadingImage.setVisibility(View.GONE);

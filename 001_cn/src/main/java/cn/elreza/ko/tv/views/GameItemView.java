@@ -95,6 +95,9 @@ public class GameItemView extends RelativeLayout implements
                     || 1 == playType
                     || playType == 0 || 2 == playType) {
                 progressText.setVisibility(VISIBLE);
+                progressText.setTextColor(getContext()
+                        .getResources()
+                        .getColor(R.color.ko_white_per80));
                 Task task = game.getTask();
                 if (playType == 0) {
                     progressText.setText(getContext().getString(R.string.ko_wait_downloading));
@@ -218,7 +221,7 @@ public class GameItemView extends RelativeLayout implements
                     long current = task.getDownloadedSize();
                     long total = task.getFileSize();
                     // Division truncates before 0.5 is added: 59 of 120 gives 49.
-                    updateProgress((int) (current * 100 / total + 0.5), false);
+                    updateProgress(total > 0 ? (int) (current * 100 / total + 0.5) : 0, false);
 
                 }
                 break;

@@ -135,6 +135,7 @@ public class GameManagerItemView extends LinearLayout {
         } else {
             statusIcon.setVisibility(VISIBLE);
             statusIcon.setImageResource(resId);
+            statusView.setTextColor(getContext().getResources().getColor(R.color.ko_font_white_alpha80));
             // The status text follows the game's playType, not the icon resId passed in.
             switch (game.getPlayType()) {
                 case 1:// 下载中

@@ -64,6 +64,7 @@ public class SpecialGameItemView extends AutoZoomItemView {
                 // Play types other than 0, 1, 2, 3 and 6 keep the bar visible but hide the label.
                 if (2 == playType || 3 == playType || 1 == playType || 0 == playType || 6 == playType) {
                     this.progressText.setVisibility(View.VISIBLE);
+                    this.progressText.setTextColor(getContext().getResources().getColor(R.color.ko_white_per80));
                     Task task = this.game.getTask();
                     // Type 1 shows the download speed, or the task's message in red once its
                     // status is 4.
