@@ -32,12 +32,16 @@ public class GameManagerActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private static void store(int id, String name, int playType) {
+        store(id, name, playType, 4 << 20);
+    }
+
+    private static void store(int id, String name, int playType, long size) {
         GameInfo game = new GameInfo();
         game.setGameId(id);
         game.setSourceType(2);
         game.setLocalName(name);
         game.setPlayType(playType);
-        game.setCreateTime(4 << 20);
+        game.setCreateTime(size);
         GameTaskDao.getInstance().insertGame(game);
     }
 
@@ -63,5 +67,15 @@ public class GameManagerActivityTest {
         assertEquals(2, activity.adapter.getCount());
         assertSame(activity.adapter, activity.gameListView.getAdapter());
         assertEquals("魂斗罗", activity.games.get(1).getLocalName());
+    }
+
+    @Test
+    public void aDownloadWhoseSizeIsNotKnownYetIsListed() throws Exception {
+        GameManager.getInstance().init2(app, tmp.newFolder("dl").getPath(), tmp.newFolder("db").getPath(), false);
+        ImageLoader.getInstance().init(app);
+        store(5, "快打旋风", 1, 0);
+        GameManagerActivity activity = Robolectric.buildActivity(GameManagerActivity.class).create().get();
+        GameManagerItemView row = (GameManagerItemView) activity.adapter.getView(0, null, activity.gameListView);
+        assertEquals("快打旋风", ((TextView) row.findViewById(R.id.game_manager_item_tv_gamename)).getText().toString());
     }
 }

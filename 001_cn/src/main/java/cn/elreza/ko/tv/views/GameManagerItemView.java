@@ -300,7 +300,7 @@ public class GameManagerItemView extends LinearLayout {
                     // Integer division runs before 0.5 is added, so the result truncates: 59 of
                     // 120 gives 5900/120 = 49, then 49.5 casts to 49. Without a task, current is
                     // 0, so the progress is 0.
-                    updateProgress((int) (current * 100 / total + 0.5), false);
+                    updateProgress(total > 0 ? (int) (current * 100 / total + 0.5) : 0, false);
 
                     break;
                 case 2: // 已下载
