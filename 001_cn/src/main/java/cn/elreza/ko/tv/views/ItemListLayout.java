@@ -50,20 +50,20 @@ public class ItemListLayout extends LinearLayout implements ViewGroup.OnHierarch
     }
 
     /**
-     * Needs a child at selectedIndex, because the listener receives that child's id.
+     * Does nothing without a child at selectedIndex; the listener receives that child's id.
      */
     private void performItemClick() {
-        if (itemClickListener != null) {
+        if (itemClickListener != null && getSelectedItemView() != null) {
             View view = getChildAt(selectedIndex);
             itemClickListener.onItemClick(view, selectedIndex, view.getId());
         }
     }
 
     /**
-     * Needs a child at selectedIndex. Passes this layout's current focus state.
+     * Does nothing without a child at selectedIndex. Passes this layout's current focus state.
      */
     public void notifyItemSelected() {
-        if (itemSelectedListener != null) {
+        if (itemSelectedListener != null && getSelectedItemView() != null) {
             View view = getChildAt(selectedIndex);
             itemSelectedListener.onItemSelected(view, selectedIndex, view.getId(), hasFocus());
         }
