@@ -30,13 +30,13 @@ public class KoTextView extends TextView {
     @Override
     @ViewDebug.ExportedProperty(category = "focus")
     public boolean isFocused() {
-        // Returns the private field, which nothing in this class changes, so it reports false
-        // whatever the real focus is.
+        // Returns the private field, which onFocusChanged keeps in step with the real focus.
         return focused;
     }
 
     @Override
     protected void onFocusChanged(boolean focused, int direction, Rect previouslyFocusedRect) {
+        this.focused = focused;
         super.onFocusChanged(focused, direction, previouslyFocusedRect);
     }
 }
