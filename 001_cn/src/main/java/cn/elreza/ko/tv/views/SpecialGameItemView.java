@@ -156,9 +156,9 @@ public class SpecialGameItemView extends AutoZoomItemView {
             case 1:
                 this.setFlagIcon(0);
                 this.setStatusIcon(R.drawable.ko_ico_download_type_download);
-                // Needs a task with a nonzero total size. Example: 30 of 120 bytes gives 3000 /
+                // Needs a task; a zero total size shows 0. Example: 30 of 120 bytes gives 3000 /
                 // 120 = 25.
-                this.updateProgress((int) (0.5 + task.getDownloadedSize() * 100L / task.getFileSize()), false);
+                this.updateProgress(task.getFileSize() == 0 ? 0 : (int) (0.5 + task.getDownloadedSize() * 100.0 / task.getFileSize()), false);
                 break;
             case 2:
                 // Source type 6 is still shown as waiting, with the unzip-style bar and no done
