@@ -92,6 +92,7 @@ public class WavesView extends View {
 
         if (this.getWindowVisibility() == View.VISIBLE && this.getVisibility() == View.VISIBLE) {
             this.running = true;
+            this.handler.removeCallbacks(this.drawTask);
             this.handler.postDelayed(this.drawTask, 100L);
         }
 
@@ -164,15 +165,15 @@ public class WavesView extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        this.width = this.getWidth();
-        this.height = this.getHeight();
+        this.width = this.getMeasuredWidth();
+        this.height = this.getMeasuredHeight();
         this.centerX = this.width >> 1;
         this.centerY = this.height >> 1;
         // Example: 200 x 120 gives center 100, 60, outer 60, inner 30, step 10 and a starting
-        // radius of 40. The draw loops advance by radiusStep, so it must stay above zero.
+        // radius of 40. The draw loops advance by radiusStep, so it is kept at 1 or more.
         this.outerRadius = this.centerX < this.centerY ? this.centerX : this.centerY;
         this.innerRadius = this.outerRadius >> 1;
-        this.radiusStep = (this.outerRadius - this.innerRadius) / this.ringCount;
+        this.radiusStep = Math.max(1, (this.outerRadius - this.innerRadius) / this.ringCount);
         this.currentRadius = this.innerRadius + this.radiusStep;
     }
 
