@@ -60,7 +60,7 @@ public class NativeLibManager {
                 if (file.exists()) {
                     status = 0;
                     String md5 = FileDigest.hashFileHex(file);
-                    if (!TextUtils.isEmpty(md5) && !md5.equals(nativeLib.cid)) {
+                    if (!md5.equals(nativeLib.cid)) {
                         status = -2;
                     }
                 }

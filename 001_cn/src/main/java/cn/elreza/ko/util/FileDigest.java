@@ -22,7 +22,7 @@ public class FileDigest {
 	 */
 	public static String hashFileHex(File file) {
 		byte[] sha1 = hashFileBytes(file);
-		// Stays "" when the file is missing or not a regular file.
+		// Stays "" when the file is missing, not a regular file or cannot be read.
 		String result = "";
 		if (sha1 != null) {
 			result = toHex(sha1);
@@ -55,14 +55,14 @@ public class FileDigest {
 	 */
 	private static byte[] readFileSmall(File file, int filesize) {
 		FileInputStream in = null;
-		// If opening or reading fails, this zero-filled array of filesize bytes is returned and
-		// hashed.
+		// If opening or reading fails, null is returned and no digest is made.
 		byte[] randombytes = new byte[filesize];
 		try {
 			in = new FileInputStream(file);
 			randombytes = readFully(in, filesize);
 		} catch (Exception e) {
 			e.printStackTrace();
+			randombytes = null;
 		} finally {
 			FileUtil.closeQuietly(in);
 		}
@@ -84,6 +84,7 @@ public class FileDigest {
 			randombytes = readSampledStream(in, filesize);
 		} catch (Exception e) {
 			e.printStackTrace();
+			randombytes = null;
 		} finally {
 			FileUtil.closeQuietly(in);
 		}
@@ -230,6 +231,9 @@ public class FileDigest {
 			randombytes = readFileSmall(file, (int)filesize);
 		} else {
 			randombytes = readFileSampled(file, filesize);
+		}
+		if (randombytes == null) {
+			return null;
 		}
 		return sha1(randombytes);
 	}
