@@ -36,9 +36,14 @@ public class FileUnzipper {
             ArrayList<String> files = new ArrayList<String>();
             byte[] buffer = new byte[8192];
             long done = 0;
+            String destCanon = new File(destDir).getCanonicalPath();
             for (Enumeration<? extends ZipEntry> e = zip.entries(); e.hasMoreElements(); ) {
                 ZipEntry entry = e.nextElement();
                 File out = new File(destDir, entry.getName());
+                String outCanon = out.getCanonicalPath();
+                if (!outCanon.equals(destCanon) && !outCanon.startsWith(destCanon + File.separator)) {
+                    throw new IOException("zip entry outside destination: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     out.mkdirs();
                     continue;
