@@ -46,7 +46,7 @@ public class ToastUtils {
 
     public static void showResourceWithDuration(Context context, int resId, int duration) {
         if (context == null) return;
-        showWithDuration(context, context.getString(resId, resId), duration);
+        showWithDuration(context, context.getString(resId), duration);
     }
 
     public static void showFormatted(Context context, int resId, Object... formatArgs) {
