@@ -168,7 +168,7 @@ public class FocusFrameManager {
             }
 
             // float focus view is hidden when the view carries the no-focus tag or lies off screen
-            if (hasNoFocusTag || (toX <= 0 || toY <= 0) && (toX + toWidth <= 0 || toX + toHeight <= 0)) {
+            if (hasNoFocusTag || (toX <= 0 || toY <= 0) && (toX + toWidth <= 0 || toY + toHeight <= 0)) {
                 floatFocusView.setVisibility(View.INVISIBLE);
             } else {
                 // Once hidden, the frame only reappears here when showWhenNoFocusTag is true.
@@ -266,6 +266,7 @@ public class FocusFrameManager {
     public void enable() {
         focusEnabled = true;
         if (navigator == null) {
+            container.getViewTreeObserver().removeOnGlobalFocusChangeListener(globalFocusListener);
             container.getViewTreeObserver().addOnGlobalFocusChangeListener(globalFocusListener);
         }
     }
@@ -345,6 +346,7 @@ public class FocusFrameManager {
         createFloatFocusView();
         // register global view focus change
         if (navigator == null) {
+            container.getViewTreeObserver().removeOnGlobalFocusChangeListener(globalFocusListener);
             container.getViewTreeObserver().addOnGlobalFocusChangeListener(globalFocusListener);
         }
         // hide the float focus view while the container holds no focus
