@@ -49,15 +49,15 @@ class GridKeyHandler implements FocusNavigator {
 				return grid.getChildAt(grid.selectedPosition
 						- grid.getFirstVisiblePosition());
 			} else{
-				// last row is only partly filled: jump to the last visible item
+				// last row is only partly filled: jump to the last item
 				int row = grid.selectedPosition/grid.getNumColumns();
 				// With 10 items and 4 columns, position 7 is in row 1 and maxRow is 2, so a lower
 				// row exists.
 				int maxRow = (grid.getCount() - 1)/grid.getNumColumns();
 				if(maxRow > row){
-					grid.selectedPosition = grid.getLastVisiblePosition();
+					grid.selectedPosition = grid.getCount() - 1;
 					grid.setSelection(grid.selectedPosition);
-					return grid.getChildAt(grid.getLastVisiblePosition() - grid.getFirstVisiblePosition());
+					return grid.getChildAt(grid.selectedPosition - grid.getFirstVisiblePosition());
 				} else {
 					return grid.focusSearch(View.FOCUS_DOWN);
 				}
