@@ -45,12 +45,12 @@ class GridScrollListener implements OnScrollListener {
 			return;
 		}
 		// The first measured top only records a baseline and never counts as scrolling.
-		if(lastTop != -1 && lastTop != visibleRect.top){
+		if(lastTop != -1 && lastTop != v.getTop()){
 			grid.scrolling = true;
 		} else {
 			grid.scrolling = false;
 		}
-		lastTop = visibleRect.top;
+		lastTop = v.getTop();
 	}
 	
 	
