@@ -58,7 +58,7 @@ public class JustifiedTextView extends WebView {
 		int red = Integer.parseInt(hex.substring(2, 4), 16);
 		int green = Integer.parseInt(hex.substring(4, 6), 16);
 		int blue = Integer.parseInt(hex.substring(6, 8), 16);
-		return String.format(Locale.getDefault(), "%d,%d,%d,%d", red, green, blue, alpha);
+		return String.format(Locale.US, "%d,%d,%d,%d", red, green, blue, alpha);
 	}
 
 	@SuppressLint("NewApi")
@@ -66,7 +66,7 @@ public class JustifiedTextView extends WebView {
 		if (text != null) {
 			// The text goes into the page unescaped, so any markup in it is rendered as HTML.
 			// Pixel sizes are divided by density; e.g. 36 px at density 3.0 becomes 12.00px.
-			String html = String.format(htmlTemplate, formatColor(textColor), (textSize / density), (lineSpacing / density), text);
+			String html = String.format(Locale.US, htmlTemplate, formatColor(textColor), (textSize / density), (lineSpacing / density), text);
 			logger.debug(html);
 			loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
 		}
@@ -146,6 +146,8 @@ public class JustifiedTextView extends WebView {
 	}
 
 	public void setTextSize(int size) {
+		// Keeps the extra spacing and moves the stored line height to the new text size.
+		this.lineSpacing = this.lineSpacing - this.textSize + size;
 		this.textSize = size;
 		refresh();
 	}
