@@ -64,12 +64,11 @@ public class KOHProgressBar extends LinearLayout {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
         // The width is captured only on the first layout, so later resizes are not applied. Both
-        // fills are reset to zero here. Progress stored before this point is kept in the fields
-        // but not redrawn.
+        // fills are redrawn here from the progress stored before this point.
         if (!laidOut) {
             fullWidth = getWidth();
-            updateProgressWidth(0f);
-            updateSecondProgressWidth(0f);
+            setProgress(progress);
+            setSecondProgress(secondProgress);
             laidOut = true;
         }
     }
