@@ -198,8 +198,8 @@ public class NumberView extends LinearLayout {
 	}
 
 	public void setNumber(int number) {
-		// Does nothing when the value is unchanged, skipping a rebuild.
-		if (number != this.number) {
+		// Does nothing when the value is unchanged and no dashes are shown, skipping a rebuild.
+		if (number != this.number || this.dashes) {
 			this.number = number;
 			this.dashes = false;
 			updateDigits();

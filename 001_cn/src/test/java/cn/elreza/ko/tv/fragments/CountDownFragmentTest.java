@@ -57,6 +57,10 @@ public class CountDownFragmentTest {
         fragment.startCountDown();
         int dash = R.drawable.ko_vs_ico_number_big_white_dash;
         assertEquals(dash + " " + dash, digits(root, R.id.battle_hall_count_down_timer_minute_tv));
+        // After the dashes a zero shows as digits, and the dashes come back.
+        fragment.setDisplayedTime(0, 0, 9);
+        assertEquals(big0 + " " + big0, digits(root, R.id.battle_hall_count_down_timer_minute_tv));
+        fragment.startCountDown();
 
         activity.getFragmentManager().beginTransaction().remove(fragment).commitNow();
         fragment.setDisplayedTime(3, 4, 5);
