@@ -145,6 +145,7 @@ public class AdvancedSettingInMappingActivity extends KoCoreBaseActivity {
         //初始化每个按键映射
         String dName = gamePad.getIdentifier();
         KOKeyMap kMap = KeyMapManager.findKeyMapLocal(getApplicationContext(), dName);
+        keyMap = kMap;
         if (kMap != null && kMap.entries != null) {
             List<KOKeyMapEntry> entries = kMap.entries;
             int len = entries.size();
@@ -215,7 +216,7 @@ public class AdvancedSettingInMappingActivity extends KoCoreBaseActivity {
      * Two paths. If the map has fewer entries than there are slots, buttonCount new entries are
      * appended after any existing ones. Otherwise the first buttonCount entries are updated in
      * place and the rest removed. Each entry pairs the slot's default koCode with its raw code. A
-     * -1 raw code becomes PrefKeys.lastIndex, and keyAssigned is recomputed from the result.
+     * -1 or 0 raw code becomes PrefKeys.lastIndex, and keyAssigned is recomputed from the result.
      */
     private void saveKeyMap() {
         boolean newKeyMap = false;
@@ -237,7 +238,7 @@ public class AdvancedSettingInMappingActivity extends KoCoreBaseActivity {
             KOKeyMapEntry keyMapEntry;
             for (int i = 0; i < buttonCount; i++) {
                 value = assignedKeyCodes[i];
-                if (value != -1) {
+                if (value != -1 && value != 0) {
                     keyAssigned[i] = true;
                     value = assignedKeyCodes[i];
                 } else {
@@ -253,7 +254,7 @@ public class AdvancedSettingInMappingActivity extends KoCoreBaseActivity {
             for (int i = 0; i < buttonCount; i++) {
                 keyMapEntry = entries.get(i);
                 value = assignedKeyCodes[i];
-                if (value != -1) {
+                if (value != -1 && value != 0) {
                     keyAssigned[i] = true;
                     keyMapEntry.koCode = defaultKeyCodes[i];
                     keyMapEntry.rawCode = assignedKeyCodes[i];
@@ -263,18 +264,19 @@ public class AdvancedSettingInMappingActivity extends KoCoreBaseActivity {
                     keyMapEntry.rawCode = PrefKeys.lastIndex;
                 }
             }
-            for (int j = buttonCount; j < entryCount; j++) {
+            for (int j = entryCount - 1; j >= buttonCount; j--) {
                 entries.remove(j);
             }
         }
 
-        // A failed bind is only logged; the success toast and the stat report below still run.
+        // A failed bind is logged and the save stops before the success toast and the stat report.
         try {
             // 保存按键映射
             GamePadManager2.getInstance().bindKeyMap(this, gamePad.getIdentifier(), keyMap);
         } catch (Exception e) {
             e.printStackTrace();
             LOG.error("saveGamePadKeyMap failed: ", e);
+            return;
         }
 
         ToastUtils.showResource(appContext, R.string.ko_map_toast_map_save_success);

@@ -202,6 +202,7 @@ public class PadKeyMappingActivity extends KoCoreBaseActivity {
             GamePadManager2.getInstance().bindKeyMap(this, gamePad.getIdentifier(), keyMap);
         } catch (Exception e) {
             LOG.error("saveKeyMap failed: ", e);
+            return;
         }
         ToastUtils.showResource(this, R.string.ko_map_toast_map_save_success);
         StatReporter.reportGamepadMapping(this, 1);
