@@ -119,12 +119,17 @@ class DownloadStatusListener implements DownloadListener2 {
         // 999 of 1000 gives 100*999/1000 = 99, and 99.5 becomes 99.
         int order = (int) (0.5 + 100L * extractedSize / totalSize);
         if (activity.categoryId != 0) {
+            if (game == null) {
+                return;
+            }
             // Once complete, play type becomes 6 and the list slot is replaced before the progress
             // row update.
             if (order >= 100) {
                 game.setPlayType(6);
                 int index = activity.games.indexOf(game);
-                activity.games.set(index, game);
+                if (index >= 0) {
+                    activity.games.set(index, game);
+                }
                 activity.adapter.notifyDataSetChanged();
             }
             game.setOrder(order);
