@@ -27,7 +27,10 @@ class DownloadTaskListener
   @Override
   public void onFinished(int paramInt)
   {
-    ((DownLoadWebActivity)this.activityRef.get()).finish();
+    DownLoadWebActivity activity = this.activityRef.get();
+    if (activity != null) {
+      activity.finish();
+    }
   }
   
   @Override
@@ -45,7 +48,10 @@ class DownloadTaskListener
   @Override
   public void onStatusChanged(int paramInt)
   {
-    ((DownLoadWebActivity)this.activityRef.get()).finish();
+    DownLoadWebActivity activity = this.activityRef.get();
+    if (activity != null) {
+      activity.finish();
+    }
   }
   
   @Override
