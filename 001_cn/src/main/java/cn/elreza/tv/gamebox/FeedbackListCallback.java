@@ -21,8 +21,9 @@ public class FeedbackListCallback extends DefaultResponseCallback<GroupInfo[]> {
     public void onSuccess(ApiResponse<GroupInfo[]> group) {
         // A null or empty list leaves the entries already shown unchanged; showEntries only runs
         // with at least one group.
-        if (group != null && group.data != null && group.data.length > 0) {
-            activityRef.get().showEntries(group.data);
+        SettingFeedbackActivity activity = activityRef.get();
+        if (activity != null && group != null && group.data != null && group.data.length > 0) {
+            activity.showEntries(group.data);
         }
     }
 
