@@ -544,9 +544,10 @@ public class FileBrowserActivity extends KoCoreBaseActivity {
             gridView.setColumnWidth(mColumnWidth);
             fileAdapter = new FileListAdapter(this, this, fileList);
             gridView.setAdapter(fileAdapter);
-            // In this mode the selection always restarts at the first item, even after a delete;
-            // the delete flag is still cleared.
-            gridView.setSelection(0);
+            // The selection is restored from the remembered or post-delete position for this
+            // directory; the delete flag is then cleared.
+            selectedPosition = getSavedPosition(currentPath);
+            gridView.setSelection(selectedPosition);
             hasDeletedItem = false;
         }
     }
