@@ -123,7 +123,7 @@ public class GameDetailsActivity extends KoCoreBaseActivity implements View.OnCl
         gameInfo.setSnapshotUrls(bundle.getStringArray("KOExtenal_Game_SCREEN_SHOTS "));
         gameInfo.setPlayType(bundle.getInt("KOExtenal_Game_STATUS "));
         log.info(gameInfo.toString());
-        log.info(gameInfo.getSnapshotUrls().toString());
+        log.info(String.valueOf(gameInfo.getSnapshotUrls()));
         return gameInfo;
     }
 
