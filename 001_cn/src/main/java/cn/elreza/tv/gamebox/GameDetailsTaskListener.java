@@ -41,8 +41,8 @@ class GameDetailsTaskListener implements DownloadListener2{
       if(activity.game.getGameId()==taskid){
         activity.copyGameFrom(info);
       }
-    }else{
-      // When the manager has no game for the id, the page data is reset from null. Progress and
+    }else if(activity.game.getGameId()==taskid){
+      // When the manager has no game for this page's id, the page data is reset from null. Progress and
       // state are redrawn in either case.
       activity.copyGameFrom(null);
     }
@@ -53,7 +53,7 @@ class GameDetailsTaskListener implements DownloadListener2{
   @Override
   public void onUnzipProgress(int gameId, int sourceType, long size, long uncompressedSize, String path) {
     GameInfo info=GameManager.getInstance().getGameById(gameId);
-    if(activity.game.getGameId()==info.getGameId()){
+    if(info!=null&&activity.game.getGameId()==info.getGameId()){
       // Unzip percentage, for example 300 of 400 bytes gives 75. size must be non-zero, since 0
       // throws ArithmeticException.
       int order=(int)(0.5+100L*uncompressedSize/size);
@@ -80,9 +80,11 @@ class GameDetailsTaskListener implements DownloadListener2{
   public void onIdsChanged(List<Integer> ids) {
     GameDetailsActivity.log.debug("onTaskStatusChanged : " + ids);
     for(int i=0;i<ids.size();i++){
-      // Every id is expected to have both a task and a game, because neither is null-checked.
+      // An id without both a task and a game is skipped.
       Task task = GameManager.getInstance().getTaskByGameId(ids.get(i).intValue());
+      if(task==null) continue;
       GameInfo info=GameManager.getInstance().getGameById(task.getGameId());
+      if(info==null) continue;
       info.setTask(task);
       if(activity.game.getGameId()==info.getGameId()){
         // Play type 2 with a source type other than 8 or 6: type 7 becomes 6, and every other type
@@ -105,9 +107,11 @@ class GameDetailsTaskListener implements DownloadListener2{
   @Override
   public void onFinished(int taskId) {
     GameDetailsActivity.log.debug("onTaskAdded : " + taskId);
-    // taskId is looked up as a game id. A missing task or game throws.
+    // taskId is looked up as a game id. A missing task or game is ignored.
     Task task = GameManager.getInstance().getTaskByGameId(taskId);
+    if(task==null) return;
     GameInfo gameInfo = GameManager.getInstance().getGameById(task.getGameId());
+    if(gameInfo==null) return;
     int tempId=gameInfo.getGameId();
     if(activity.game.getGameId()==tempId){
       activity.copyGameFrom(gameInfo);

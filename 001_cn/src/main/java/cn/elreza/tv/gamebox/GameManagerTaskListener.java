@@ -40,6 +40,9 @@ class GameManagerTaskListener implements DownloadListener2 {
       
       GameManagerActivity.log.debug("onZipStatusChanged" + gameId);
       GameInfo info=GameManager.getInstance().getGameById(gameId);
+      if(info==null){
+        return;
+      }
       // Same percentage as above, with size required to be non-zero. At 100 the list is re-sorted
       // and a new adapter is set.
       int order=(int)(0.5+100L*uncompressedSize/size);
