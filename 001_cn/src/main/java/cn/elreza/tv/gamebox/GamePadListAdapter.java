@@ -70,11 +70,13 @@ class GamePadListAdapter extends BaseAdapter {
 
         GamePadItemView view = (GamePadItemView) result;
 
-        // 第一项被重复绑定五次后不再刷新
+        // 第一项被重复绑定五次后仍需完整绑定
         if (position == 0) {
             clickCount++;
         }
         if (clickCount >= 5 && position == 0) {
+            view.setGamePadEntry(games.get(position));
+            view.setSelected(selectedPosition == position);
             return result;
         }
 
