@@ -135,7 +135,7 @@ public class GamesShowActivity extends KoCoreBaseActivity {
                 if (null != game) {
                     gameInfo.setPlayType(game.getPlayType());
                     gameInfo.setTask(game.getTask());
-                    gameInfo.setOrder(gameInfo.getOrder());
+                    gameInfo.setOrder(game.getOrder());
                 } else {
                     gameInfo.setPlayType(-1);
                     gameInfo.setTask((Task) null);
@@ -234,6 +234,8 @@ public class GamesShowActivity extends KoCoreBaseActivity {
         List<Integer> newIds = new ArrayList<Integer>();
         Object gameIds = PrefUtil.get(this, "KO_Category_Game_" + String.valueOf(categoryId));
         Object newGameIds = PrefUtil.get(this, "KO_Category_New_Game_" + String.valueOf(categoryId));
+        categoryGameIds.clear();
+        this.newGameIds.clear();
         if (gameIds != null && gameIds instanceof List<?>)
             categoryGameIds.addAll((List<Integer>) gameIds);
         if (newGameIds != null && newGameIds instanceof List<?>)

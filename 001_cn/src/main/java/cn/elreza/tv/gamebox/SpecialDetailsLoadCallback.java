@@ -39,14 +39,13 @@ class SpecialDetailsLoadCallback
       for (int count = 0; count < length; count++)
       {
         GameInfo localGameInfo = details[count].getGameModel();
-        // A locally known game supplies play type and task; order keeps the value from the
-        // response.
+        // A locally known game supplies play type, task and order.
         GameInfo localGameInfo2 = GameManager.getInstance().getGameById(localGameInfo.getGameId());
         if (localGameInfo2 != null)
         {
           localGameInfo.setPlayType(localGameInfo2.getPlayType());
           localGameInfo.setTask(localGameInfo2.getTask());
-          localGameInfo.setOrder(localGameInfo.getOrder());
+          localGameInfo.setOrder(localGameInfo2.getOrder());
         }
         else
         {
