@@ -104,9 +104,9 @@ public class LoadingLibsProgressActivity extends KoCoreBaseActivity {
 
 		reloadLibs = getIntent().getBooleanExtra("is_reload_libs",
 				false);
-		// This value decides the initial state. The screen opens in the retry state whenever the
-		// loader reports that the libraries are not loaded.
-		reloadLibs = !NativeLibManager.librariesReady;
+		// This value decides the initial state. The screen opens in the retry state when the extra
+		// asks for a reload or the loader reports that the libraries are not loaded.
+		reloadLibs = reloadLibs || !NativeLibManager.librariesReady;
 		gameInfo = (GameInfo) getIntent().getSerializableExtra(
 				ExtraKeys.KEY_GAME);
 		// Defaults to 1 when the intent has no start type.
