@@ -27,7 +27,7 @@ class ModifyAvatarRequestCallback extends DefaultResponseCallback<AvatarInfo> {
         super.onError(code, msg);
         ModifyAvatarActivity activity = activityRef.get();
         // Error and failure both reapply the blurred background.
-        activity.applyBlurBackground();
+        if (activity != null) activity.applyBlurBackground();
 
     }
 
@@ -39,8 +39,8 @@ class ModifyAvatarRequestCallback extends DefaultResponseCallback<AvatarInfo> {
         if (resp.data != null) {
             AvatarInfo info = resp.data;
             BnetManager.getInstance().onFigureChanged(info);
-            activity.recycleBlurBitmap();
-        } else {
+            if (activity != null) activity.recycleBlurBitmap();
+        } else if (activity != null) {
             activity.applyBlurBackground();
         }
     }
@@ -49,6 +49,6 @@ class ModifyAvatarRequestCallback extends DefaultResponseCallback<AvatarInfo> {
     public void onFailure(ApiResponse<AvatarInfo> resp) {
         super.onFailure(resp);
         ModifyAvatarActivity activity = activityRef.get();
-        activity.applyBlurBackground();
+        if (activity != null) activity.applyBlurBackground();
     }
 }
