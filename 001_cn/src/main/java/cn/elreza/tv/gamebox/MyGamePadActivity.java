@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -137,7 +138,7 @@ public class MyGamePadActivity extends KoCoreBaseActivity {
 				// The size is changed on small layouts only. Large layouts keep the size from the
 				// layout file.
 				if (!isBigViewport) {
-					itemTips[i].setTextSize(getResources().getDimension(R.dimen.font_size32px));
+					itemTips[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.font_size32px));
 				}
 			}
 		}
@@ -302,7 +303,7 @@ public class MyGamePadActivity extends KoCoreBaseActivity {
 				if (i == 1) {
 					itemViews[1].findViewById(R.id.my_game_pad_item_no_virtual_pad_bg).setVisibility(View.GONE);
 				}
-				if (i >= itemViews.length) {
+				if (i >= tipIds.length) {
 					break;// 槽位不足，忽略多余数据
 				}
 
