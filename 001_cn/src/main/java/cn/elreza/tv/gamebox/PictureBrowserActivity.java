@@ -86,7 +86,7 @@ public class PictureBrowserActivity extends KoCoreBaseActivity {
             indexGroup.addView(indexImages[i]);
         }
         List<View> mItemViews = new ArrayList<View>();
-        for (int i = 0; i < gameInfo.getSnapshotUrls().length; i++) {
+        for (int i = 0; gameInfo != null && gameInfo.getSnapshotUrls() != null && i < gameInfo.getSnapshotUrls().length; i++) {
             View itemView = new ImageView(this);
             itemView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             mItemViews.add(itemView);
