@@ -9,7 +9,7 @@ class ScrollToEndRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Asks for the largest possible x offset, meaning scroll as far right as the view allows.
-        listener.activity.scrollView.smoothScrollBy(Integer.MAX_VALUE, 0);
+        // Asks for the largest x offset that still fits with the current position, meaning scroll as far right as the view allows.
+        listener.activity.scrollView.smoothScrollBy(Integer.MAX_VALUE - Math.max(0, listener.activity.scrollView.getScrollX()), 0);
     }
 }
