@@ -80,6 +80,8 @@ public class SpecialDetailsActivity extends KoCoreBaseActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
+        bundle.putInt("CurrentPagerIndex", this.pagerIndex);
         bundle.putParcelable("FocusRect", getCurrentFocusRect());
         bundle.putInt("FocusID", getCurrentFocusId());
     }
