@@ -22,7 +22,7 @@ class UpdateInstallClickListener implements View.OnClickListener {
         VersionResponse response = UpdateManager.getInstance().getCachedResponse(activity, KoTvApplication.getInstance().getVersionCode());
         // Installs only when the cached response names a local file whose cid matches; otherwise
         // the click does nothing.
-        if (!TextUtils.isEmpty(response.getLocalFile())) {
+        if (response != null && !TextUtils.isEmpty(response.getLocalFile())) {
             File file = new File(response.getLocalFile());
             if (activity.verifyFileCid(file, response.getCid())) {
                 AppUtil.installApk(activity, response.getLocalFile());
