@@ -107,7 +107,7 @@ public class AMouseEvent extends IEvent implements Parcelable {
     }
 
     AMouseEvent(Parcel in) {
-        super(in);
+        super();
         readFromParcel(in);
     }
 

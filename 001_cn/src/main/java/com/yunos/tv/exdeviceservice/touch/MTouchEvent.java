@@ -40,7 +40,7 @@ public class MTouchEvent extends IEvent implements Parcelable{
     }
     
     MTouchEvent(Parcel in) {
-        super(in);
+        super();
         readFromParcel(in);
     }
     

@@ -34,7 +34,7 @@ public class STouchEvent extends IEvent implements Parcelable{
     }
     
     STouchEvent(Parcel in) {
-        super(in);
+        super();
         readFromParcel(in);
     }
     
