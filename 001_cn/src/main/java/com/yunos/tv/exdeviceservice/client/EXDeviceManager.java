@@ -395,10 +395,13 @@ public class EXDeviceManager {
 
     			@Override
     			public void run() {
-    				connectServerNative(mAppContext, Build.MODEL, EXDeviceManager.getInstance().getUUID(), EXDeviceManager.getInstance().getDeviceName());
+    				if (!connectServerNative(mAppContext, Build.MODEL, EXDeviceManager.getInstance().getUUID(), EXDeviceManager.getInstance().getDeviceName())) {
+    					mInitState = STATE_NOT_INIT;
+    				}
     			}
 
     		});
+            mInitState = STATE_INITING;
             mWorkThread.start();
         } else {
             boolean success = reconnectServerNative();
