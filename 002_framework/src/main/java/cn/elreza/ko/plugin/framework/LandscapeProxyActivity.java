@@ -94,7 +94,10 @@ public class LandscapeProxyActivity extends Activity {
 		if(null != savedInstanceState){
 			String path = savedInstanceState.getString("no_dex_path");
 			if(null != path){
-				plugin.apkPath = path;
+				if (PluginManager.environment == null) {
+					PluginManager.environment = new PluginEnvironment();
+				}
+				PluginManager.environment.apkPath = path;
 			}
 		}
 		loadPlugin();
@@ -384,7 +387,7 @@ public class LandscapeProxyActivity extends Activity {
 
 	@Override
 	public ComponentName startService(Intent intent) {
-		String pluginPackage = intent.getComponent().getClassName();
+		String pluginPackage = intent.getComponent() != null ? intent.getComponent().getClassName() : null;
 		if (!TextUtils.isEmpty(pluginPackage)) {
 			Log.d(logTag, this.toString() + ".ProxyActivity startService " + pluginPackage);
 			if(!pluginPackage.equals(ProxyService.class.getName())){
@@ -421,8 +424,8 @@ public class LandscapeProxyActivity extends Activity {
 	@Override
 	public void sendBroadcast(Intent intent) {
 		Log.d(logTag, this.toString() + ".sendBroadcast : " + intent.getAction());
-		if(intent.getAction().contains("com.android.launcher.action.INSTALL_SHORTCUT")||
-				intent.getAction().contains("com.android.launcher.action.UNINSTALL_SHORTCUT")){
+		if(intent.getAction() != null && (intent.getAction().contains("com.android.launcher.action.INSTALL_SHORTCUT")||
+				intent.getAction().contains("com.android.launcher.action.UNINSTALL_SHORTCUT"))){
 			Intent target = (Intent) intent.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
 			if (target != null) {
 				String pluginAction = plugin.packageInfo.activities[0].name;
