@@ -105,7 +105,10 @@ public class ProxyActivity extends Activity {
         if (savedInstanceState != null) {
             String apkPath = savedInstanceState.getString("no_dex_path");
             if (apkPath != null) {
-                plugin.apkPath = apkPath;
+                if (PluginManager.environment == null) {
+                    PluginManager.environment = new PluginEnvironment();
+                }
+                PluginManager.environment.apkPath = apkPath;
             }
 
         }
@@ -504,8 +507,8 @@ public class ProxyActivity extends Activity {
 
         Log.d(TAG, ProxyActivity.this.toString() + ".sendBroadcast : " + intent.getAction());
 
-        if (intent.getAction().contains("com.android.launcher.action.INSTALL_SHORTCUT")
-                || intent.getAction().contains("com.android.launcher.action.UNINSTALL_SHORTCUT")) {
+        if (intent.getAction() != null && (intent.getAction().contains("com.android.launcher.action.INSTALL_SHORTCUT")
+                || intent.getAction().contains("com.android.launcher.action.UNINSTALL_SHORTCUT"))) {
 
             Intent tmpIntent = (Intent) intent.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
             if (tmpIntent != null) {

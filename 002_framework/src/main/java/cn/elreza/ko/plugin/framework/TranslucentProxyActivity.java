@@ -101,7 +101,10 @@ public class TranslucentProxyActivity extends Activity {
         if(savedInstanceState!=null){
             String fk = savedInstanceState.getString("no_dex_path");
             if(fk!=null){
-                mPlugin.apkPath = fk;
+                if (PluginManager.environment == null) {
+                    PluginManager.environment = new PluginEnvironment();
+                }
+                PluginManager.environment.apkPath = fk;
             }
         }
         mPlugin = loadPlugin();
@@ -412,8 +415,8 @@ public class TranslucentProxyActivity extends Activity {
     @Override
     public void sendBroadcast(Intent intent) {
         Log.d(logTag, this.toString() + ".sendBroadcast : " + intent.getAction());
-        if (intent.getAction().contains("com.android.launcher.action.INSTALL_SHORTCUT")
-                || intent.getAction().contains("com.android.launcher.action.UNINSTALL_SHORTCUT")) {
+        if (intent.getAction() != null && (intent.getAction().contains("com.android.launcher.action.INSTALL_SHORTCUT")
+                || intent.getAction().contains("com.android.launcher.action.UNINSTALL_SHORTCUT"))) {
             Intent shortcutIntent = (Intent) intent.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
             if (shortcutIntent != null) {
                 ComponentName componentName = shortcutIntent

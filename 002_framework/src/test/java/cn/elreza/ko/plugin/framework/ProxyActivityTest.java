@@ -113,6 +113,10 @@ public class ProxyActivityTest {
                 assertEquals(apk + "&" + opened[i], shortcut.getAction());
                 assertEquals(proxy.getName(), shortcut.getComponent().getClassName());
             }
+            // A broadcast without an action goes to the host as it is.
+            activity.sendBroadcast(new Intent().putExtra("level", 3));
+            List<Intent> sent = shadowOf(app).getBroadcastIntents();
+            assertEquals(3, sent.get(sent.size() - 1).getIntExtra("level", 0));
         }
     }
 
