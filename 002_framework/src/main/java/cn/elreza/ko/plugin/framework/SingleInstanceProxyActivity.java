@@ -393,7 +393,7 @@ public class SingleInstanceProxyActivity extends Activity {
 
     @Override
     public ComponentName startService(Intent service) {
-        String serviceName = service.getComponent().getClassName();
+        String serviceName = service.getComponent() != null ? service.getComponent().getClassName() : null;
         if (!TextUtils.isEmpty(serviceName)) {
             Log.d(LOG_TAG, this.toString() + ".ProxyActivity startService " + serviceName);
             if (!serviceName.equals(ProxyService.class.getName())) {
@@ -430,8 +430,8 @@ public class SingleInstanceProxyActivity extends Activity {
     @Override
     public void sendBroadcast(Intent intent) {
         Log.d(LOG_TAG, this.toString() + ".sendBroadcast : " + intent.getAction());
-        if (intent.getAction().contains("com.android.launcher.action.INSTALL_SHORTCUT")
-                || intent.getAction().contains("com.android.launcher.action.UNINSTALL_SHORTCUT")) {
+        if (intent.getAction() != null && (intent.getAction().contains("com.android.launcher.action.INSTALL_SHORTCUT")
+                || intent.getAction().contains("com.android.launcher.action.UNINSTALL_SHORTCUT"))) {
             Intent scIntent = (Intent) intent.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
             if (scIntent != null) {
                 Log.d(LOG_TAG, "scIntent != null");
