@@ -80,6 +80,10 @@ public class PluginInstrumentation extends Instrumentation {
       }
     }
 
+    if (componentName == null) {
+      return (ActivityResult) mInstruRef
+        .invoke("execStartActivity", mPlugin.hostContext, contextThread, token, target, intent, requestCode, options).get();
+    }
     String clsName = componentName.getClassName();
     // check local context->is 宿主 or 插件
     try {
@@ -160,6 +164,10 @@ public class PluginInstrumentation extends Instrumentation {
       }
     }
 
+    if (componentName == null) {
+      return (ActivityResult) mInstruRef
+        .invoke("execStartActivity", mPlugin.hostContext, contextThread, token, target, intent, requestCode).get();
+    }
     String clsName = componentName.getClassName();
     // check local context->is 宿主 or 插件
     try {
