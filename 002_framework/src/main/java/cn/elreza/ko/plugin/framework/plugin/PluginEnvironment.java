@@ -62,12 +62,14 @@ public class PluginEnvironment {
   public void release() {
     apkPath = null;
     // 解除Service绑定
-    for (ServiceConnection conn : serviceConnections) {
-      application.getBaseContext().unbindService(conn);
-    }
+    if (application != null) {
+      for (ServiceConnection conn : serviceConnections) {
+        application.getBaseContext().unbindService(conn);
+      }
 
-    // 清理插件资源
-    application.onTerminate();
+      // 清理插件资源
+      application.onTerminate();
+    }
     application = null;
 
     // 包名
@@ -81,9 +83,11 @@ public class PluginEnvironment {
     // Theme
     theme = null;
     // Assets
-    assets.close();
+    if (assets != null) {
+      assets.close();
+    }
     assets = null;
-    if (resources.getAssets() != null) {
+    if (resources != null && resources.getAssets() != null) {
       resources.getAssets().close();
     }
     // Resources
