@@ -23,17 +23,19 @@ public class PluginLoaderService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		final Bundle arguments = intent.getExtras();
+		final Bundle arguments = intent != null ? intent.getExtras() : null;
 
 		if (arguments != null) {
 			String path = arguments.getString("plugin_dex_path");
 
 			// 判断插件地址合法性
 			if (!TextUtils.isEmpty(path) && path.endsWith(".apk")) {
-				// PluginManager中保存的是另一个插件
-				if (PluginManager.environment != null && !PluginManager.environment.apkPath.equals(path)) {
+				// PluginManager中没有插件或保存的是另一个插件
+				if (PluginManager.environment == null || !PluginManager.environment.apkPath.equals(path)) {
 					// 释放上一个插件的资源
-					PluginManager.releaseEnvironment();
+					if (PluginManager.environment != null) {
+						PluginManager.releaseEnvironment();
+					}
 
 					PluginManager.environment = new PluginEnvironment();
 
