@@ -70,7 +70,7 @@ public class ProxyService extends Service {
     @Override
     public boolean onUnbind(Intent intent) {
         if (intent != null) {
-            String serviceName = intent.getComponent().getClassName();
+            String serviceName = intent.getStringExtra("plugin_service_name");
             if (!TextUtils.isEmpty(serviceName)) {
                 Log.d(TAG, "onUnbind : " + serviceName);
                 Service service = loadService(serviceName);
@@ -92,12 +92,13 @@ public class ProxyService extends Service {
         for (Service service : PluginManager.services) {
             service.onDestroy();
         }
+        PluginManager.services.clear();
     }
     
     @Override
     public void onRebind(Intent intent) {
         if (intent != null) {
-            String serviceName = intent.getComponent().getClassName();
+            String serviceName = intent.getStringExtra("plugin_service_name");
             if (!TextUtils.isEmpty(serviceName)) {
                 Log.d(TAG, "onRebind : " + serviceName);
                 Service service = loadService(serviceName);
