@@ -19,11 +19,14 @@ public class FileUtils {
 		int BUFFER_SIZE = 1024;		
 		byte[] buffer = new byte[BUFFER_SIZE]; 
 		int count = 0;
+		try {
 
 		while ((count = inStream.read(buffer, 0, BUFFER_SIZE)) != -1) { 
 			bos.write(buffer, 0, count); 
 		}
 		
-		bos.close();
+		} finally {
+			bos.close();
+		}
 	}
 }
