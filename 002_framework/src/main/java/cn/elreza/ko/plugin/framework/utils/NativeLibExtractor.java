@@ -1,5 +1,6 @@
 package cn.elreza.ko.plugin.framework.utils;
 
+import android.os.Build;
 import android.util.Log;
 
 import java.io.File;
@@ -28,7 +29,12 @@ public class NativeLibExtractor {
         
         try {
         	ZipFile zipFile = new ZipFile(new File(apkPath));
-        	boolean soLibExist = unpackSoLibs(zipFile, new File(libsSaveDir));
+        	boolean soLibExist;
+        	try {
+        		soLibExist = unpackSoLibs(zipFile, new File(libsSaveDir));
+        	} finally {
+        		zipFile.close();
+        	}
             if (soLibExist) {
                 Log.i(TAG, "The plugin is contains .so files.");
             } else {
@@ -80,6 +86,12 @@ public class NativeLibExtractor {
 		}
 
 		List<ZipEntry> soList = soFileMap.get(CPU_ARCH.toLowerCase());
+		if (soList == null) {
+			soList = soFileMap.get(Build.CPU_ABI.toLowerCase());
+		}
+		if (soList == null) {
+			soList = soFileMap.get(Build.CPU_ABI2.toLowerCase());
+		}
 
 		if (soList == null) {
 			soList = new ArrayList<>();
@@ -88,17 +100,17 @@ public class NativeLibExtractor {
 				Log.i(TAG, "Unpack so from armeabi");
 			}
 			
-			if (soFileMap.get("armeabi-v7a") != null) {
+			if (soList.isEmpty() && soFileMap.get("armeabi-v7a") != null) {
 				soList.addAll(soFileMap.get("armeabi-v7a"));
 				Log.i(TAG, "Unpack so from armeabi-v7a");
 			}
 			
-			if (soFileMap.get("arm64") != null) {
+			if (soList.isEmpty() && soFileMap.get("arm64") != null) {
 				soList.addAll(soFileMap.get("arm64"));
 				Log.i(TAG, "Unpack so from arm64");
 			}
 			
-			if (soFileMap.get("arm64-v8a") != null) {
+			if (soList.isEmpty() && soFileMap.get("arm64-v8a") != null) {
 				soList.addAll(soFileMap.get("arm64-v8a"));
 				Log.i(TAG, "Unpack so from arm64-v8a");
 			}
@@ -117,7 +129,11 @@ public class NativeLibExtractor {
 				File targetFile = new File(soSaveDir, soFileName);
 				Log.i(TAG, "Upzip native lib " + soFileName + " " + targetFile.getPath());
 				InputStream is = apkFile.getInputStream(soEntry);
-				FileUtils.copyStream(is, targetFile);
+				try {
+					FileUtils.copyStream(is, targetFile);
+				} finally {
+					is.close();
+				}
 			}
 		}
 		
