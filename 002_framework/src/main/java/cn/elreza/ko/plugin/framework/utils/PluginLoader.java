@@ -87,6 +87,9 @@ public class PluginLoader {
         Log.d(TAG, "plugin version name : " + packageInfo.versionName);
         Log.d(TAG, "plugin version code : " + packageInfo.versionCode);
         Log.d(TAG, "plugin name : " + pEnv.hostContext.getPackageManager().getApplicationLabel(packageInfo.applicationInfo));
+        if (packageInfo.applicationInfo.metaData == null) {
+            packageInfo.applicationInfo.metaData = new Bundle();
+        }
         Log.d(TAG, "plugin KO_APP_ID : " + packageInfo.applicationInfo.metaData.getString("KO_APP_ID"));
 
         try {
@@ -134,6 +137,7 @@ public class PluginLoader {
             }
         } catch (Exception e) {
             Log.e(TAG, "Plugin asset manager initialize failed.");
+            throw new PluginException("Plugin asset manager initialize failed : " + e.getMessage());
         }
     }
 
@@ -207,12 +211,13 @@ public class PluginLoader {
      * 从AndroidManifest解析和缓存带有action的Activity或Service
      */
     public static void parseManifest(int hashCode, Context pContext, PluginEnvironment pEnv) {
+        XmlResourceParser openXmlResourceParser = null;
         try {
             if (hashCode != 0) {
                 int i;
                 int i2;
                 PluginManager.components.clear();
-                XmlResourceParser openXmlResourceParser = pEnv.assets.openXmlResourceParser(hashCode, "AndroidManifest.xml");
+                openXmlResourceParser = pEnv.assets.openXmlResourceParser(hashCode, "AndroidManifest.xml");
                 int eventType = openXmlResourceParser.next();
                 PluginInfo pluginInfo = null;
                 int attrCount = 0;
@@ -223,6 +228,7 @@ public class PluginLoader {
                     switch (eventType) {
                         case XmlPullParser.START_TAG:
                             if (name.equals("activity")) {
+                                arrayList.clear();
                                 attrCount = openXmlResourceParser.getAttributeCount();
                                 i = 0;
                                 while (i < attrCount) {
@@ -235,6 +241,7 @@ public class PluginLoader {
                                 }
                             }
                             if (name.equals("service")) {
+                                arrayList.clear();
                                 attrCount = openXmlResourceParser.getAttributeCount();
                                 i = 0;
                                 while (i < attrCount) {
@@ -276,6 +283,10 @@ public class PluginLoader {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (openXmlResourceParser != null) {
+                openXmlResourceParser.close();
+            }
         }
     }
 
