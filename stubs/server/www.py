@@ -1,4 +1,4 @@
-# Stand-in for more files that the app's servers hold (issue 23): the build runs it after make_files.py
+# Stand-in for more files that the app's servers hold: the build runs it after make_files.py
 # to make, in target/standin/www, the download page that the search_url host shows for each game of
 # stubs/server/data/games.json (a page that calls the app's JS object game with the game's ROM, as
 # the WebView's page does), and the update APK of each release in releases.json (made-up bytes).

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's servers: the battle net (issue 21). See Server for what the stand-in is.
+ * Stand-in for the app's servers: the battle net. See Server for what the stand-in is.
  * client_process.php's seed, login and account acts, the hall's .fcg requests, the battle server
  * list, the rankings and the level mode's results, computed from data/battle.json (made-up players)
  * and the accounts that log in here, which it keeps for the run.

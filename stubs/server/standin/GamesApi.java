@@ -1,7 +1,7 @@
 /*
- * Stand-in for the app's servers: games, search, self-update, the gamebox lists and the stats
- * (issue 23), the gamebox start's device profile, start images and lists (issue 22), the supported
- * pads (issue 28), the device names that are not pads (issue 35). See Server for what the stand-in
+ * Stand-in for the app's servers: games, search, self-update, the gamebox lists and the stats,
+ * the gamebox start's device profile, start images and lists, the supported
+ * pads, the device names that are not pads. See Server for what the stand-in
  * is. Answers come from stubs/server/data (games.json, themes.json, releases.json, feedback.json,
  * pads.json, forbidden_devices.json) and the files the build made in
  * target/standin/www (stubs/server/make_files.py, www.py): a game's ROM there has an http URL on the

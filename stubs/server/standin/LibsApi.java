@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's servers: the emulator libraries (issue 20). See Server for what the
+ * Stand-in for the app's servers: the emulator libraries. See Server for what the
  * stand-in is.
  */
 package standin;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's servers: the start and the battle list (issue 19). See Server for what
+ * Stand-in for the app's servers: the start and the battle list. See Server for what
  * the stand-in is.
  */
 package standin;

@@ -60,7 +60,7 @@ public class SearchFragmentsTest {
 
     @Test
     public void hotSearchesLeadToResultsAndAnEmptyAnswerShowsTheNote() throws Exception {
-        // The screen is created, not resumed: resuming needs the TV application (issue 16), so the
+        // The screen is created, not resumed: resuming needs the TV application, so the
         // hot search fragment's resume is called as the screen would.
         SearchGameActivity activity = Robolectric.buildActivity(SearchGameActivity.class).create().get();
         final HotSearchFragment hot = (HotSearchFragment) activity.getFragmentManager()
