@@ -136,7 +136,7 @@ public class AndroidGamePadManager extends GamePadManager {
     @SuppressLint("NewApi")
     public boolean isGamePad(InputDevice pInputDevice) {
         boolean result;
-        result = isExcludedDescriptor(pInputDevice) || (isGamePadDevice(pInputDevice) && isJoystickDevice(pInputDevice) && !pInputDevice.isVirtual() && !matchesAllowedName(pInputDevice.getName(), pInputDevice.getDescriptor()));
+        result = isExcludedDescriptor(pInputDevice) || (isGamePadDevice(pInputDevice) && isJoystickDevice(pInputDevice) && !pInputDevice.isVirtual() && !matchesFilteredName(pInputDevice.getName(), pInputDevice.getDescriptor()));
         return result;
     }
 

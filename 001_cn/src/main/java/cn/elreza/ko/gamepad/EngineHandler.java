@@ -101,6 +101,6 @@ public class EngineHandler extends GamePadManager implements InitListener, OnEXD
      * Whether a system input device may become a pad: a game pad whose name is not filtered out.
      */
     public boolean acceptsDevice(InputDevice device) {
-        return InputDeviceUtils.isGamepad(device) && !matchesAllowedName(device.getName(), device.getDescriptor());
+        return InputDeviceUtils.isGamepad(device) && !matchesFilteredName(device.getName(), device.getDescriptor());
     }
 }

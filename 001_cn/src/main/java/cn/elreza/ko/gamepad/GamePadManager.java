@@ -218,7 +218,7 @@ public abstract class GamePadManager {
         return false;
     }
 
-    public boolean matchesAllowedName(String pName, String pDescriptor) {
+    public boolean matchesFilteredName(String pName, String pDescriptor) {
         if (TextUtils.isEmpty(pName)) {
             return true;
         }
