@@ -536,7 +536,7 @@ public class GameManager {
                         game.getPlayType() == 5 || //
                         game.getPlayType() == 3) {
                     // 大小相等则不需要执行
-                    if (game.getCreateTime() == status.getDownloadedBytes()) {
+                    if (game.getDownloadSize() == status.getDownloadedBytes()) {
                         // ID 不小于 900000 的游戏再次查询
                         if (game.getGameId() >= 900000) {
                             if (NetworkUtil.isNetworkAvailable(context)) {
@@ -579,7 +579,7 @@ public class GameManager {
             other.setFileName(status.getTicket());
             other.setFilePath(status.getChecksum());
             // Stores the byte size that the size check above compares against.
-            other.setCreateTime(status.getDownloadedBytes());
+            other.setDownloadSize(status.getDownloadedBytes());
             gameStore.insertGame(other);
             if (isUnzipFile && isZip) {
                 // 加入解压任务
@@ -617,7 +617,7 @@ public class GameManager {
                     localGame.setPlayType(5);
                     localGame.setFileName(status.getTicket());
                     localGame.setFilePath(status.getChecksum().replace(status.getTicket(), ""));
-                    localGame.setCreateTime(new File(status.getFilePath()).length());
+                    localGame.setDownloadSize(new File(status.getFilePath()).length());
                     gameStore.insertGame(localGame);
                     if (NetworkUtil.isNetworkAvailable(context)) {
                         requestGameCid(context, newFile, status.getErrorCode(), gameId);

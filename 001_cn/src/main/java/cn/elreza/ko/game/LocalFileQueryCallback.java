@@ -62,7 +62,7 @@ class LocalFileQueryCallback extends DefaultResponseCallback<GameResponse> {
             // /sdcard/roms/a.zip gives /sdcard/roms/.
             String filePath = file.getPath().replace(file.getName(), "");
             gameInfo.setFilePath(filePath);
-            gameInfo.setCreateTime(file.length());
+            gameInfo.setDownloadSize(file.length());
             gameManager.gameStore.insertGame(gameInfo);
             if (extract && isZip) {
                 Task task = new Task();

@@ -106,7 +106,7 @@ public class DownLoadWebActivity extends KoCoreBaseActivity implements View.OnFo
                 ToastUtils.showResource(this, R.string.ko_download_no_result);
                 return;
             } else {
-                if (hasEnoughSpace(this, game.getSizeBytes() + game.getCreateTime())) {
+                if (hasEnoughSpace(this, game.getSizeBytes() + game.getDownloadSize())) {
                     String filePath = StoragePathManager.getInstance(this).getRomPath(this, game.getSourceType());
                     game.setFilePath(filePath);
                     GameManager.getInstance().addGameTask(game);

@@ -29,7 +29,7 @@ class DownloadTaskHandler
    */
   void prepareDownload(GameInfo paramGameInfo)
   {
-    long l = paramGameInfo.getCreateTime() + paramGameInfo.getSizeBytes();
+    long l = paramGameInfo.getDownloadSize() + paramGameInfo.getSizeBytes();
     if (!this.activity.hasEnoughSpace(this.activity, l)) {
       return;
     }
@@ -41,7 +41,7 @@ class DownloadTaskHandler
   }
   
   @Override
-  public void onGameDownload(int gameId, String imageUrl, String fileName, String createTime, int sourceType, String localName, String extra, String downloadUrl, int buttonCount, int playType)
+  public void onGameDownload(int gameId, String imageUrl, String fileName, String downloadSize, int sourceType, String localName, String extra, String downloadUrl, int buttonCount, int playType)
   {
     DownLoadWebActivity.logger.info("onVsDownload:" + imageUrl);
     // Source types above 7 are rejected with a toast and leave the game unchanged.
@@ -55,8 +55,8 @@ class DownloadTaskHandler
     int i = this.activity.game.getGameId();
     this.activity.game.setGameId(gameId);
     this.activity.game.setFileName(fileName);
-    // createTime must be numeric; Long.parseLong throws NumberFormatException otherwise.
-    this.activity.game.setCreateTime(Long.parseLong(createTime));
+    // downloadSize must be numeric; Long.parseLong throws NumberFormatException otherwise.
+    this.activity.game.setDownloadSize(Long.parseLong(downloadSize));
     this.activity.game.setImageUrl(imageUrl);
     this.activity.game.setLocalName(localName);
     // Both local and display names come from localName here.
@@ -120,7 +120,7 @@ class DownloadTaskHandler
     String str = StoragePathManager.getInstance(this.activity).getRomPath(this.activity, paramInt2);
     this.activity.game.setGameId(paramInt1);
     this.activity.game.setFileName(paramString2);
-    this.activity.game.setCreateTime(Long.parseLong(paramString3));
+    this.activity.game.setDownloadSize(Long.parseLong(paramString3));
     this.activity.game.setImageUrl(paramString1);
     this.activity.game.setLocalName(paramString4);
     // The display name comes from its own argument here, unlike onGameDownload.

@@ -100,8 +100,8 @@ public class GameDetailsActivity extends KoCoreBaseActivity implements View.OnCl
 
     /**
      * Builds the game from separate extras. Missing int and long extras read as 0, and missing
-     * strings read as null. Several values land in differently named fields. For example, the file
-     * size goes into createTime, which hasEnoughSpace and the logs later read as the size.
+     * strings read as null. Several values land in differently named fields. For example, the icon
+     * URL goes into downloadUrl.
      */
     private GameInfo clearBackground() {
         Bundle bundle = getIntent().getExtras();
@@ -112,7 +112,7 @@ public class GameDetailsActivity extends KoCoreBaseActivity implements View.OnCl
         gameInfo.setFileName(bundle.getString("KOExtenal_Game_FILE_NAME"));
         gameInfo.setDownloadUrl(bundle.getString("KOExtenal_Game_ICON_URL"));
         gameInfo.setDisplayName(bundle.getString("KOExtenal_Game_HD_URL"));
-        gameInfo.setCreateTime(bundle.getLong("KOExtenal_Game_FILE_SIZE"));
+        gameInfo.setDownloadSize(bundle.getLong("KOExtenal_Game_FILE_SIZE"));
         gameInfo.setIconUrl(bundle.getString("KOExtenal_Game_GUIDE_URL"));
         gameInfo.setInstallPath(bundle.getString("KOExtenal_Game_LANG"));
         gameInfo.setName(bundle.getString("KOExtenal_Game_NAME_EN"));
@@ -196,12 +196,12 @@ public class GameDetailsActivity extends KoCoreBaseActivity implements View.OnCl
                         ToastUtils.showResource(this, R.string.ko_network_is_required_to_next_action);
                         return;
                     }
-                    if (hasEnoughSpace(this, game.getCreateTime())) {
+                    if (hasEnoughSpace(this, game.getDownloadSize())) {
                         String filePath = StoragePathManager.getInstance(this).getRomPath(this, game.getSourceType());
                         game.setFilePath(filePath);
                         game.setFileName(game.getLocalName() + ".apk");
                         log.debug("File name:" + game.getFileName());
-                        log.debug("File size:" + game.getCreateTime());
+                        log.debug("File size:" + game.getDownloadSize());
                         log.debug("File URL:" + game.getImageUrl());
                         log.debug("File path:" + game.getFilePath());
                         log.debug("Game ID:" + game.getGameId());

@@ -29,14 +29,14 @@ class GameDetailsRequestCallback extends DefaultResponseCallback<GameResponse>{
   public void onSuccess(ApiResponse<GameResponse> response) {
     GameDetailsActivity.log.debug("get game info " + response.message);
     activity.dismissLoading();
-    // Only a response with a game id > 0 replaces activity.game. The old object's createTime and
-    // imageUrl are carried into the new one.
+    // Only a response with a game id > 0 replaces activity.game. The old object's download size
+    // and imageUrl are carried into the new one.
     if (response.data != null && response.data.getGameIdValue() > 0) {
       final GameInfo info = response.data.toGameInfo();
-      info.setCreateTime(activity.game.getCreateTime());
+      info.setDownloadSize(activity.game.getDownloadSize());
       info.setImageUrl(activity.game.getImageUrl());
       activity.game = info;
-      long size = activity.game.getSizeBytes() + activity.game.getCreateTime();
+      long size = activity.game.getSizeBytes() + activity.game.getDownloadSize();
       boolean hasEnoughSpace = activity.hasEnoughSpace(activity, size);
       // With enough space the ROM path is chosen by source type, then the task is added and the
       // game types are saved. Otherwise the info is only logged.

@@ -48,13 +48,13 @@ class GameInfoLoadCallback
   {
     this.owner.activity.dismissLoading();
     DownLoadWebActivity.logger.debug("get game info " + response.message);
-    // Only a positive game id replaces the game; file name, create time, image and path carry over
-    // from the old one.
+    // Only a positive game id replaces the game; file name, download size, image and path carry
+    // over from the old one.
     if ((response.data != null) && (response.data.getGameIdValue() > 0))
     {
       GameInfo localGameInfo = response.data.toGameInfo();
       localGameInfo.setFileName(this.owner.activity.game.getFileName());
-      localGameInfo.setCreateTime(this.owner.activity.game.getCreateTime());
+      localGameInfo.setDownloadSize(this.owner.activity.game.getDownloadSize());
       localGameInfo.setImageUrl(this.owner.activity.game.getImageUrl());
       localGameInfo.setFilePath(this.owner.activity.game.getFilePath());
       this.owner.activity.game = localGameInfo;

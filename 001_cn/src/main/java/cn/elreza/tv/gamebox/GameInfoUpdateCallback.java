@@ -44,13 +44,13 @@ class GameInfoUpdateCallback
     DownLoadWebActivity.logger.debug("get game info " + response.message);
     this.owner.activity.dismissLoading();
     this.owner.activity.setResultFound(true);
-    // Only a positive game id replaces the game; file name, create time, image and path carry over
-    // from the old one.
+    // Only a positive game id replaces the game; file name, download size, image and path carry
+    // over from the old one.
     if ((response.data != null) && (response.data.getGameIdValue() > 0))
     {
       GameInfo info = response.data.toGameInfo();
       info.setFileName(this.owner.activity.game.getFileName());
-      info.setCreateTime(this.owner.activity.game.getCreateTime());
+      info.setDownloadSize(this.owner.activity.game.getDownloadSize());
       info.setImageUrl(this.owner.activity.game.getImageUrl());
       info.setFilePath(this.owner.activity.game.getFilePath());
       this.owner.activity.game = info;

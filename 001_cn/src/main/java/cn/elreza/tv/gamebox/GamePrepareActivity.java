@@ -76,7 +76,7 @@ public class GamePrepareActivity extends KoCoreBaseActivity {
             info.setFileName(extras.getString("KOExtenal_Game_FILE_NAME"));
             info.setDownloadUrl(extras.getString("KOExtenal_Game_ICON_URL"));
             info.setDisplayName(extras.getString("KOExtenal_Game_HD_URL"));
-            info.setCreateTime(extras.getLong("KOExtenal_Game_FILE_SIZE"));
+            info.setDownloadSize(extras.getLong("KOExtenal_Game_FILE_SIZE"));
             info.setIconUrl(extras.getString("KOExtenal_Game_GUIDE_URL"));
             info.setInstallPath(extras.getString("KOExtenal_Game_LANG"));
             info.setName(extras.getString("KOExtenal_Game_NAME_EN"));

@@ -104,7 +104,7 @@ public class GameManagerTest {
         assertEquals(900000, local.getGameId());
         assertEquals(5, local.getPlayType());
         assertEquals(6, local.getSourceType());
-        assertEquals(3, local.getCreateTime());
+        assertEquals(3, local.getDownloadSize());
         assertFalse(manager.findGame(status).isPaused());
 
         // The server's answer replaces the placeholder; a PSP zip gets status 2 and an unzip task.

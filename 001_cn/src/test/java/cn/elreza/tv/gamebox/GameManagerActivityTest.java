@@ -41,7 +41,7 @@ public class GameManagerActivityTest {
         game.setSourceType(2);
         game.setLocalName(name);
         game.setPlayType(playType);
-        game.setCreateTime(size);
+        game.setDownloadSize(size);
         GameTaskDao.getInstance().insertGame(game);
     }
 

@@ -89,7 +89,7 @@ public class GameTaskDao {
                 // There are 26 placeholders for the 26 columns above. The order of the values in
                 // the array must match the column list exactly.
                 builder.append("values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?) ");
-                db.execSQL(builder.toString(), new Object[]{g.getGameId(), g.getLocalName(), g.getDescription(), g.getSourceType(), g.getName(), g.getFileName(), g.getFilePath(), g.getCreateTime(), g.getDownloadUrl(), g.getIconUrl(), g.getCategory(), g.getButtonCount(), g.getImageUrl(), g.getProgress(), g.getInstallPath(), g.joinSnapshotUrls(), g.getSourceName(), g.getCacheDir(), g.getReleaseTime(), g.getSubtitle(), g.getPreferredName(), g.getPlayType(), g.getMd5(), System.currentTimeMillis(), System.currentTimeMillis(), g.getVersionCode()});
+                db.execSQL(builder.toString(), new Object[]{g.getGameId(), g.getLocalName(), g.getDescription(), g.getSourceType(), g.getName(), g.getFileName(), g.getFilePath(), g.getDownloadSize(), g.getDownloadUrl(), g.getIconUrl(), g.getCategory(), g.getButtonCount(), g.getImageUrl(), g.getProgress(), g.getInstallPath(), g.joinSnapshotUrls(), g.getSourceName(), g.getCacheDir(), g.getReleaseTime(), g.getSubtitle(), g.getPreferredName(), g.getPlayType(), g.getMd5(), System.currentTimeMillis(), System.currentTimeMillis(), g.getVersionCode()});
             } catch (Exception e) {
                 LOG.error("insertGame.error : " + e.getMessage());
             }
@@ -120,7 +120,7 @@ public class GameTaskDao {
                     gameInfo = new GameInfo();
                     // These cursor indexes follow the order of the select list above. This query
                     // does not select packagename and isapp, so those fields keep their GameInfo
-                    // defaults. GameInfo keeps the file size in createTime and sorts by
+                    // defaults. GameInfo keeps the file size as its download size and sorts by
                     // timestamp, which ends up holding lastplay (never older than createtime).
                     gameInfo.setGameId(cur.getInt(0));
                     gameInfo.setLocalName(cur.getString(1));
@@ -128,7 +128,7 @@ public class GameTaskDao {
                     gameInfo.setName(cur.getString(3));
                     gameInfo.setFileName(cur.getString(4));
                     gameInfo.setFilePath(cur.getString(5));
-                    gameInfo.setCreateTime(cur.getLong(6));
+                    gameInfo.setDownloadSize(cur.getLong(6));
                     gameInfo.setDownloadUrl(cur.getString(7));
                     gameInfo.setIconUrl(cur.getString(8));
                     gameInfo.setCategory(cur.getInt(9));
@@ -188,7 +188,7 @@ public class GameTaskDao {
                     gameInfo.setName(cur.getString(3));
                     gameInfo.setFileName(cur.getString(4));
                     gameInfo.setFilePath(cur.getString(5));
-                    gameInfo.setCreateTime(cur.getLong(6));
+                    gameInfo.setDownloadSize(cur.getLong(6));
                     gameInfo.setDownloadUrl(cur.getString(7));
                     gameInfo.setIconUrl(cur.getString(8));
                     gameInfo.setCategory(cur.getInt(9));
@@ -250,7 +250,7 @@ public class GameTaskDao {
                     gameInfo.setName(cur.getString(3));
                     gameInfo.setFileName(cur.getString(4));
                     gameInfo.setFilePath(cur.getString(5));
-                    gameInfo.setCreateTime(cur.getLong(6));
+                    gameInfo.setDownloadSize(cur.getLong(6));
                     gameInfo.setDownloadUrl(cur.getString(7));
                     gameInfo.setIconUrl(cur.getString(8));
                     gameInfo.setCategory(cur.getInt(9));
@@ -337,7 +337,7 @@ public class GameTaskDao {
                     gameInfo.setName(cur.getString(3));
                     gameInfo.setFileName(cur.getString(4));
                     gameInfo.setFilePath(cur.getString(5));
-                    gameInfo.setCreateTime(cur.getLong(6));
+                    gameInfo.setDownloadSize(cur.getLong(6));
                     gameInfo.setDownloadUrl(cur.getString(7));
                     gameInfo.setIconUrl(cur.getString(8));
                     gameInfo.setCategory(cur.getInt(9));

@@ -24,6 +24,7 @@ public class GameInfo implements Serializable, Comparable {
     private long sizeBytes;
     private String fileName;
     private String filePath;
+    /** The download's size in bytes; stored data keeps the old name. */
     private long createTime;
     private String downloadUrl;
     private String iconUrl;
@@ -119,11 +120,11 @@ public class GameInfo implements Serializable, Comparable {
         return name;
     }
 
-    public long getCreateTime() {
+    public long getDownloadSize() {
         return createTime;
     }
 
-    public void setCreateTime(long createTime) {
+    public void setDownloadSize(long createTime) {
         this.createTime = createTime;
     }
 

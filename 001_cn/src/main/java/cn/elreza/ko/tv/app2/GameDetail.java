@@ -196,7 +196,7 @@ public class GameDetail implements Serializable {
             }
             gameModel.setSnapshotUrls(this.snapshotUrls);
             gameModel.setCacheDir(this.gameIntro);
-            gameModel.setCreateTime(this.size.getValue());
+            gameModel.setDownloadSize(this.size.getValue());
             gameModel.setSourceName(this.gameCate);
             gameModel.setIconUrl(this.guideImg);
             gameModel.setSizeBytes(this.sourceSize.getValue());

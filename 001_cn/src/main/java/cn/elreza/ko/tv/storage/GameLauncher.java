@@ -224,7 +224,7 @@ public class GameLauncher {
             gameInfo.setName(gameInfo.getLocalName());
             gameInfo.setFilePath(info.getChecksum());
             gameInfo.setFileName(info.getTicket());
-            gameInfo.setCreateTime(info.getDownloadedBytes());
+            gameInfo.setDownloadSize(info.getDownloadedBytes());
 
             Intent intent = new Intent(kcba, GamePrepareActivity.class);
             intent.putExtra(PrefKeys.baseKeyOne, gameInfo);

@@ -113,7 +113,7 @@ public class GameDetailsView extends RelativeLayout {
     private void bindGameDetails() {
         mainAppLayout.setVisibility(GONE);
         mainGameLayout.setVisibility(VISIBLE);
-        String sizeText = FileUtil.formatSize(gameInfo.getCreateTime(), false);
+        String sizeText = FileUtil.formatSize(gameInfo.getDownloadSize(), false);
         // Source type -1 has no platform name. Any other value is an index into platforms, so it
         // must be below that array's length.
         if (gameInfo.getSourceType() == -1) {
@@ -217,7 +217,7 @@ public class GameDetailsView extends RelativeLayout {
 
         storageInfo = StoragePathManager.getInstance(context).findRootStorage(context);
         String freeSpace = FileUtil.formatSize(storageInfo != null ? storageInfo.getAvailableBytes() : 0, false);
-        long needSpace = gameInfo.getCreateTime() + gameInfo.getSizeBytes();
+        long needSpace = gameInfo.getDownloadSize() + gameInfo.getSizeBytes();
         // Adds a 20% margin. The compound assignment truncates back to long: 1000 + 500 = 1500
         // becomes 1800, and 1001 becomes 1201.
         needSpace *= 1.2;

@@ -228,7 +228,7 @@ public class GameManagerItemView extends LinearLayout {
             logger.debug(localName);
 
             // 大小
-            String size = FileUtil.formatSize(game.getCreateTime(), false);
+            String size = FileUtil.formatSize(game.getDownloadSize(), false);
             // 平台名称按 sourceType 下标取，-1 与 7 显示为 ANDROID
             if (game.getSourceType() != -1 && game.getSourceType() != 7) {
                 // Any sourceType other than -1 and 7 must be a valid index into
@@ -296,7 +296,7 @@ public class GameManagerItemView extends LinearLayout {
                     updateStatus(R.drawable.ko_ico_download_type_download);
                     setOptionText(R.string.ko_cancel_game_download);
                     long current = task != null ? task.getDownloadedSize() : 0;
-                    long total = task != null ? task.getFileSize() :this.game.getCreateTime();
+                    long total = task != null ? task.getFileSize() :this.game.getDownloadSize();
                     // Integer division runs before 0.5 is added, so the result truncates: 59 of
                     // 120 gives 5900/120 = 49, then 49.5 casts to 49. Without a task, current is
                     // 0, so the progress is 0.

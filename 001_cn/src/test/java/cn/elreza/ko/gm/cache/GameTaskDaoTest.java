@@ -39,7 +39,7 @@ public class GameTaskDaoTest {
         g.setSourceType(5);
         g.setFileName("kof97.zip");
         g.setFilePath("/sdcard/roms");
-        g.setCreateTime(123456L);
+        g.setDownloadSize(123456L);
         g.setImageUrl("http://h/kof97.zip");
         g.setSnapshotUrls(new String[]{"a", "b"});
         g.setPlayType(status);
@@ -55,7 +55,7 @@ public class GameTaskDaoTest {
         assertEquals("拳皇97", read.getLocalName());
         assertEquals("The King of Fighters 97", read.getName());
         assertEquals(5, read.getSourceType());
-        assertEquals(123456L, read.getCreateTime());
+        assertEquals(123456L, read.getDownloadSize());
         assertEquals("http://h/kof97.zip", read.getImageUrl());
         assertEquals("a;b", read.joinSnapshotUrls());
         assertEquals(1, read.getPlayType());

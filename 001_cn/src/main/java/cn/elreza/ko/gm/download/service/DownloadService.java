@@ -282,7 +282,7 @@ public class DownloadService extends Service {
 				task.setStatus(0);
 				task.setFileName(gameInfo.getFileName());
 				task.setUrl(gameInfo.getImageUrl());
-				task.setFileSize(gameInfo.getCreateTime());
+				task.setFileSize(gameInfo.getDownloadSize());
 				task.setFilePath(gameInfo.getFilePath());
 				task.setGameId(gameInfo.getGameId());
 				gameInfo.setTask(task);

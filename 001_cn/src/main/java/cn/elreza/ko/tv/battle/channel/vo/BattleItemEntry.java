@@ -200,7 +200,7 @@ public class BattleItemEntry implements Serializable{
             }
             mGame.setSnapshotUrls(snapshotUrl);
             mGame.setCacheDir(gameIntro);
-            mGame.setCreateTime(size.getValue());
+            mGame.setDownloadSize(size.getValue());
             mGame.setSizeBytes(sourceSize.getValue());
             mGame.setState(playType.getValue());
 
