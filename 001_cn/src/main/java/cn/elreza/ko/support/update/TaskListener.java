@@ -55,9 +55,9 @@ class TaskListener implements DownloadListener2 {
     }
 
     @Override
-    public void onError(int taskId, int pErrCode, String pErrDetail) {
+    public void onError(int gameId, int pErrCode, String pErrDetail) {
         UpdateManager um = managerRef.get();
-        if (um != null && taskId != 999) {
+        if (um != null && gameId != 999) {
             return;
         }
         if (um != null) {

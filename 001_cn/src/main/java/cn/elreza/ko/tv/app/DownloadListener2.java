@@ -42,16 +42,16 @@ class DownloadListener2 implements cn.elreza.ko.gm.download.listener.DownloadLis
 	}
 
 	@Override
-	public void onProgress(int taskId, int progress) {
+	public void onProgress(int gameId, int progress) {
 		GameListCache.getInstance().reload();
 	}
 
 	@Override
-	public void onUnzipProgress(int type, int taskId, long extractedSize, long totalSize, String filePath) {
-		GameInfo info = GameManager.getInstance().getGameById(type);
-		// taskId 3 shows the installed toast or handles the OBB, depending on format. taskId 4
+	public void onUnzipProgress(int gameId, int status, long extractedSize, long totalSize, String filePath) {
+		GameInfo info = GameManager.getInstance().getGameById(gameId);
+		// Status 3 shows the installed toast or handles the OBB, depending on format. Status 4
 		// shows a failure toast. Both refresh the list.
-		if (taskId == 3) {
+		if (status == 3) {
 			if (6 == info.getSourceType()) {
 				ToastUtils.showFormatted(owner.getContext(), R.string.ko_finish_game_install, new Object[] { info.getDisplayName(owner.getContext()) });
 
@@ -86,18 +86,18 @@ class DownloadListener2 implements cn.elreza.ko.gm.download.listener.DownloadLis
 				}
 			}
 		}
-		if (taskId == 4) {
+		if (status == 4) {
 			ToastUtils.showFormatted(owner.application, R.string.ko_install_game_fail, new Object[] { info.getDisplayName(owner.application) });
 		}
-		if (3 == taskId || 4 == taskId) {
+		if (3 == status || 4 == status) {
 			GameListCache.getInstance().reload();
 		}
 	}
 
 	@Override
-	public void onError(int type, int taskId, String errorTag) {
+	public void onError(int gameId, int errorCode, String errorTag) {
 		StringBuffer strbuf = new StringBuffer();
-		strbuf.append(DownloadErrors.getErrorMessage(owner.getContext(), taskId));
+		strbuf.append(DownloadErrors.getErrorMessage(owner.getContext(), errorCode));
 		if (!TextUtils.isEmpty(errorTag)) {
 			strbuf.append("(").append(errorTag).append(")");
 		}
@@ -164,8 +164,8 @@ class DownloadListener2 implements cn.elreza.ko.gm.download.listener.DownloadLis
 	 * task-added toast.
 	 */
 	@Override
-	public void onFinished(int plansize) {
-		Task task = GameManager.getInstance().getTaskByGameId(plansize);
+	public void onFinished(int taskId) {
+		Task task = GameManager.getInstance().getTaskByGameId(taskId);
 		if (task == null) {
 			return;
 		}
