@@ -113,7 +113,7 @@ public class GameDetailsActivity extends KoCoreBaseActivity implements View.OnCl
         gameInfo.setDownloadUrl(bundle.getString("KOExtenal_Game_ICON_URL"));
         gameInfo.setDisplayName(bundle.getString("KOExtenal_Game_HD_URL"));
         gameInfo.setDownloadSize(bundle.getLong("KOExtenal_Game_FILE_SIZE"));
-        gameInfo.setIconUrl(bundle.getString("KOExtenal_Game_GUIDE_URL"));
+        gameInfo.setGuideUrl(bundle.getString("KOExtenal_Game_GUIDE_URL"));
         gameInfo.setInstallPath(bundle.getString("KOExtenal_Game_LANG"));
         gameInfo.setName(bundle.getString("KOExtenal_Game_NAME_EN"));
         gameInfo.setSourceName(bundle.getString("KOExtenal_Game_TAG"));

@@ -77,7 +77,7 @@ public class GamePrepareActivity extends KoCoreBaseActivity {
             info.setDownloadUrl(extras.getString("KOExtenal_Game_ICON_URL"));
             info.setDisplayName(extras.getString("KOExtenal_Game_HD_URL"));
             info.setDownloadSize(extras.getLong("KOExtenal_Game_FILE_SIZE"));
-            info.setIconUrl(extras.getString("KOExtenal_Game_GUIDE_URL"));
+            info.setGuideUrl(extras.getString("KOExtenal_Game_GUIDE_URL"));
             info.setInstallPath(extras.getString("KOExtenal_Game_LANG"));
             info.setName(extras.getString("KOExtenal_Game_NAME_EN"));
             info.setSourceName(extras.getString("KOExtenal_Game_TAG"));
@@ -202,8 +202,8 @@ public class GamePrepareActivity extends KoCoreBaseActivity {
     }
 
     private void applyBlurBackground() {
-        if (!TextUtils.isEmpty(game.getIconUrl())) {
-            ImageLoader.getInstance().displayImage(game.getIconUrl(), guideImage, 0, true, new ImageLoadListener(this));
+        if (!TextUtils.isEmpty(game.getGuideUrl())) {
+            ImageLoader.getInstance().displayImage(game.getGuideUrl(), guideImage, 0, true, new ImageLoadListener(this));
             guideFromUrl = false;
         } else {
             String defaultUrl = ResourceLoader.getUriString(ImagePreloader.operationPspUri);

@@ -89,7 +89,7 @@ public class GameTaskDao {
                 // There are 26 placeholders for the 26 columns above. The order of the values in
                 // the array must match the column list exactly.
                 builder.append("values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?) ");
-                db.execSQL(builder.toString(), new Object[]{g.getGameId(), g.getLocalName(), g.getDescription(), g.getSourceType(), g.getName(), g.getFileName(), g.getFilePath(), g.getDownloadSize(), g.getDownloadUrl(), g.getIconUrl(), g.getCategory(), g.getButtonCount(), g.getImageUrl(), g.getProgress(), g.getInstallPath(), g.joinSnapshotUrls(), g.getSourceName(), g.getCacheDir(), g.getReleaseTime(), g.getSubtitle(), g.getPreferredName(), g.getPlayType(), g.getMd5(), System.currentTimeMillis(), System.currentTimeMillis(), g.getVersionCode()});
+                db.execSQL(builder.toString(), new Object[]{g.getGameId(), g.getLocalName(), g.getDescription(), g.getSourceType(), g.getName(), g.getFileName(), g.getFilePath(), g.getDownloadSize(), g.getDownloadUrl(), g.getGuideUrl(), g.getCategory(), g.getButtonCount(), g.getImageUrl(), g.getProgress(), g.getInstallPath(), g.joinSnapshotUrls(), g.getSourceName(), g.getCacheDir(), g.getReleaseTime(), g.getSubtitle(), g.getPreferredName(), g.getPlayType(), g.getMd5(), System.currentTimeMillis(), System.currentTimeMillis(), g.getVersionCode()});
             } catch (Exception e) {
                 LOG.error("insertGame.error : " + e.getMessage());
             }
@@ -130,7 +130,7 @@ public class GameTaskDao {
                     gameInfo.setFilePath(cur.getString(5));
                     gameInfo.setDownloadSize(cur.getLong(6));
                     gameInfo.setDownloadUrl(cur.getString(7));
-                    gameInfo.setIconUrl(cur.getString(8));
+                    gameInfo.setGuideUrl(cur.getString(8));
                     gameInfo.setCategory(cur.getInt(9));
                     gameInfo.setImageUrl(cur.getString(10));
                     gameInfo.setPlayType(cur.getInt(11));
@@ -190,7 +190,7 @@ public class GameTaskDao {
                     gameInfo.setFilePath(cur.getString(5));
                     gameInfo.setDownloadSize(cur.getLong(6));
                     gameInfo.setDownloadUrl(cur.getString(7));
-                    gameInfo.setIconUrl(cur.getString(8));
+                    gameInfo.setGuideUrl(cur.getString(8));
                     gameInfo.setCategory(cur.getInt(9));
                     gameInfo.setImageUrl(cur.getString(10));
                     gameInfo.setPlayType(cur.getInt(11));
@@ -252,7 +252,7 @@ public class GameTaskDao {
                     gameInfo.setFilePath(cur.getString(5));
                     gameInfo.setDownloadSize(cur.getLong(6));
                     gameInfo.setDownloadUrl(cur.getString(7));
-                    gameInfo.setIconUrl(cur.getString(8));
+                    gameInfo.setGuideUrl(cur.getString(8));
                     gameInfo.setCategory(cur.getInt(9));
                     gameInfo.setImageUrl(cur.getString(10));
                     gameInfo.setPlayType(cur.getInt(11));
@@ -339,7 +339,7 @@ public class GameTaskDao {
                     gameInfo.setFilePath(cur.getString(5));
                     gameInfo.setDownloadSize(cur.getLong(6));
                     gameInfo.setDownloadUrl(cur.getString(7));
-                    gameInfo.setIconUrl(cur.getString(8));
+                    gameInfo.setGuideUrl(cur.getString(8));
                     gameInfo.setCategory(cur.getInt(9));
                     gameInfo.setImageUrl(cur.getString(10));
                     gameInfo.setPlayType(cur.getInt(11));
@@ -581,7 +581,7 @@ public class GameTaskDao {
                         info.getName(),
                         info.getDownloadUrl(),
                         info.getPreferredName(),
-                        info.getIconUrl(),
+                        info.getGuideUrl(),
                         info.getInstallPath(),
                         info.joinSnapshotUrls(),
                         info.getSourceName(),

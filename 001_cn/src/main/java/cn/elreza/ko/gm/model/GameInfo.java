@@ -27,6 +27,7 @@ public class GameInfo implements Serializable, Comparable {
     /** The download's size in bytes; stored data keeps the old name. */
     private long createTime;
     private String downloadUrl;
+    /** The guide picture's URL; stored data keeps the old name. */
     private String iconUrl;
     private int category;
     private String imageUrl;
@@ -319,7 +320,7 @@ public class GameInfo implements Serializable, Comparable {
         this.downloadUrl = downloadUrl;
     }
 
-    public void setIconUrl(String iconUrl) {
+    public void setGuideUrl(String iconUrl) {
         this.iconUrl = iconUrl;
     }
 
@@ -376,7 +377,7 @@ public class GameInfo implements Serializable, Comparable {
         this.sizeText = sizeText;
     }
 
-    public String getIconUrl() {
+    public String getGuideUrl() {
         return iconUrl;
     }
 

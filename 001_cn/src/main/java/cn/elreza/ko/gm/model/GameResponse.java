@@ -80,7 +80,7 @@ public class GameResponse {
         // gameCategories must not be null here. The categories are joined with spaces, e.g.
         // {"A","B"} becomes "A B".
         gameInfo.setSourceName(TextUtils.join(" ", gameCategories));
-        gameInfo.setIconUrl(guideImage);
+        gameInfo.setGuideUrl(guideImage);
         gameInfo.setSizeBytes(sourceSize.getValue());
         gameInfo.setState(playType.getValue());
         gameInfo.setDescription(sourceName);

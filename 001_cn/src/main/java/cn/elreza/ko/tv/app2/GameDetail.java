@@ -198,7 +198,7 @@ public class GameDetail implements Serializable {
             gameModel.setCacheDir(this.gameIntro);
             gameModel.setDownloadSize(this.size.getValue());
             gameModel.setSourceName(this.gameCate);
-            gameModel.setIconUrl(this.guideImg);
+            gameModel.setGuideUrl(this.guideImg);
             gameModel.setSizeBytes(this.sourceSize.getValue());
             gameModel.setState(this.playType.getValue());
             gameModel.setPriority(this.extra.getValue());

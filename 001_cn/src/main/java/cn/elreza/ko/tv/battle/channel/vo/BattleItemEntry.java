@@ -190,7 +190,7 @@ public class BattleItemEntry implements Serializable{
             mGame.setDisplayName(hdUrl);
             mGame.setCategory(numofbutton.getValue());
             mGame.setImageUrl(downloadUrl);
-            mGame.setIconUrl(guideUrl);
+            mGame.setGuideUrl(guideUrl);
             mGame.setName(nameEn);
             mGame.setInstallPath(language);
             mGame.setProgress(rate.getValue());
