@@ -61,7 +61,7 @@ class DownloadTaskHandler
     this.activity.game.setLocalName(localName);
     // Both local and display names come from localName here.
     this.activity.game.setName(localName);
-    this.activity.game.setDownloadUrl(downloadUrl);
+    this.activity.game.setIconUrl(downloadUrl);
     this.activity.game.setSourceType(sourceType);
     this.activity.game.setFilePath(str);
     // A new id fetches full details first and GameInfoLoadCallback then starts the download; the
@@ -126,7 +126,7 @@ class DownloadTaskHandler
     // The display name comes from its own argument here, unlike onGameDownload.
     this.activity.game.setName(paramString5);
     this.activity.game.setFilePath(str);
-    this.activity.game.setDownloadUrl(paramString6);
+    this.activity.game.setIconUrl(paramString6);
     this.activity.game.setSourceType(paramInt2);
     TvRequest localTvRequest = new TvRequest(UrlConfig.getConfig().config, "tv", "game_single_game.fcg");
     localTvRequest.put("id", String.valueOf(paramInt1));

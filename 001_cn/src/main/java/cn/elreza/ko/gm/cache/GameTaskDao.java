@@ -89,7 +89,7 @@ public class GameTaskDao {
                 // There are 26 placeholders for the 26 columns above. The order of the values in
                 // the array must match the column list exactly.
                 builder.append("values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?) ");
-                db.execSQL(builder.toString(), new Object[]{g.getGameId(), g.getLocalName(), g.getDescription(), g.getSourceType(), g.getName(), g.getFileName(), g.getFilePath(), g.getDownloadSize(), g.getDownloadUrl(), g.getGuideUrl(), g.getCategory(), g.getButtonCount(), g.getImageUrl(), g.getProgress(), g.getInstallPath(), g.joinSnapshotUrls(), g.getSourceName(), g.getCacheDir(), g.getReleaseTime(), g.getSubtitle(), g.getPreferredName(), g.getPlayType(), g.getMd5(), System.currentTimeMillis(), System.currentTimeMillis(), g.getVersionCode()});
+                db.execSQL(builder.toString(), new Object[]{g.getGameId(), g.getLocalName(), g.getDescription(), g.getSourceType(), g.getName(), g.getFileName(), g.getFilePath(), g.getDownloadSize(), g.getIconUrl(), g.getGuideUrl(), g.getCategory(), g.getButtonCount(), g.getImageUrl(), g.getProgress(), g.getInstallPath(), g.joinSnapshotUrls(), g.getSourceName(), g.getCacheDir(), g.getReleaseTime(), g.getSubtitle(), g.getPreferredName(), g.getPlayType(), g.getMd5(), System.currentTimeMillis(), System.currentTimeMillis(), g.getVersionCode()});
             } catch (Exception e) {
                 LOG.error("insertGame.error : " + e.getMessage());
             }
@@ -129,7 +129,7 @@ public class GameTaskDao {
                     gameInfo.setFileName(cur.getString(4));
                     gameInfo.setFilePath(cur.getString(5));
                     gameInfo.setDownloadSize(cur.getLong(6));
-                    gameInfo.setDownloadUrl(cur.getString(7));
+                    gameInfo.setIconUrl(cur.getString(7));
                     gameInfo.setGuideUrl(cur.getString(8));
                     gameInfo.setCategory(cur.getInt(9));
                     gameInfo.setImageUrl(cur.getString(10));
@@ -189,7 +189,7 @@ public class GameTaskDao {
                     gameInfo.setFileName(cur.getString(4));
                     gameInfo.setFilePath(cur.getString(5));
                     gameInfo.setDownloadSize(cur.getLong(6));
-                    gameInfo.setDownloadUrl(cur.getString(7));
+                    gameInfo.setIconUrl(cur.getString(7));
                     gameInfo.setGuideUrl(cur.getString(8));
                     gameInfo.setCategory(cur.getInt(9));
                     gameInfo.setImageUrl(cur.getString(10));
@@ -251,7 +251,7 @@ public class GameTaskDao {
                     gameInfo.setFileName(cur.getString(4));
                     gameInfo.setFilePath(cur.getString(5));
                     gameInfo.setDownloadSize(cur.getLong(6));
-                    gameInfo.setDownloadUrl(cur.getString(7));
+                    gameInfo.setIconUrl(cur.getString(7));
                     gameInfo.setGuideUrl(cur.getString(8));
                     gameInfo.setCategory(cur.getInt(9));
                     gameInfo.setImageUrl(cur.getString(10));
@@ -338,7 +338,7 @@ public class GameTaskDao {
                     gameInfo.setFileName(cur.getString(4));
                     gameInfo.setFilePath(cur.getString(5));
                     gameInfo.setDownloadSize(cur.getLong(6));
-                    gameInfo.setDownloadUrl(cur.getString(7));
+                    gameInfo.setIconUrl(cur.getString(7));
                     gameInfo.setGuideUrl(cur.getString(8));
                     gameInfo.setCategory(cur.getInt(9));
                     gameInfo.setImageUrl(cur.getString(10));
@@ -579,7 +579,7 @@ public class GameTaskDao {
                         info.getLocalName(),
                         info.getDescription(),
                         info.getName(),
-                        info.getDownloadUrl(),
+                        info.getIconUrl(),
                         info.getPreferredName(),
                         info.getGuideUrl(),
                         info.getInstallPath(),

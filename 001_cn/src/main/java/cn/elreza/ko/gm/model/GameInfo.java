@@ -26,6 +26,7 @@ public class GameInfo implements Serializable, Comparable {
     private String filePath;
     /** The download's size in bytes; stored data keeps the old name. */
     private long createTime;
+    /** The icon's URL; stored data keeps the old name. */
     private String downloadUrl;
     /** The guide picture's URL; stored data keeps the old name. */
     private String iconUrl;
@@ -316,7 +317,7 @@ public class GameInfo implements Serializable, Comparable {
         this.filePath = filePath;
     }
 
-    public void setDownloadUrl(String downloadUrl) {
+    public void setIconUrl(String downloadUrl) {
         this.downloadUrl = downloadUrl;
     }
 
@@ -385,7 +386,7 @@ public class GameInfo implements Serializable, Comparable {
         return installPath;
     }
 
-    public String getDownloadUrl() {
+    public String getIconUrl() {
         return downloadUrl;
     }
 

@@ -58,7 +58,7 @@ public class GameResponse {
         GameInfo gameInfo = new GameInfo();
         gameInfo.setLocalName(name);
         gameInfo.setGameId(gameId.getValue());
-        gameInfo.setDownloadUrl(iconUrl);
+        gameInfo.setIconUrl(iconUrl);
         gameInfo.setDisplayName(hdImage);
         gameInfo.setCategory(buttonCount.getValue());
         gameInfo.setButtonCount(extraButtons.getValue());

@@ -46,7 +46,7 @@ class GameListCallback implements RemoteGameCallback {
             gameDesc.gameId = game.getGameId();
             gameDesc.displayName = game.getDisplayName(activity.application);
             gameDesc.name = game.getName();
-            gameDesc.downloadUrl = game.getDownloadUrl();
+            gameDesc.downloadUrl = game.getIconUrl();
             gameDesc.installPath = game.getInstallPath();
             gameDesc.progress = game.getProgress();
             gameDescList.add(gameDesc);

@@ -182,7 +182,7 @@ public class GameDetail implements Serializable {
             gameModel = new GameInfo();
             gameModel.setLocalName(this.name);
             gameModel.setGameId(this.id.getValue());
-            gameModel.setDownloadUrl(this.iconUrl);
+            gameModel.setIconUrl(this.iconUrl);
             gameModel.setDisplayName(this.hdImg);
             gameModel.setCategory(this.numOfButton.getValue());
             gameModel.setImageUrl(this.downloadUrl);

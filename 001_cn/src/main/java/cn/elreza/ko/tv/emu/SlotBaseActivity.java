@@ -182,7 +182,7 @@ public class SlotBaseActivity extends KoCoreSubProcessActivity implements View.O
             if(gameName!=null) {
                 slotPicFiles[index] = new File(EmulatorUtils.getShotCutPicPath(EmulatorUtils.getEmuStatesPath(this, gameInfo.getSourceType()), gameName, index));
                 if (!slotPicFiles[index].exists()) {
-                    ImageLoader.getInstance().displayImage(gameInfo.getDownloadUrl(),
+                    ImageLoader.getInstance().displayImage(gameInfo.getIconUrl(),
                             slotHolders[index].screenshot, R.drawable.ko_item_default_bg_big_shape);
                     return;
                 } else {

@@ -186,7 +186,7 @@ public class BattleItemEntry implements Serializable{
             mGame = new GameInfo();
             mGame.setLocalName(name);
             mGame.setGameId(getGameId());
-            mGame.setDownloadUrl(hdUrl);
+            mGame.setIconUrl(hdUrl);
             mGame.setDisplayName(hdUrl);
             mGame.setCategory(numofbutton.getValue());
             mGame.setImageUrl(downloadUrl);
