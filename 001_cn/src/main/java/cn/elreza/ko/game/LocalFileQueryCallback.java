@@ -71,7 +71,7 @@ class LocalFileQueryCallback extends DefaultResponseCallback<GameResponse> {
                 task.setFileSize(file.length());
                 // Progress equals the total size, so the new task starts out fully downloaded.
                 task.setDownloadedSize(file.length());
-                task.setUrl(gameInfo.getImageUrl());
+                task.setUrl(gameInfo.getFileUrl());
                 task.setFilePath(filePath);
                 task.setGameId(gameInfo.getGameId());
                 gameManager.gameStore.insertTask(task);

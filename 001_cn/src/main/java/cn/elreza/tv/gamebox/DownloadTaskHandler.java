@@ -57,7 +57,7 @@ class DownloadTaskHandler
     this.activity.game.setFileName(fileName);
     // downloadSize must be numeric; Long.parseLong throws NumberFormatException otherwise.
     this.activity.game.setDownloadSize(Long.parseLong(downloadSize));
-    this.activity.game.setImageUrl(imageUrl);
+    this.activity.game.setFileUrl(imageUrl);
     this.activity.game.setLocalName(localName);
     // Both local and display names come from localName here.
     this.activity.game.setName(localName);
@@ -77,7 +77,7 @@ class DownloadTaskHandler
       return;
     }
     prepareDownload(this.activity.game);
-    DownLoadWebActivity.logger.debug("开始下载：" + this.activity.game.getLocalName() + " " + this.activity.game.getImageUrl());
+    DownLoadWebActivity.logger.debug("开始下载：" + this.activity.game.getLocalName() + " " + this.activity.game.getFileUrl());
   }
   
   @Override
@@ -121,7 +121,7 @@ class DownloadTaskHandler
     this.activity.game.setGameId(paramInt1);
     this.activity.game.setFileName(paramString2);
     this.activity.game.setDownloadSize(Long.parseLong(paramString3));
-    this.activity.game.setImageUrl(paramString1);
+    this.activity.game.setFileUrl(paramString1);
     this.activity.game.setLocalName(paramString4);
     // The display name comes from its own argument here, unlike onGameDownload.
     this.activity.game.setName(paramString5);

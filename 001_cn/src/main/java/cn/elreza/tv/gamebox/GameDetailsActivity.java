@@ -202,7 +202,7 @@ public class GameDetailsActivity extends KoCoreBaseActivity implements View.OnCl
                         game.setFileName(game.getLocalName() + ".apk");
                         log.debug("File name:" + game.getFileName());
                         log.debug("File size:" + game.getDownloadSize());
-                        log.debug("File URL:" + game.getImageUrl());
+                        log.debug("File URL:" + game.getFileUrl());
                         log.debug("File path:" + game.getFilePath());
                         log.debug("Game ID:" + game.getGameId());
                         GameManager.getInstance().addGameTask(game);

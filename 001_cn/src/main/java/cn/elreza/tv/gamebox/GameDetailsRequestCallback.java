@@ -30,11 +30,11 @@ class GameDetailsRequestCallback extends DefaultResponseCallback<GameResponse>{
     GameDetailsActivity.log.debug("get game info " + response.message);
     activity.dismissLoading();
     // Only a response with a game id > 0 replaces activity.game. The old object's download size
-    // and imageUrl are carried into the new one.
+    // and file URL are carried into the new one.
     if (response.data != null && response.data.getGameIdValue() > 0) {
       final GameInfo info = response.data.toGameInfo();
       info.setDownloadSize(activity.game.getDownloadSize());
-      info.setImageUrl(activity.game.getImageUrl());
+      info.setFileUrl(activity.game.getFileUrl());
       activity.game = info;
       long size = activity.game.getSizeBytes() + activity.game.getDownloadSize();
       boolean hasEnoughSpace = activity.hasEnoughSpace(activity, size);

@@ -40,7 +40,7 @@ class GameInfoLoadCallback
     // Starting the download here rather than in onSuccess means it uses activity.game as it
     // stands, fetched or not.
     this.owner.prepareDownload(this.owner.activity.game);
-    DownLoadWebActivity.logger.debug("开始下载：" + this.owner.activity.game.getLocalName() + " " + this.owner.activity.game.getImageUrl());
+    DownLoadWebActivity.logger.debug("开始下载：" + this.owner.activity.game.getLocalName() + " " + this.owner.activity.game.getFileUrl());
   }
   
   @Override
@@ -55,7 +55,7 @@ class GameInfoLoadCallback
       GameInfo localGameInfo = response.data.toGameInfo();
       localGameInfo.setFileName(this.owner.activity.game.getFileName());
       localGameInfo.setDownloadSize(this.owner.activity.game.getDownloadSize());
-      localGameInfo.setImageUrl(this.owner.activity.game.getImageUrl());
+      localGameInfo.setFileUrl(this.owner.activity.game.getFileUrl());
       localGameInfo.setFilePath(this.owner.activity.game.getFilePath());
       this.owner.activity.game = localGameInfo;
       DownLoadWebActivity.logger.debug("get game info success! ");

@@ -51,7 +51,7 @@ class GameInfoUpdateCallback
       GameInfo info = response.data.toGameInfo();
       info.setFileName(this.owner.activity.game.getFileName());
       info.setDownloadSize(this.owner.activity.game.getDownloadSize());
-      info.setImageUrl(this.owner.activity.game.getImageUrl());
+      info.setFileUrl(this.owner.activity.game.getFileUrl());
       info.setFilePath(this.owner.activity.game.getFilePath());
       this.owner.activity.game = info;
       DownLoadWebActivity.logger.debug(info.toString());

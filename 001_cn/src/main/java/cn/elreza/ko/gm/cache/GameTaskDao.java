@@ -89,7 +89,7 @@ public class GameTaskDao {
                 // There are 26 placeholders for the 26 columns above. The order of the values in
                 // the array must match the column list exactly.
                 builder.append("values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?) ");
-                db.execSQL(builder.toString(), new Object[]{g.getGameId(), g.getLocalName(), g.getDescription(), g.getSourceType(), g.getName(), g.getFileName(), g.getFilePath(), g.getDownloadSize(), g.getIconUrl(), g.getGuideUrl(), g.getCategory(), g.getButtonCount(), g.getImageUrl(), g.getProgress(), g.getInstallPath(), g.joinSnapshotUrls(), g.getSourceName(), g.getCacheDir(), g.getReleaseTime(), g.getSubtitle(), g.getPreferredName(), g.getPlayType(), g.getMd5(), System.currentTimeMillis(), System.currentTimeMillis(), g.getVersionCode()});
+                db.execSQL(builder.toString(), new Object[]{g.getGameId(), g.getLocalName(), g.getDescription(), g.getSourceType(), g.getName(), g.getFileName(), g.getFilePath(), g.getDownloadSize(), g.getIconUrl(), g.getGuideUrl(), g.getCategory(), g.getButtonCount(), g.getFileUrl(), g.getProgress(), g.getInstallPath(), g.joinSnapshotUrls(), g.getSourceName(), g.getCacheDir(), g.getReleaseTime(), g.getSubtitle(), g.getPreferredName(), g.getPlayType(), g.getMd5(), System.currentTimeMillis(), System.currentTimeMillis(), g.getVersionCode()});
             } catch (Exception e) {
                 LOG.error("insertGame.error : " + e.getMessage());
             }
@@ -132,7 +132,7 @@ public class GameTaskDao {
                     gameInfo.setIconUrl(cur.getString(7));
                     gameInfo.setGuideUrl(cur.getString(8));
                     gameInfo.setCategory(cur.getInt(9));
-                    gameInfo.setImageUrl(cur.getString(10));
+                    gameInfo.setFileUrl(cur.getString(10));
                     gameInfo.setPlayType(cur.getInt(11));
                     gameInfo.setMd5(cur.getString(12));
                     gameInfo.setTimestamp(cur.getLong(13));
@@ -192,7 +192,7 @@ public class GameTaskDao {
                     gameInfo.setIconUrl(cur.getString(7));
                     gameInfo.setGuideUrl(cur.getString(8));
                     gameInfo.setCategory(cur.getInt(9));
-                    gameInfo.setImageUrl(cur.getString(10));
+                    gameInfo.setFileUrl(cur.getString(10));
                     gameInfo.setPlayType(cur.getInt(11));
                     gameInfo.setMd5(cur.getString(12));
                     gameInfo.setTimestamp(cur.getLong(13));
@@ -254,7 +254,7 @@ public class GameTaskDao {
                     gameInfo.setIconUrl(cur.getString(7));
                     gameInfo.setGuideUrl(cur.getString(8));
                     gameInfo.setCategory(cur.getInt(9));
-                    gameInfo.setImageUrl(cur.getString(10));
+                    gameInfo.setFileUrl(cur.getString(10));
                     gameInfo.setPlayType(cur.getInt(11));
                     gameInfo.setMd5(cur.getString(12));
                     gameInfo.setTimestamp(cur.getLong(13));
@@ -341,7 +341,7 @@ public class GameTaskDao {
                     gameInfo.setIconUrl(cur.getString(7));
                     gameInfo.setGuideUrl(cur.getString(8));
                     gameInfo.setCategory(cur.getInt(9));
-                    gameInfo.setImageUrl(cur.getString(10));
+                    gameInfo.setFileUrl(cur.getString(10));
                     gameInfo.setPlayType(cur.getInt(11));
                     gameInfo.setMd5(cur.getString(12));
                     gameInfo.setTimestamp(cur.getLong(13));

@@ -31,6 +31,7 @@ public class GameInfo implements Serializable, Comparable {
     /** The guide picture's URL; stored data keeps the old name. */
     private String iconUrl;
     private int category;
+    /** The URL the game's file downloads from; stored data keeps the old name. */
     private String imageUrl;
     /**
      * The default of -1 falls into sort group 0, so a GameInfo with no play type set sorts ahead
@@ -329,7 +330,7 @@ public class GameInfo implements Serializable, Comparable {
         this.category = category;
     }
 
-    public void setImageUrl(String imageUrl) {
+    public void setFileUrl(String imageUrl) {
         this.imageUrl = imageUrl;
     }
 
@@ -411,7 +412,7 @@ public class GameInfo implements Serializable, Comparable {
         return category;
     }
 
-    public String getImageUrl() {
+    public String getFileUrl() {
         return imageUrl;
     }
 

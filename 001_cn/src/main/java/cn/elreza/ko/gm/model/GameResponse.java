@@ -62,7 +62,7 @@ public class GameResponse {
         gameInfo.setDisplayName(hdImage);
         gameInfo.setCategory(buttonCount.getValue());
         gameInfo.setButtonCount(extraButtons.getValue());
-        gameInfo.setImageUrl(downloadUrl);
+        gameInfo.setFileUrl(downloadUrl);
         gameInfo.setName(enName);
         gameInfo.setInstallPath(languageCode);
         gameInfo.setProgress(rate.getValue());

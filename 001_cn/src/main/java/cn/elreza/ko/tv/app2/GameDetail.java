@@ -185,7 +185,7 @@ public class GameDetail implements Serializable {
             gameModel.setIconUrl(this.iconUrl);
             gameModel.setDisplayName(this.hdImg);
             gameModel.setCategory(this.numOfButton.getValue());
-            gameModel.setImageUrl(this.downloadUrl);
+            gameModel.setFileUrl(this.downloadUrl);
             gameModel.setName(this.enName);
             gameModel.setInstallPath(this.language);
             gameModel.setProgress(this.rate.getValue());

@@ -40,7 +40,7 @@ public class GameTaskDaoTest {
         g.setFileName("kof97.zip");
         g.setFilePath("/sdcard/roms");
         g.setDownloadSize(123456L);
-        g.setImageUrl("http://h/kof97.zip");
+        g.setFileUrl("http://h/kof97.zip");
         g.setSnapshotUrls(new String[]{"a", "b"});
         g.setPlayType(status);
         g.setVersionCode(1);
@@ -56,7 +56,7 @@ public class GameTaskDaoTest {
         assertEquals("The King of Fighters 97", read.getName());
         assertEquals(5, read.getSourceType());
         assertEquals(123456L, read.getDownloadSize());
-        assertEquals("http://h/kof97.zip", read.getImageUrl());
+        assertEquals("http://h/kof97.zip", read.getFileUrl());
         assertEquals("a;b", read.joinSnapshotUrls());
         assertEquals(1, read.getPlayType());
         assertEquals(1, read.getVersionCode());

@@ -404,7 +404,7 @@ public class EmulatorCoresTest {
         await(() -> DownloadEngine.getInstance().isInitialized());
         GameInfo rom = game(4, "GBA", "pocketracer.gba");
         rom.setFileName("later.gba");
-        rom.setImageUrl(Server.fileUrl("roms/later.gba"));
+        rom.setFileUrl(Server.fileUrl("roms/later.gba"));
         GameManager.getInstance().addGameTask(rom);
         awaitInTime(() -> GameManager.getInstance().getTask(104).getStatus() == 4);
 

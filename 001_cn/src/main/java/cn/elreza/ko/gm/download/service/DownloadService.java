@@ -281,7 +281,7 @@ public class DownloadService extends Service {
 				// status 0.
 				task.setStatus(0);
 				task.setFileName(gameInfo.getFileName());
-				task.setUrl(gameInfo.getImageUrl());
+				task.setUrl(gameInfo.getFileUrl());
 				task.setFileSize(gameInfo.getDownloadSize());
 				task.setFilePath(gameInfo.getFilePath());
 				task.setGameId(gameInfo.getGameId());

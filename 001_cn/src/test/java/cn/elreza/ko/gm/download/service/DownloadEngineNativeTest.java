@@ -76,8 +76,8 @@ public class DownloadEngineNativeTest {
         game.setGameId(id);
         game.setFileName("game" + id + ".zip");
         game.setFilePath(dir.getPath());
-        // GameResponse keeps the download url in imageUrl, where addGame reads it.
-        game.setImageUrl(url);
+        // GameResponse keeps the download url as the file URL, where addGame reads it.
+        game.setFileUrl(url);
         return game;
     }
 

@@ -189,7 +189,7 @@ public class BattleItemEntry implements Serializable{
             mGame.setIconUrl(hdUrl);
             mGame.setDisplayName(hdUrl);
             mGame.setCategory(numofbutton.getValue());
-            mGame.setImageUrl(downloadUrl);
+            mGame.setFileUrl(downloadUrl);
             mGame.setGuideUrl(guideUrl);
             mGame.setName(nameEn);
             mGame.setInstallPath(language);
