@@ -111,7 +111,7 @@ public class GameDetailsActivity extends KoCoreBaseActivity implements View.OnCl
         gameInfo.setFilePath(bundle.getString("KOExtenal_Game_PATH"));
         gameInfo.setFileName(bundle.getString("KOExtenal_Game_FILE_NAME"));
         gameInfo.setIconUrl(bundle.getString("KOExtenal_Game_ICON_URL"));
-        gameInfo.setDisplayName(bundle.getString("KOExtenal_Game_HD_URL"));
+        gameInfo.setHdImageUrl(bundle.getString("KOExtenal_Game_HD_URL"));
         gameInfo.setDownloadSize(bundle.getLong("KOExtenal_Game_FILE_SIZE"));
         gameInfo.setGuideUrl(bundle.getString("KOExtenal_Game_GUIDE_URL"));
         gameInfo.setInstallPath(bundle.getString("KOExtenal_Game_LANG"));

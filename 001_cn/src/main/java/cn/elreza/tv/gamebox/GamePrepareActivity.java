@@ -75,7 +75,7 @@ public class GamePrepareActivity extends KoCoreBaseActivity {
             info.setFilePath(extras.getString("KOExtenal_Game_PATH"));
             info.setFileName(extras.getString("KOExtenal_Game_FILE_NAME"));
             info.setIconUrl(extras.getString("KOExtenal_Game_ICON_URL"));
-            info.setDisplayName(extras.getString("KOExtenal_Game_HD_URL"));
+            info.setHdImageUrl(extras.getString("KOExtenal_Game_HD_URL"));
             info.setDownloadSize(extras.getLong("KOExtenal_Game_FILE_SIZE"));
             info.setGuideUrl(extras.getString("KOExtenal_Game_GUIDE_URL"));
             info.setInstallPath(extras.getString("KOExtenal_Game_LANG"));

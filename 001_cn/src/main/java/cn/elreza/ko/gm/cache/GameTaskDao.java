@@ -89,7 +89,7 @@ public class GameTaskDao {
                 // There are 26 placeholders for the 26 columns above. The order of the values in
                 // the array must match the column list exactly.
                 builder.append("values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?) ");
-                db.execSQL(builder.toString(), new Object[]{g.getGameId(), g.getLocalName(), g.getDescription(), g.getSourceType(), g.getName(), g.getFileName(), g.getFilePath(), g.getDownloadSize(), g.getIconUrl(), g.getGuideUrl(), g.getCategory(), g.getButtonCount(), g.getFileUrl(), g.getProgress(), g.getInstallPath(), g.joinSnapshotUrls(), g.getSourceName(), g.getCacheDir(), g.getReleaseTime(), g.getSubtitle(), g.getPreferredName(), g.getPlayType(), g.getMd5(), System.currentTimeMillis(), System.currentTimeMillis(), g.getVersionCode()});
+                db.execSQL(builder.toString(), new Object[]{g.getGameId(), g.getLocalName(), g.getDescription(), g.getSourceType(), g.getName(), g.getFileName(), g.getFilePath(), g.getDownloadSize(), g.getIconUrl(), g.getGuideUrl(), g.getCategory(), g.getButtonCount(), g.getFileUrl(), g.getProgress(), g.getInstallPath(), g.joinSnapshotUrls(), g.getSourceName(), g.getCacheDir(), g.getReleaseTime(), g.getSubtitle(), g.getPreferredImageUrl(), g.getPlayType(), g.getMd5(), System.currentTimeMillis(), System.currentTimeMillis(), g.getVersionCode()});
             } catch (Exception e) {
                 LOG.error("insertGame.error : " + e.getMessage());
             }
@@ -145,7 +145,7 @@ public class GameTaskDao {
                     gameInfo.setCacheDir(cur.getString(20));
                     gameInfo.setReleaseTime(cur.getString(21));
                     gameInfo.setSubtitle(cur.getString(22));
-                    gameInfo.setDisplayName(cur.getString(23));
+                    gameInfo.setHdImageUrl(cur.getString(23));
                     // 查找相关联的任务
                     gameInfo.setTask(queryTaskByGameId(gameInfo.getGameId()));
                 }
@@ -205,7 +205,7 @@ public class GameTaskDao {
                     gameInfo.setCacheDir(cur.getString(20));
                     gameInfo.setReleaseTime(cur.getString(21));
                     gameInfo.setSubtitle(cur.getString(22));
-                    gameInfo.setDisplayName(cur.getString(23));
+                    gameInfo.setHdImageUrl(cur.getString(23));
                     gameInfo.setDescription(cur.getString(24));
                     gameInfo.setVersionCode(cur.getInt(25));
                     // 查找相关联的任务
@@ -267,7 +267,7 @@ public class GameTaskDao {
                     gameInfo.setCacheDir(cur.getString(20));
                     gameInfo.setReleaseTime(cur.getString(21));
                     gameInfo.setSubtitle(cur.getString(22));
-                    gameInfo.setDisplayName(cur.getString(23));
+                    gameInfo.setHdImageUrl(cur.getString(23));
                     gameInfo.setDescription(cur.getString(24));
                     gameInfo.setVersionCode(cur.getInt(25));
                     // 查找相关联的任务
@@ -354,7 +354,7 @@ public class GameTaskDao {
                     gameInfo.setCacheDir(cur.getString(20));
                     gameInfo.setReleaseTime(cur.getString(21));
                     gameInfo.setSubtitle(cur.getString(22));
-                    gameInfo.setDisplayName(cur.getString(23));
+                    gameInfo.setHdImageUrl(cur.getString(23));
                     gameInfo.setDescription(cur.getString(24));
                     gameInfo.setVersionCode(cur.getInt(25));
                     // 查找相关联的任务
@@ -580,7 +580,7 @@ public class GameTaskDao {
                         info.getDescription(),
                         info.getName(),
                         info.getIconUrl(),
-                        info.getPreferredName(),
+                        info.getPreferredImageUrl(),
                         info.getGuideUrl(),
                         info.getInstallPath(),
                         info.joinSnapshotUrls(),

@@ -55,6 +55,7 @@ public class GameInfo implements Serializable, Comparable {
     private boolean checked;
     private Task task;
     private long timestamp;
+    /** The HD picture's URL; stored data keeps the old name. */
     private String displayName;
     private int order;
     private int priority;
@@ -207,7 +208,7 @@ public class GameInfo implements Serializable, Comparable {
     }
 
     // displayName 为空时退回 downloadUrl
-    public String getPreferredName() {
+    public String getPreferredImageUrl() {
         if (TextUtils.isEmpty(displayName)) {
             return downloadUrl;
         } else {
@@ -395,7 +396,7 @@ public class GameInfo implements Serializable, Comparable {
         return buttonCount;
     }
 
-    public void setDisplayName(String displayName) {
+    public void setHdImageUrl(String displayName) {
         this.displayName = displayName;
     }
 

@@ -59,7 +59,7 @@ public class GameResponse {
         gameInfo.setLocalName(name);
         gameInfo.setGameId(gameId.getValue());
         gameInfo.setIconUrl(iconUrl);
-        gameInfo.setDisplayName(hdImage);
+        gameInfo.setHdImageUrl(hdImage);
         gameInfo.setCategory(buttonCount.getValue());
         gameInfo.setButtonCount(extraButtons.getValue());
         gameInfo.setFileUrl(downloadUrl);

@@ -183,7 +183,7 @@ public class GameDetail implements Serializable {
             gameModel.setLocalName(this.name);
             gameModel.setGameId(this.id.getValue());
             gameModel.setIconUrl(this.iconUrl);
-            gameModel.setDisplayName(this.hdImg);
+            gameModel.setHdImageUrl(this.hdImg);
             gameModel.setCategory(this.numOfButton.getValue());
             gameModel.setFileUrl(this.downloadUrl);
             gameModel.setName(this.enName);

@@ -19,11 +19,11 @@ public class GameItem extends GameInfo implements Serializable, Comparable {
 	}
 	private String displayName2;
 	/**
-	 * Only a null displayName2 falls back to the preferred name; an empty string is returned as
-	 * is.
+	 * Only a null displayName2 falls back to the preferred image URL; an empty string is returned
+	 * as is.
 	 */
 	public String getDisplayName(){
-		return displayName2 == null ? super.getPreferredName() : displayName2;
+		return displayName2 == null ? super.getPreferredImageUrl() : displayName2;
 	}
 	/* 返回游戏状态应该属于哪个 group
 	 * 

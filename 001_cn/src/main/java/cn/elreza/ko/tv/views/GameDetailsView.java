@@ -127,7 +127,7 @@ public class GameDetailsView extends RelativeLayout {
         categoryView.setText(getResources().getString(R.string.ko_gametype, gameInfo.getSourceName()));
 
         sizeView.setText(getResources().getString(R.string.ko_file_size, new Object[]{sizeText}));
-        ImageLoader.getInstance().display(gameInfo.getPreferredName(), iconView, R.drawable.ko_item_default_bg_big_shape, context.getResources().getDimensionPixelSize(R.dimen.radius8px));
+        ImageLoader.getInstance().display(gameInfo.getPreferredImageUrl(), iconView, R.drawable.ko_item_default_bg_big_shape, context.getResources().getDimensionPixelSize(R.dimen.radius8px));
 
         // The handle code image shows when a digit of the state is 2 or the source type is below
         // 7. The locale picks the Chinese or English image.

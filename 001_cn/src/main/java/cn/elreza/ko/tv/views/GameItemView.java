@@ -162,11 +162,11 @@ public class GameItemView extends RelativeLayout implements
 
             nameView.setText(stripExtension(lastName));
         }
-        // The icon reloads only when the URL changes. While getPreferredName() is null, it reloads
-        // on every refresh.
+        // The icon reloads only when the URL changes. While getPreferredImageUrl() is null, it
+        // reloads on every refresh.
         if (lastIconUrl == null
-                || !lastIconUrl.equals(game.getPreferredName())) {
-            lastIconUrl = game.getPreferredName();
+                || !lastIconUrl.equals(game.getPreferredImageUrl())) {
+            lastIconUrl = game.getPreferredImageUrl();
             ImageLoader.getInstance().displayImage(
                     lastIconUrl,
                     iconView,

@@ -240,10 +240,10 @@ public class GameManagerItemView extends LinearLayout {
             sizeView.setText(size);
         }
 
-        // getPreferredName() is used as the icon URL. When it is null and no GameItem icon exists,
-        // the current icon stays as it is.
-        if (game.getPreferredName() != null) {
-            String iconUrl = game.getPreferredName();
+        // getPreferredImageUrl() is used as the icon URL. When it is null and no GameItem icon
+        // exists, the current icon stays as it is.
+        if (game.getPreferredImageUrl() != null) {
+            String iconUrl = game.getPreferredImageUrl();
             logger.debug("iconUrl:" + iconUrl);
             ImageLoader.getInstance().displayImage(
                     iconUrl,

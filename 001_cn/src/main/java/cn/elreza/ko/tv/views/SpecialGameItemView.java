@@ -199,8 +199,9 @@ public class SpecialGameItemView extends AutoZoomItemView {
 
     @Override
     protected void initImage() {
-        // The value from getPreferredName is used as the image address, with 8px corner rounding.
-        String iconUrl = this.game.getPreferredName();
+        // The value from getPreferredImageUrl is used as the image address, with 8px corner
+        // rounding.
+        String iconUrl = this.game.getPreferredImageUrl();
         // imageLoadCallback is captured here, so a callback set later applies only to the next
         // load.
         ImageLoader.getInstance().displayImage(iconUrl, this.iconView, R.drawable.ko_item_default_bg_big_shape, false, this.imageLoadCallback, this.getContext().getResources().getDimensionPixelSize(R.dimen.radius8px));

@@ -187,7 +187,7 @@ public class BattleItemEntry implements Serializable{
             mGame.setLocalName(name);
             mGame.setGameId(getGameId());
             mGame.setIconUrl(hdUrl);
-            mGame.setDisplayName(hdUrl);
+            mGame.setHdImageUrl(hdUrl);
             mGame.setCategory(numofbutton.getValue());
             mGame.setFileUrl(downloadUrl);
             mGame.setGuideUrl(guideUrl);
