@@ -89,7 +89,7 @@ public class GameTaskDao {
                 // There are 26 placeholders for the 26 columns above. The order of the values in
                 // the array must match the column list exactly.
                 builder.append("values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?) ");
-                db.execSQL(builder.toString(), new Object[]{g.getGameId(), g.getLocalName(), g.getDescription(), g.getSourceType(), g.getName(), g.getFileName(), g.getFilePath(), g.getDownloadSize(), g.getIconUrl(), g.getGuideUrl(), g.getCategory(), g.getButtonCount(), g.getFileUrl(), g.getProgress(), g.getInstallPath(), g.joinSnapshotUrls(), g.getSourceName(), g.getCacheDir(), g.getReleaseTime(), g.getSubtitle(), g.getPreferredImageUrl(), g.getPlayType(), g.getMd5(), System.currentTimeMillis(), System.currentTimeMillis(), g.getVersionCode()});
+                db.execSQL(builder.toString(), new Object[]{g.getGameId(), g.getLocalName(), g.getDescription(), g.getSourceType(), g.getName(), g.getFileName(), g.getFilePath(), g.getDownloadSize(), g.getIconUrl(), g.getGuideUrl(), g.getCategory(), g.getBPlusX(), g.getFileUrl(), g.getProgress(), g.getInstallPath(), g.joinSnapshotUrls(), g.getSourceName(), g.getCacheDir(), g.getReleaseTime(), g.getSubtitle(), g.getPreferredImageUrl(), g.getPlayType(), g.getMd5(), System.currentTimeMillis(), System.currentTimeMillis(), g.getVersionCode()});
             } catch (Exception e) {
                 LOG.error("insertGame.error : " + e.getMessage());
             }
@@ -137,7 +137,7 @@ public class GameTaskDao {
                     gameInfo.setMd5(cur.getString(12));
                     gameInfo.setTimestamp(cur.getLong(13));
                     gameInfo.setTimestamp(cur.getLong(14));
-                    gameInfo.setButtonCount(cur.getInt(15));
+                    gameInfo.setBPlusX(cur.getInt(15));
                     gameInfo.setProgress(cur.getFloat(16));
                     gameInfo.setInstallPath(cur.getString(17));
                     gameInfo.setSnapshotUrlsFromString(cur.getString(18));
@@ -197,7 +197,7 @@ public class GameTaskDao {
                     gameInfo.setMd5(cur.getString(12));
                     gameInfo.setTimestamp(cur.getLong(13));
                     gameInfo.setTimestamp(cur.getLong(14));
-                    gameInfo.setButtonCount(cur.getInt(15));
+                    gameInfo.setBPlusX(cur.getInt(15));
                     gameInfo.setProgress(cur.getFloat(16));
                     gameInfo.setInstallPath(cur.getString(17));
                     gameInfo.setSnapshotUrlsFromString(cur.getString(18));
@@ -259,7 +259,7 @@ public class GameTaskDao {
                     gameInfo.setMd5(cur.getString(12));
                     gameInfo.setTimestamp(cur.getLong(13));
                     gameInfo.setTimestamp(cur.getLong(14));
-                    gameInfo.setButtonCount(cur.getInt(15));
+                    gameInfo.setBPlusX(cur.getInt(15));
                     gameInfo.setProgress(cur.getFloat(16));
                     gameInfo.setInstallPath(cur.getString(17));
                     gameInfo.setSnapshotUrlsFromString(cur.getString(18));
@@ -346,7 +346,7 @@ public class GameTaskDao {
                     gameInfo.setMd5(cur.getString(12));
                     gameInfo.setTimestamp(cur.getLong(13));
                     gameInfo.setTimestamp(cur.getLong(14));
-                    gameInfo.setButtonCount(cur.getInt(15));
+                    gameInfo.setBPlusX(cur.getInt(15));
                     gameInfo.setProgress(cur.getFloat(16));
                     gameInfo.setInstallPath(cur.getString(17));
                     gameInfo.setSnapshotUrlsFromString(cur.getString(18));

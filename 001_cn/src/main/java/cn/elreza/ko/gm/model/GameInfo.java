@@ -60,6 +60,7 @@ public class GameInfo implements Serializable, Comparable {
     private int order;
     private int priority;
     private int versionCode;
+    /** The server's bplusx flag; stored data keeps the old name. */
     private int buttonCount;
     private String md5;
     private String releaseTime;
@@ -335,7 +336,7 @@ public class GameInfo implements Serializable, Comparable {
         this.imageUrl = imageUrl;
     }
 
-    public void setButtonCount(int buttonCount) {
+    public void setBPlusX(int buttonCount) {
         this.buttonCount = buttonCount;
     }
 
@@ -392,7 +393,7 @@ public class GameInfo implements Serializable, Comparable {
         return downloadUrl;
     }
 
-    public int getButtonCount() {
+    public int getBPlusX() {
         return buttonCount;
     }
 

@@ -61,7 +61,7 @@ public class GameResponse {
         gameInfo.setIconUrl(iconUrl);
         gameInfo.setHdImageUrl(hdImage);
         gameInfo.setCategory(buttonCount.getValue());
-        gameInfo.setButtonCount(extraButtons.getValue());
+        gameInfo.setBPlusX(extraButtons.getValue());
         gameInfo.setFileUrl(downloadUrl);
         gameInfo.setName(enName);
         gameInfo.setInstallPath(languageCode);
