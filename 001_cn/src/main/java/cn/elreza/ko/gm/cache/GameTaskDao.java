@@ -89,7 +89,7 @@ public class GameTaskDao {
                 // There are 26 placeholders for the 26 columns above. The order of the values in
                 // the array must match the column list exactly.
                 builder.append("values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?) ");
-                db.execSQL(builder.toString(), new Object[]{g.getGameId(), g.getLocalName(), g.getDescription(), g.getSourceType(), g.getName(), g.getFileName(), g.getFilePath(), g.getDownloadSize(), g.getIconUrl(), g.getGuideUrl(), g.getCategory(), g.getBPlusX(), g.getFileUrl(), g.getProgress(), g.getInstallPath(), g.joinSnapshotUrls(), g.getSourceName(), g.getCacheDir(), g.getReleaseTime(), g.getSubtitle(), g.getPreferredImageUrl(), g.getPlayType(), g.getMd5(), System.currentTimeMillis(), System.currentTimeMillis(), g.getVersionCode()});
+                db.execSQL(builder.toString(), new Object[]{g.getGameId(), g.getLocalName(), g.getDescription(), g.getSourceType(), g.getName(), g.getFileName(), g.getFilePath(), g.getDownloadSize(), g.getIconUrl(), g.getGuideUrl(), g.getButtonCount(), g.getBPlusX(), g.getFileUrl(), g.getProgress(), g.getInstallPath(), g.joinSnapshotUrls(), g.getSourceName(), g.getCacheDir(), g.getReleaseTime(), g.getSubtitle(), g.getPreferredImageUrl(), g.getPlayType(), g.getMd5(), System.currentTimeMillis(), System.currentTimeMillis(), g.getVersionCode()});
             } catch (Exception e) {
                 LOG.error("insertGame.error : " + e.getMessage());
             }
@@ -131,7 +131,7 @@ public class GameTaskDao {
                     gameInfo.setDownloadSize(cur.getLong(6));
                     gameInfo.setIconUrl(cur.getString(7));
                     gameInfo.setGuideUrl(cur.getString(8));
-                    gameInfo.setCategory(cur.getInt(9));
+                    gameInfo.setButtonCount(cur.getInt(9));
                     gameInfo.setFileUrl(cur.getString(10));
                     gameInfo.setPlayType(cur.getInt(11));
                     gameInfo.setMd5(cur.getString(12));
@@ -191,7 +191,7 @@ public class GameTaskDao {
                     gameInfo.setDownloadSize(cur.getLong(6));
                     gameInfo.setIconUrl(cur.getString(7));
                     gameInfo.setGuideUrl(cur.getString(8));
-                    gameInfo.setCategory(cur.getInt(9));
+                    gameInfo.setButtonCount(cur.getInt(9));
                     gameInfo.setFileUrl(cur.getString(10));
                     gameInfo.setPlayType(cur.getInt(11));
                     gameInfo.setMd5(cur.getString(12));
@@ -253,7 +253,7 @@ public class GameTaskDao {
                     gameInfo.setDownloadSize(cur.getLong(6));
                     gameInfo.setIconUrl(cur.getString(7));
                     gameInfo.setGuideUrl(cur.getString(8));
-                    gameInfo.setCategory(cur.getInt(9));
+                    gameInfo.setButtonCount(cur.getInt(9));
                     gameInfo.setFileUrl(cur.getString(10));
                     gameInfo.setPlayType(cur.getInt(11));
                     gameInfo.setMd5(cur.getString(12));
@@ -340,7 +340,7 @@ public class GameTaskDao {
                     gameInfo.setDownloadSize(cur.getLong(6));
                     gameInfo.setIconUrl(cur.getString(7));
                     gameInfo.setGuideUrl(cur.getString(8));
-                    gameInfo.setCategory(cur.getInt(9));
+                    gameInfo.setButtonCount(cur.getInt(9));
                     gameInfo.setFileUrl(cur.getString(10));
                     gameInfo.setPlayType(cur.getInt(11));
                     gameInfo.setMd5(cur.getString(12));

@@ -30,6 +30,7 @@ public class GameInfo implements Serializable, Comparable {
     private String downloadUrl;
     /** The guide picture's URL; stored data keeps the old name. */
     private String iconUrl;
+    /** The number of buttons the game uses; stored data keeps the old name. */
     private int category;
     /** The URL the game's file downloads from; stored data keeps the old name. */
     private String imageUrl;
@@ -328,7 +329,7 @@ public class GameInfo implements Serializable, Comparable {
         this.iconUrl = iconUrl;
     }
 
-    public void setCategory(int category) {
+    public void setButtonCount(int category) {
         this.category = category;
     }
 
@@ -406,7 +407,7 @@ public class GameInfo implements Serializable, Comparable {
     }
 
     // 未设置时默认为 4
-    public int getCategory() {
+    public int getButtonCount() {
         // A stored 0 cannot be told apart from unset, so this getter never returns 0.
         if (category == 0) {
             return 4;

@@ -60,7 +60,7 @@ public class GameResponse {
         gameInfo.setGameId(gameId.getValue());
         gameInfo.setIconUrl(iconUrl);
         gameInfo.setHdImageUrl(hdImage);
-        gameInfo.setCategory(buttonCount.getValue());
+        gameInfo.setButtonCount(buttonCount.getValue());
         gameInfo.setBPlusX(extraButtons.getValue());
         gameInfo.setFileUrl(downloadUrl);
         gameInfo.setName(enName);

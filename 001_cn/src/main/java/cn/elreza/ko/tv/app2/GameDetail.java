@@ -184,7 +184,7 @@ public class GameDetail implements Serializable {
             gameModel.setGameId(this.id.getValue());
             gameModel.setIconUrl(this.iconUrl);
             gameModel.setHdImageUrl(this.hdImg);
-            gameModel.setCategory(this.numOfButton.getValue());
+            gameModel.setButtonCount(this.numOfButton.getValue());
             gameModel.setFileUrl(this.downloadUrl);
             gameModel.setName(this.enName);
             gameModel.setInstallPath(this.language);

@@ -188,7 +188,7 @@ public class BattleItemEntry implements Serializable{
             mGame.setGameId(getGameId());
             mGame.setIconUrl(hdUrl);
             mGame.setHdImageUrl(hdUrl);
-            mGame.setCategory(numofbutton.getValue());
+            mGame.setButtonCount(numofbutton.getValue());
             mGame.setFileUrl(downloadUrl);
             mGame.setGuideUrl(guideUrl);
             mGame.setName(nameEn);
