@@ -114,7 +114,7 @@ public class GameDetailsActivity extends KoCoreBaseActivity implements View.OnCl
         gameInfo.setHdImageUrl(bundle.getString("KOExtenal_Game_HD_URL"));
         gameInfo.setDownloadSize(bundle.getLong("KOExtenal_Game_FILE_SIZE"));
         gameInfo.setGuideUrl(bundle.getString("KOExtenal_Game_GUIDE_URL"));
-        gameInfo.setInstallPath(bundle.getString("KOExtenal_Game_LANG"));
+        gameInfo.setLanguage(bundle.getString("KOExtenal_Game_LANG"));
         gameInfo.setName(bundle.getString("KOExtenal_Game_NAME_EN"));
         gameInfo.setSourceName(bundle.getString("KOExtenal_Game_TAG"));
         gameInfo.setSourceType(bundle.getInt("KOExtenal_Game_TYPE"));

@@ -78,7 +78,7 @@ public class GamePrepareActivity extends KoCoreBaseActivity {
             info.setHdImageUrl(extras.getString("KOExtenal_Game_HD_URL"));
             info.setDownloadSize(extras.getLong("KOExtenal_Game_FILE_SIZE"));
             info.setGuideUrl(extras.getString("KOExtenal_Game_GUIDE_URL"));
-            info.setInstallPath(extras.getString("KOExtenal_Game_LANG"));
+            info.setLanguage(extras.getString("KOExtenal_Game_LANG"));
             info.setName(extras.getString("KOExtenal_Game_NAME_EN"));
             info.setSourceName(extras.getString("KOExtenal_Game_TAG"));
             info.setSourceType(extras.getInt("KOExtenal_Game_TYPE"));

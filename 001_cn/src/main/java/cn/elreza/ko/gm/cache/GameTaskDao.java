@@ -89,7 +89,7 @@ public class GameTaskDao {
                 // There are 26 placeholders for the 26 columns above. The order of the values in
                 // the array must match the column list exactly.
                 builder.append("values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?) ");
-                db.execSQL(builder.toString(), new Object[]{g.getGameId(), g.getLocalName(), g.getDescription(), g.getSourceType(), g.getName(), g.getFileName(), g.getFilePath(), g.getDownloadSize(), g.getIconUrl(), g.getGuideUrl(), g.getButtonCount(), g.getBPlusX(), g.getFileUrl(), g.getProgress(), g.getInstallPath(), g.joinSnapshotUrls(), g.getSourceName(), g.getCacheDir(), g.getReleaseTime(), g.getSubtitle(), g.getPreferredImageUrl(), g.getPlayType(), g.getMd5(), System.currentTimeMillis(), System.currentTimeMillis(), g.getVersionCode()});
+                db.execSQL(builder.toString(), new Object[]{g.getGameId(), g.getLocalName(), g.getDescription(), g.getSourceType(), g.getName(), g.getFileName(), g.getFilePath(), g.getDownloadSize(), g.getIconUrl(), g.getGuideUrl(), g.getButtonCount(), g.getBPlusX(), g.getFileUrl(), g.getProgress(), g.getLanguage(), g.joinSnapshotUrls(), g.getSourceName(), g.getCacheDir(), g.getReleaseTime(), g.getSubtitle(), g.getPreferredImageUrl(), g.getPlayType(), g.getMd5(), System.currentTimeMillis(), System.currentTimeMillis(), g.getVersionCode()});
             } catch (Exception e) {
                 LOG.error("insertGame.error : " + e.getMessage());
             }
@@ -139,7 +139,7 @@ public class GameTaskDao {
                     gameInfo.setTimestamp(cur.getLong(14));
                     gameInfo.setBPlusX(cur.getInt(15));
                     gameInfo.setProgress(cur.getFloat(16));
-                    gameInfo.setInstallPath(cur.getString(17));
+                    gameInfo.setLanguage(cur.getString(17));
                     gameInfo.setSnapshotUrlsFromString(cur.getString(18));
                     gameInfo.setSourceName(cur.getString(19));
                     gameInfo.setCacheDir(cur.getString(20));
@@ -199,7 +199,7 @@ public class GameTaskDao {
                     gameInfo.setTimestamp(cur.getLong(14));
                     gameInfo.setBPlusX(cur.getInt(15));
                     gameInfo.setProgress(cur.getFloat(16));
-                    gameInfo.setInstallPath(cur.getString(17));
+                    gameInfo.setLanguage(cur.getString(17));
                     gameInfo.setSnapshotUrlsFromString(cur.getString(18));
                     gameInfo.setSourceName(cur.getString(19));
                     gameInfo.setCacheDir(cur.getString(20));
@@ -261,7 +261,7 @@ public class GameTaskDao {
                     gameInfo.setTimestamp(cur.getLong(14));
                     gameInfo.setBPlusX(cur.getInt(15));
                     gameInfo.setProgress(cur.getFloat(16));
-                    gameInfo.setInstallPath(cur.getString(17));
+                    gameInfo.setLanguage(cur.getString(17));
                     gameInfo.setSnapshotUrlsFromString(cur.getString(18));
                     gameInfo.setSourceName(cur.getString(19));
                     gameInfo.setCacheDir(cur.getString(20));
@@ -348,7 +348,7 @@ public class GameTaskDao {
                     gameInfo.setTimestamp(cur.getLong(14));
                     gameInfo.setBPlusX(cur.getInt(15));
                     gameInfo.setProgress(cur.getFloat(16));
-                    gameInfo.setInstallPath(cur.getString(17));
+                    gameInfo.setLanguage(cur.getString(17));
                     gameInfo.setSnapshotUrlsFromString(cur.getString(18));
                     gameInfo.setSourceName(cur.getString(19));
                     gameInfo.setCacheDir(cur.getString(20));
@@ -582,7 +582,7 @@ public class GameTaskDao {
                         info.getIconUrl(),
                         info.getPreferredImageUrl(),
                         info.getGuideUrl(),
-                        info.getInstallPath(),
+                        info.getLanguage(),
                         info.joinSnapshotUrls(),
                         info.getSourceName(),
                         info.getCacheDir(),

@@ -41,6 +41,7 @@ public class GameInfo implements Serializable, Comparable {
     private int playType = -1;
     private String intro;
     private float progress;
+    /** The game's language; stored data keeps the old name. */
     private String installPath;
     private String[] snapshotUrls;
     private String sourceName;
@@ -349,7 +350,7 @@ public class GameInfo implements Serializable, Comparable {
         this.progress = progress;
     }
 
-    public void setInstallPath(String installPath) {
+    public void setLanguage(String installPath) {
         this.installPath = installPath;
     }
 
@@ -386,7 +387,7 @@ public class GameInfo implements Serializable, Comparable {
         return iconUrl;
     }
 
-    public String getInstallPath() {
+    public String getLanguage() {
         return installPath;
     }
 

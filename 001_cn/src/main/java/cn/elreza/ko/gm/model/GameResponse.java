@@ -64,7 +64,7 @@ public class GameResponse {
         gameInfo.setBPlusX(extraButtons.getValue());
         gameInfo.setFileUrl(downloadUrl);
         gameInfo.setName(enName);
-        gameInfo.setInstallPath(languageCode);
+        gameInfo.setLanguage(languageCode);
         gameInfo.setProgress(rate.getValue());
         // downloadUrl must not be null here. A ".opk" suffix forces source type 8, the highest
         // value GameInfo.isDownloaded accepts.

@@ -47,7 +47,7 @@ class GameListCallback implements RemoteGameCallback {
             gameDesc.displayName = game.getDisplayName(activity.application);
             gameDesc.name = game.getName();
             gameDesc.downloadUrl = game.getIconUrl();
-            gameDesc.installPath = game.getInstallPath();
+            gameDesc.installPath = game.getLanguage();
             gameDesc.progress = game.getProgress();
             gameDescList.add(gameDesc);
         }

@@ -187,7 +187,7 @@ public class GameDetail implements Serializable {
             gameModel.setButtonCount(this.numOfButton.getValue());
             gameModel.setFileUrl(this.downloadUrl);
             gameModel.setName(this.enName);
-            gameModel.setInstallPath(this.language);
+            gameModel.setLanguage(this.language);
             gameModel.setProgress(this.rate.getValue());
             // A null or empty platform leaves the source type unset. A non-numeric platform makes
             // Integer.valueOf throw NumberFormatException, and no model is cached.

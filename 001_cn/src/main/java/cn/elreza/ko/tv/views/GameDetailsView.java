@@ -123,7 +123,7 @@ public class GameDetailsView extends RelativeLayout {
         }
 
         introView.setText(gameInfo.getCacheDir() == null ? "" : gameInfo.getCacheDir());
-        langView.setText(getResources().getString(R.string.ko_gamelang, gameInfo.getInstallPath() == null ? "" : gameInfo.getInstallPath()));
+        langView.setText(getResources().getString(R.string.ko_gamelang, gameInfo.getLanguage() == null ? "" : gameInfo.getLanguage()));
         categoryView.setText(getResources().getString(R.string.ko_gametype, gameInfo.getSourceName()));
 
         sizeView.setText(getResources().getString(R.string.ko_file_size, new Object[]{sizeText}));
@@ -197,7 +197,7 @@ public class GameDetailsView extends RelativeLayout {
         GameItem item = (GameItem) gameInfo;
         ImageLoader.getInstance().display(item.getDisplayName(), iconView, R.drawable.ko_item_default_bg_big_shape, context.getResources().getDimensionPixelSize(R.dimen.radius8px));
         appTypeView.setText(getResources().getString(R.string.ko_gametype, getResources().getString(R.string.ko_platform_apps)));
-        appLangView.setText(getResources().getString(R.string.ko_gamelang, gameInfo.getInstallPath() == null ? "" : gameInfo.getInstallPath()));
+        appLangView.setText(getResources().getString(R.string.ko_gamelang, gameInfo.getLanguage() == null ? "" : gameInfo.getLanguage()));
         appSizeView.setText(getResources().getString(R.string.ko_file_size, FileUtil.formatSize(gameInfo.getSizeBytes(), false)));
         appMemoryView.setText(getResources().getString(R.string.ko_freespace, getStorageSpace()));
         introView.setText(gameInfo.getCacheDir() == null ? "" : gameInfo.getCacheDir());

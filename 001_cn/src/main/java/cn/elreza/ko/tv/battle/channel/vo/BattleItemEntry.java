@@ -192,7 +192,7 @@ public class BattleItemEntry implements Serializable{
             mGame.setFileUrl(downloadUrl);
             mGame.setGuideUrl(guideUrl);
             mGame.setName(nameEn);
-            mGame.setInstallPath(language);
+            mGame.setLanguage(language);
             mGame.setProgress(rate.getValue());
             // A non-empty platform must be numeric, because the parse here is not caught.
             if (!TextUtils.isEmpty(platform)) {
