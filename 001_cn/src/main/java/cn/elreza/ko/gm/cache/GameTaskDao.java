@@ -89,7 +89,7 @@ public class GameTaskDao {
                 // There are 26 placeholders for the 26 columns above. The order of the values in
                 // the array must match the column list exactly.
                 builder.append("values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?) ");
-                db.execSQL(builder.toString(), new Object[]{g.getGameId(), g.getLocalName(), g.getDescription(), g.getSourceType(), g.getName(), g.getFileName(), g.getFilePath(), g.getDownloadSize(), g.getIconUrl(), g.getGuideUrl(), g.getButtonCount(), g.getBPlusX(), g.getFileUrl(), g.getProgress(), g.getLanguage(), g.joinSnapshotUrls(), g.getSourceName(), g.getCacheDir(), g.getReleaseTime(), g.getSubtitle(), g.getPreferredImageUrl(), g.getPlayType(), g.getMd5(), System.currentTimeMillis(), System.currentTimeMillis(), g.getVersionCode()});
+                db.execSQL(builder.toString(), new Object[]{g.getGameId(), g.getLocalName(), g.getDescription(), g.getSourceType(), g.getName(), g.getFileName(), g.getFilePath(), g.getDownloadSize(), g.getIconUrl(), g.getGuideUrl(), g.getButtonCount(), g.getBPlusX(), g.getFileUrl(), g.getRating(), g.getLanguage(), g.joinSnapshotUrls(), g.getSourceName(), g.getCacheDir(), g.getReleaseTime(), g.getSubtitle(), g.getPreferredImageUrl(), g.getPlayType(), g.getMd5(), System.currentTimeMillis(), System.currentTimeMillis(), g.getVersionCode()});
             } catch (Exception e) {
                 LOG.error("insertGame.error : " + e.getMessage());
             }
@@ -138,7 +138,7 @@ public class GameTaskDao {
                     gameInfo.setTimestamp(cur.getLong(13));
                     gameInfo.setTimestamp(cur.getLong(14));
                     gameInfo.setBPlusX(cur.getInt(15));
-                    gameInfo.setProgress(cur.getFloat(16));
+                    gameInfo.setRating(cur.getFloat(16));
                     gameInfo.setLanguage(cur.getString(17));
                     gameInfo.setSnapshotUrlsFromString(cur.getString(18));
                     gameInfo.setSourceName(cur.getString(19));
@@ -198,7 +198,7 @@ public class GameTaskDao {
                     gameInfo.setTimestamp(cur.getLong(13));
                     gameInfo.setTimestamp(cur.getLong(14));
                     gameInfo.setBPlusX(cur.getInt(15));
-                    gameInfo.setProgress(cur.getFloat(16));
+                    gameInfo.setRating(cur.getFloat(16));
                     gameInfo.setLanguage(cur.getString(17));
                     gameInfo.setSnapshotUrlsFromString(cur.getString(18));
                     gameInfo.setSourceName(cur.getString(19));
@@ -260,7 +260,7 @@ public class GameTaskDao {
                     gameInfo.setTimestamp(cur.getLong(13));
                     gameInfo.setTimestamp(cur.getLong(14));
                     gameInfo.setBPlusX(cur.getInt(15));
-                    gameInfo.setProgress(cur.getFloat(16));
+                    gameInfo.setRating(cur.getFloat(16));
                     gameInfo.setLanguage(cur.getString(17));
                     gameInfo.setSnapshotUrlsFromString(cur.getString(18));
                     gameInfo.setSourceName(cur.getString(19));
@@ -347,7 +347,7 @@ public class GameTaskDao {
                     gameInfo.setTimestamp(cur.getLong(13));
                     gameInfo.setTimestamp(cur.getLong(14));
                     gameInfo.setBPlusX(cur.getInt(15));
-                    gameInfo.setProgress(cur.getFloat(16));
+                    gameInfo.setRating(cur.getFloat(16));
                     gameInfo.setLanguage(cur.getString(17));
                     gameInfo.setSnapshotUrlsFromString(cur.getString(18));
                     gameInfo.setSourceName(cur.getString(19));

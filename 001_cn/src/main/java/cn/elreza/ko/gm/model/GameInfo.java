@@ -40,6 +40,7 @@ public class GameInfo implements Serializable, Comparable {
      */
     private int playType = -1;
     private String intro;
+    /** The game's rating; stored data keeps the old name. */
     private float progress;
     /** The game's language; stored data keeps the old name. */
     private String installPath;
@@ -346,7 +347,7 @@ public class GameInfo implements Serializable, Comparable {
         this.intro = intro;
     }
 
-    public void setProgress(float progress) {
+    public void setRating(float progress) {
         this.progress = progress;
     }
 
@@ -436,7 +437,7 @@ public class GameInfo implements Serializable, Comparable {
         return filePath;
     }
 
-    public float getProgress() {
+    public float getRating() {
         return progress;
     }
 

@@ -65,7 +65,7 @@ public class GameResponse {
         gameInfo.setFileUrl(downloadUrl);
         gameInfo.setName(enName);
         gameInfo.setLanguage(languageCode);
-        gameInfo.setProgress(rate.getValue());
+        gameInfo.setRating(rate.getValue());
         // downloadUrl must not be null here. A ".opk" suffix forces source type 8, the highest
         // value GameInfo.isDownloaded accepts.
         if (downloadUrl.endsWith(".opk")) {

@@ -48,7 +48,7 @@ class GameListCallback implements RemoteGameCallback {
             gameDesc.name = game.getName();
             gameDesc.downloadUrl = game.getIconUrl();
             gameDesc.installPath = game.getLanguage();
-            gameDesc.progress = game.getProgress();
+            gameDesc.progress = game.getRating();
             gameDescList.add(gameDesc);
         }
         return gameDescList;

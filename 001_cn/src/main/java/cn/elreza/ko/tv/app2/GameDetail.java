@@ -188,7 +188,7 @@ public class GameDetail implements Serializable {
             gameModel.setFileUrl(this.downloadUrl);
             gameModel.setName(this.enName);
             gameModel.setLanguage(this.language);
-            gameModel.setProgress(this.rate.getValue());
+            gameModel.setRating(this.rate.getValue());
             // A null or empty platform leaves the source type unset. A non-numeric platform makes
             // Integer.valueOf throw NumberFormatException, and no model is cached.
             if (!TextUtils.isEmpty(this.platform)) {

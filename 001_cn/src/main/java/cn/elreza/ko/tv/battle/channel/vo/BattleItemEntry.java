@@ -193,7 +193,7 @@ public class BattleItemEntry implements Serializable{
             mGame.setGuideUrl(guideUrl);
             mGame.setName(nameEn);
             mGame.setLanguage(language);
-            mGame.setProgress(rate.getValue());
+            mGame.setRating(rate.getValue());
             // A non-empty platform must be numeric, because the parse here is not caught.
             if (!TextUtils.isEmpty(platform)) {
                 mGame.setSourceType(Integer.valueOf(platform));
