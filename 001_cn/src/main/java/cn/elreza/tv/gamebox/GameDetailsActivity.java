@@ -118,7 +118,7 @@ public class GameDetailsActivity extends KoCoreBaseActivity implements View.OnCl
         gameInfo.setName(bundle.getString("KOExtenal_Game_NAME_EN"));
         gameInfo.setSourceName(bundle.getString("KOExtenal_Game_TAG"));
         gameInfo.setSourceType(bundle.getInt("KOExtenal_Game_TYPE"));
-        gameInfo.setCacheDir(bundle.getString("KOExtenal_Game_DESCRIPTION"));
+        gameInfo.setGameIntro(bundle.getString("KOExtenal_Game_DESCRIPTION"));
         // These two keys end with a space, so the sender must use the identical strings.
         gameInfo.setSnapshotUrls(bundle.getStringArray("KOExtenal_Game_SCREEN_SHOTS "));
         gameInfo.setPlayType(bundle.getInt("KOExtenal_Game_STATUS "));

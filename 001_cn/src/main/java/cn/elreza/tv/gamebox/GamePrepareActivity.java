@@ -82,7 +82,7 @@ public class GamePrepareActivity extends KoCoreBaseActivity {
             info.setName(extras.getString("KOExtenal_Game_NAME_EN"));
             info.setSourceName(extras.getString("KOExtenal_Game_TAG"));
             info.setSourceType(extras.getInt("KOExtenal_Game_TYPE"));
-            info.setCacheDir(extras.getString("KOExtenal_Game_DESCRIPTION"));
+            info.setGameIntro(extras.getString("KOExtenal_Game_DESCRIPTION"));
             info.setSnapshotUrls(extras.getStringArray("KOExtenal_Game_SCREEN_SHOTS "));
             info.setPlayType(extras.getInt("KOExtenal_Game_STATUS "));
             LOG.info("getGameFromIntentExterner:" + info.toString());

@@ -89,7 +89,7 @@ public class GameTaskDao {
                 // There are 26 placeholders for the 26 columns above. The order of the values in
                 // the array must match the column list exactly.
                 builder.append("values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?) ");
-                db.execSQL(builder.toString(), new Object[]{g.getGameId(), g.getLocalName(), g.getDescription(), g.getSourceType(), g.getName(), g.getFileName(), g.getFilePath(), g.getDownloadSize(), g.getIconUrl(), g.getGuideUrl(), g.getButtonCount(), g.getBPlusX(), g.getFileUrl(), g.getRating(), g.getLanguage(), g.joinSnapshotUrls(), g.getSourceName(), g.getCacheDir(), g.getReleaseTime(), g.getSubtitle(), g.getPreferredImageUrl(), g.getPlayType(), g.getMd5(), System.currentTimeMillis(), System.currentTimeMillis(), g.getVersionCode()});
+                db.execSQL(builder.toString(), new Object[]{g.getGameId(), g.getLocalName(), g.getDescription(), g.getSourceType(), g.getName(), g.getFileName(), g.getFilePath(), g.getDownloadSize(), g.getIconUrl(), g.getGuideUrl(), g.getButtonCount(), g.getBPlusX(), g.getFileUrl(), g.getRating(), g.getLanguage(), g.joinSnapshotUrls(), g.getSourceName(), g.getGameIntro(), g.getReleaseTime(), g.getSubtitle(), g.getPreferredImageUrl(), g.getPlayType(), g.getMd5(), System.currentTimeMillis(), System.currentTimeMillis(), g.getVersionCode()});
             } catch (Exception e) {
                 LOG.error("insertGame.error : " + e.getMessage());
             }
@@ -142,7 +142,7 @@ public class GameTaskDao {
                     gameInfo.setLanguage(cur.getString(17));
                     gameInfo.setSnapshotUrlsFromString(cur.getString(18));
                     gameInfo.setSourceName(cur.getString(19));
-                    gameInfo.setCacheDir(cur.getString(20));
+                    gameInfo.setGameIntro(cur.getString(20));
                     gameInfo.setReleaseTime(cur.getString(21));
                     gameInfo.setSubtitle(cur.getString(22));
                     gameInfo.setHdImageUrl(cur.getString(23));
@@ -202,7 +202,7 @@ public class GameTaskDao {
                     gameInfo.setLanguage(cur.getString(17));
                     gameInfo.setSnapshotUrlsFromString(cur.getString(18));
                     gameInfo.setSourceName(cur.getString(19));
-                    gameInfo.setCacheDir(cur.getString(20));
+                    gameInfo.setGameIntro(cur.getString(20));
                     gameInfo.setReleaseTime(cur.getString(21));
                     gameInfo.setSubtitle(cur.getString(22));
                     gameInfo.setHdImageUrl(cur.getString(23));
@@ -264,7 +264,7 @@ public class GameTaskDao {
                     gameInfo.setLanguage(cur.getString(17));
                     gameInfo.setSnapshotUrlsFromString(cur.getString(18));
                     gameInfo.setSourceName(cur.getString(19));
-                    gameInfo.setCacheDir(cur.getString(20));
+                    gameInfo.setGameIntro(cur.getString(20));
                     gameInfo.setReleaseTime(cur.getString(21));
                     gameInfo.setSubtitle(cur.getString(22));
                     gameInfo.setHdImageUrl(cur.getString(23));
@@ -351,7 +351,7 @@ public class GameTaskDao {
                     gameInfo.setLanguage(cur.getString(17));
                     gameInfo.setSnapshotUrlsFromString(cur.getString(18));
                     gameInfo.setSourceName(cur.getString(19));
-                    gameInfo.setCacheDir(cur.getString(20));
+                    gameInfo.setGameIntro(cur.getString(20));
                     gameInfo.setReleaseTime(cur.getString(21));
                     gameInfo.setSubtitle(cur.getString(22));
                     gameInfo.setHdImageUrl(cur.getString(23));
@@ -585,7 +585,7 @@ public class GameTaskDao {
                         info.getLanguage(),
                         info.joinSnapshotUrls(),
                         info.getSourceName(),
-                        info.getCacheDir(),
+                        info.getGameIntro(),
                         info.getVersionCode(),
                         info.getGameId()
                 });

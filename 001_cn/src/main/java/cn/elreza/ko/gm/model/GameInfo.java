@@ -46,6 +46,7 @@ public class GameInfo implements Serializable, Comparable {
     private String installPath;
     private String[] snapshotUrls;
     private String sourceName;
+    /** The game's introduction text (game_intro); stored data keeps the old name. */
     private String cacheDir;
     private String sizeText;
     private String extraInfo;
@@ -376,7 +377,7 @@ public class GameInfo implements Serializable, Comparable {
         this.description = description;
     }
 
-    public void setCacheDir(String cacheDir) {
+    public void setGameIntro(String cacheDir) {
         this.cacheDir = cacheDir;
     }
 
@@ -441,7 +442,7 @@ public class GameInfo implements Serializable, Comparable {
         return progress;
     }
 
-    public String getCacheDir() {
+    public String getGameIntro() {
         return cacheDir;
     }
 

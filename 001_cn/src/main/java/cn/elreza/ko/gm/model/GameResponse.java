@@ -75,7 +75,7 @@ public class GameResponse {
         }
         // The array is passed by reference, so later changes to it show through in both objects.
         gameInfo.setSnapshotUrls(snapshotUrls);
-        gameInfo.setCacheDir(gameIntro);
+        gameInfo.setGameIntro(gameIntro);
         gameInfo.setDownloadSize(size.getValue());
         // gameCategories must not be null here. The categories are joined with spaces, e.g.
         // {"A","B"} becomes "A B".

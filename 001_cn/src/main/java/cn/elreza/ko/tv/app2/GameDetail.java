@@ -195,7 +195,7 @@ public class GameDetail implements Serializable {
                 gameModel.setSourceType(Integer.valueOf(this.platform));
             }
             gameModel.setSnapshotUrls(this.snapshotUrls);
-            gameModel.setCacheDir(this.gameIntro);
+            gameModel.setGameIntro(this.gameIntro);
             gameModel.setDownloadSize(this.size.getValue());
             gameModel.setSourceName(this.gameCate);
             gameModel.setGuideUrl(this.guideImg);

@@ -122,7 +122,7 @@ public class GameDetailsView extends RelativeLayout {
             platformView.setText(this.getResources().getString(R.string.ko_platform, this.platforms[gameInfo.getSourceType()]));
         }
 
-        introView.setText(gameInfo.getCacheDir() == null ? "" : gameInfo.getCacheDir());
+        introView.setText(gameInfo.getGameIntro() == null ? "" : gameInfo.getGameIntro());
         langView.setText(getResources().getString(R.string.ko_gamelang, gameInfo.getLanguage() == null ? "" : gameInfo.getLanguage()));
         categoryView.setText(getResources().getString(R.string.ko_gametype, gameInfo.getSourceName()));
 
@@ -200,7 +200,7 @@ public class GameDetailsView extends RelativeLayout {
         appLangView.setText(getResources().getString(R.string.ko_gamelang, gameInfo.getLanguage() == null ? "" : gameInfo.getLanguage()));
         appSizeView.setText(getResources().getString(R.string.ko_file_size, FileUtil.formatSize(gameInfo.getSizeBytes(), false)));
         appMemoryView.setText(getResources().getString(R.string.ko_freespace, getStorageSpace()));
-        introView.setText(gameInfo.getCacheDir() == null ? "" : gameInfo.getCacheDir());
+        introView.setText(gameInfo.getGameIntro() == null ? "" : gameInfo.getGameIntro());
     }
 
     private String getStorageSpace() {

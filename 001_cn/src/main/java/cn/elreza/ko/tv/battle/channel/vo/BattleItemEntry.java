@@ -199,7 +199,7 @@ public class BattleItemEntry implements Serializable{
                 mGame.setSourceType(Integer.valueOf(platform));
             }
             mGame.setSnapshotUrls(snapshotUrl);
-            mGame.setCacheDir(gameIntro);
+            mGame.setGameIntro(gameIntro);
             mGame.setDownloadSize(size.getValue());
             mGame.setSizeBytes(sourceSize.getValue());
             mGame.setState(playType.getValue());
