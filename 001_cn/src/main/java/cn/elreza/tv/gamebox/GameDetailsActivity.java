@@ -116,7 +116,7 @@ public class GameDetailsActivity extends KoCoreBaseActivity implements View.OnCl
         gameInfo.setGuideUrl(bundle.getString("KOExtenal_Game_GUIDE_URL"));
         gameInfo.setLanguage(bundle.getString("KOExtenal_Game_LANG"));
         gameInfo.setName(bundle.getString("KOExtenal_Game_NAME_EN"));
-        gameInfo.setSourceName(bundle.getString("KOExtenal_Game_TAG"));
+        gameInfo.setCategories(bundle.getString("KOExtenal_Game_TAG"));
         gameInfo.setSourceType(bundle.getInt("KOExtenal_Game_TYPE"));
         gameInfo.setGameIntro(bundle.getString("KOExtenal_Game_DESCRIPTION"));
         // These two keys end with a space, so the sender must use the identical strings.

@@ -80,7 +80,7 @@ public class GamePrepareActivity extends KoCoreBaseActivity {
             info.setGuideUrl(extras.getString("KOExtenal_Game_GUIDE_URL"));
             info.setLanguage(extras.getString("KOExtenal_Game_LANG"));
             info.setName(extras.getString("KOExtenal_Game_NAME_EN"));
-            info.setSourceName(extras.getString("KOExtenal_Game_TAG"));
+            info.setCategories(extras.getString("KOExtenal_Game_TAG"));
             info.setSourceType(extras.getInt("KOExtenal_Game_TYPE"));
             info.setGameIntro(extras.getString("KOExtenal_Game_DESCRIPTION"));
             info.setSnapshotUrls(extras.getStringArray("KOExtenal_Game_SCREEN_SHOTS "));

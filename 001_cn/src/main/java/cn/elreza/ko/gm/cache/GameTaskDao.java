@@ -89,7 +89,7 @@ public class GameTaskDao {
                 // There are 26 placeholders for the 26 columns above. The order of the values in
                 // the array must match the column list exactly.
                 builder.append("values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?) ");
-                db.execSQL(builder.toString(), new Object[]{g.getGameId(), g.getLocalName(), g.getDescription(), g.getSourceType(), g.getName(), g.getFileName(), g.getFilePath(), g.getDownloadSize(), g.getIconUrl(), g.getGuideUrl(), g.getButtonCount(), g.getBPlusX(), g.getFileUrl(), g.getRating(), g.getLanguage(), g.joinSnapshotUrls(), g.getSourceName(), g.getGameIntro(), g.getReleaseTime(), g.getSubtitle(), g.getPreferredImageUrl(), g.getPlayType(), g.getMd5(), System.currentTimeMillis(), System.currentTimeMillis(), g.getVersionCode()});
+                db.execSQL(builder.toString(), new Object[]{g.getGameId(), g.getLocalName(), g.getDescription(), g.getSourceType(), g.getName(), g.getFileName(), g.getFilePath(), g.getDownloadSize(), g.getIconUrl(), g.getGuideUrl(), g.getButtonCount(), g.getBPlusX(), g.getFileUrl(), g.getRating(), g.getLanguage(), g.joinSnapshotUrls(), g.getCategories(), g.getGameIntro(), g.getReleaseTime(), g.getSubtitle(), g.getPreferredImageUrl(), g.getPlayType(), g.getMd5(), System.currentTimeMillis(), System.currentTimeMillis(), g.getVersionCode()});
             } catch (Exception e) {
                 LOG.error("insertGame.error : " + e.getMessage());
             }
@@ -141,7 +141,7 @@ public class GameTaskDao {
                     gameInfo.setRating(cur.getFloat(16));
                     gameInfo.setLanguage(cur.getString(17));
                     gameInfo.setSnapshotUrlsFromString(cur.getString(18));
-                    gameInfo.setSourceName(cur.getString(19));
+                    gameInfo.setCategories(cur.getString(19));
                     gameInfo.setGameIntro(cur.getString(20));
                     gameInfo.setReleaseTime(cur.getString(21));
                     gameInfo.setSubtitle(cur.getString(22));
@@ -201,7 +201,7 @@ public class GameTaskDao {
                     gameInfo.setRating(cur.getFloat(16));
                     gameInfo.setLanguage(cur.getString(17));
                     gameInfo.setSnapshotUrlsFromString(cur.getString(18));
-                    gameInfo.setSourceName(cur.getString(19));
+                    gameInfo.setCategories(cur.getString(19));
                     gameInfo.setGameIntro(cur.getString(20));
                     gameInfo.setReleaseTime(cur.getString(21));
                     gameInfo.setSubtitle(cur.getString(22));
@@ -263,7 +263,7 @@ public class GameTaskDao {
                     gameInfo.setRating(cur.getFloat(16));
                     gameInfo.setLanguage(cur.getString(17));
                     gameInfo.setSnapshotUrlsFromString(cur.getString(18));
-                    gameInfo.setSourceName(cur.getString(19));
+                    gameInfo.setCategories(cur.getString(19));
                     gameInfo.setGameIntro(cur.getString(20));
                     gameInfo.setReleaseTime(cur.getString(21));
                     gameInfo.setSubtitle(cur.getString(22));
@@ -350,7 +350,7 @@ public class GameTaskDao {
                     gameInfo.setRating(cur.getFloat(16));
                     gameInfo.setLanguage(cur.getString(17));
                     gameInfo.setSnapshotUrlsFromString(cur.getString(18));
-                    gameInfo.setSourceName(cur.getString(19));
+                    gameInfo.setCategories(cur.getString(19));
                     gameInfo.setGameIntro(cur.getString(20));
                     gameInfo.setReleaseTime(cur.getString(21));
                     gameInfo.setSubtitle(cur.getString(22));
@@ -584,7 +584,7 @@ public class GameTaskDao {
                         info.getGuideUrl(),
                         info.getLanguage(),
                         info.joinSnapshotUrls(),
-                        info.getSourceName(),
+                        info.getCategories(),
                         info.getGameIntro(),
                         info.getVersionCode(),
                         info.getGameId()

@@ -45,6 +45,7 @@ public class GameInfo implements Serializable, Comparable {
     /** The game's language; stored data keeps the old name. */
     private String installPath;
     private String[] snapshotUrls;
+    /** The game's categories, as text; stored data keeps the old name. */
     private String sourceName;
     /** The game's introduction text (game_intro); stored data keeps the old name. */
     private String cacheDir;
@@ -369,7 +370,7 @@ public class GameInfo implements Serializable, Comparable {
         this.snapshotUrls = snapshotUrls;
     }
 
-    public void setSourceName(String category) {
+    public void setCategories(String category) {
         this.sourceName = category;
     }
 
@@ -454,7 +455,7 @@ public class GameInfo implements Serializable, Comparable {
         this.gameId = gameId;
     }
 
-    public String getSourceName() {
+    public String getCategories() {
         return sourceName;
     }
 

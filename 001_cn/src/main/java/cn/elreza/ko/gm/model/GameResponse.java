@@ -79,7 +79,7 @@ public class GameResponse {
         gameInfo.setDownloadSize(size.getValue());
         // gameCategories must not be null here. The categories are joined with spaces, e.g.
         // {"A","B"} becomes "A B".
-        gameInfo.setSourceName(TextUtils.join(" ", gameCategories));
+        gameInfo.setCategories(TextUtils.join(" ", gameCategories));
         gameInfo.setGuideUrl(guideImage);
         gameInfo.setSizeBytes(sourceSize.getValue());
         gameInfo.setState(playType.getValue());

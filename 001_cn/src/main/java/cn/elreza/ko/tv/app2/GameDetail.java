@@ -197,7 +197,7 @@ public class GameDetail implements Serializable {
             gameModel.setSnapshotUrls(this.snapshotUrls);
             gameModel.setGameIntro(this.gameIntro);
             gameModel.setDownloadSize(this.size.getValue());
-            gameModel.setSourceName(this.gameCate);
+            gameModel.setCategories(this.gameCate);
             gameModel.setGuideUrl(this.guideImg);
             gameModel.setSizeBytes(this.sourceSize.getValue());
             gameModel.setState(this.playType.getValue());

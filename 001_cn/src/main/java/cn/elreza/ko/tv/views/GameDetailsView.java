@@ -124,7 +124,7 @@ public class GameDetailsView extends RelativeLayout {
 
         introView.setText(gameInfo.getGameIntro() == null ? "" : gameInfo.getGameIntro());
         langView.setText(getResources().getString(R.string.ko_gamelang, gameInfo.getLanguage() == null ? "" : gameInfo.getLanguage()));
-        categoryView.setText(getResources().getString(R.string.ko_gametype, gameInfo.getSourceName()));
+        categoryView.setText(getResources().getString(R.string.ko_gametype, gameInfo.getCategories()));
 
         sizeView.setText(getResources().getString(R.string.ko_file_size, new Object[]{sizeText}));
         ImageLoader.getInstance().display(gameInfo.getPreferredImageUrl(), iconView, R.drawable.ko_item_default_bg_big_shape, context.getResources().getDimensionPixelSize(R.dimen.radius8px));

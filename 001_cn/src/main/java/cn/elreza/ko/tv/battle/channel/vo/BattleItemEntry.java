@@ -204,9 +204,9 @@ public class BattleItemEntry implements Serializable{
             mGame.setSizeBytes(sourceSize.getValue());
             mGame.setState(playType.getValue());
 
-            // Only the first category is kept. A null or empty array leaves the source name unset.
+            // Only the first category is kept. A null or empty array leaves the categories unset.
             if (gameCategory != null && gameCategory.length > 0) {
-                mGame.setSourceName(gameCategory[0]);
+                mGame.setCategories(gameCategory[0]);
             }
             mGame.setDescription(packageName);
             mGame.setFileName(fileName);
