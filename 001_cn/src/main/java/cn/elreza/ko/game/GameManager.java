@@ -876,7 +876,7 @@ public class GameManager {
                         // record is kept while that app is installed or its play type is neither 4
                         // nor 5.
                         if (game.getSourceType() == 7 || game.getSourceType() == 8) {
-                            if (AppUtil.isInstalled(context, game.getDescription()) || (game.getPlayType() != 4 && game.getPlayType() != 5)) {
+                            if (AppUtil.isInstalled(context, game.getPackageName()) || (game.getPlayType() != 4 && game.getPlayType() != 5)) {
                                 continue;
                             }
                             deleteGame(game);
@@ -986,7 +986,7 @@ public class GameManager {
                         continue;
                     }
                     if (game.getSourceType() == 7) {
-                        if (!TextUtils.isEmpty(game.getDescription()) && !AppUtil.isInstalled(context, game.getDescription())) {
+                        if (!TextUtils.isEmpty(game.getPackageName()) && !AppUtil.isInstalled(context, game.getPackageName())) {
                             // Per the class doc, one missing app or file stops the whole remaining
                             // pass, not just this game.
                             return;

@@ -30,7 +30,7 @@ public class AppStatusBroadcastReceiver extends BroadcastReceiver {
             if (gameInfo != null) {
                 if (intent.getAction().equals(Intent.ACTION_PACKAGE_ADDED) || intent.getAction().equals(Intent.ACTION_PACKAGE_REPLACED)) {
                 		// Installing and replacing are handled the same way: both set status 4.
-                		GameManager.getInstance().updateGameStatusByPath(gameInfo.getDescription(), 4);
+                		GameManager.getInstance().updateGameStatusByPath(gameInfo.getPackageName(), 4);
                 } else if (intent.getAction().equals(Intent.ACTION_PACKAGE_REMOVED) && !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
                     // When the game is uninstalled, its stored APK file is deleted before the game
                     // record is dropped.

@@ -68,9 +68,9 @@ public class GameDetailsActivity extends KoCoreBaseActivity implements View.OnCl
      * click launches the game through startGameSimple.
      */
     private void recycleBlurBitmap() {
-        if ((game.getSourceType() == 7 || game.getSourceType() == 8) && AppUtil.isInstalled(this, game.getDescription())) {
+        if ((game.getSourceType() == 7 || game.getSourceType() == 8) && AppUtil.isInstalled(this, game.getPackageName())) {
             game.setPlayType(4);
-            GameManager.getInstance().updateGameStatusByPath(game.getDescription(), 4);
+            GameManager.getInstance().updateGameStatusByPath(game.getPackageName(), 4);
             updateDownloadState(notifyGamePadResumed());
         }
     }
@@ -305,7 +305,7 @@ public class GameDetailsActivity extends KoCoreBaseActivity implements View.OnCl
             game.setPlayType(source.getPlayType());
             game.setTask(source.getTask());
             game.setFileName(source.getFileName());
-            game.setDescription(source.getDescription());
+            game.setPackageName(source.getPackageName());
         } else {
             game.setFileName("");
             game.setPlayType(-1);
@@ -454,8 +454,8 @@ public class GameDetailsActivity extends KoCoreBaseActivity implements View.OnCl
         targetType = getIntent().getExtras().getInt(PrefKeys.clickGameFromKey, 2);
         displayMode2 = getIntent().getExtras().getInt(PrefKeys.startGameFromKey, 4);
         GameInfo exitsInfo = null;
-        if (!TextUtils.isEmpty(game.getDescription())) {
-            exitsInfo = GameManager.getInstance().findGameByPackage(game.getDescription());
+        if (!TextUtils.isEmpty(game.getPackageName())) {
+            exitsInfo = GameManager.getInstance().findGameByPackage(game.getPackageName());
         } else {
             exitsInfo = GameManager.getInstance().getGameById(game.getGameId());
         }

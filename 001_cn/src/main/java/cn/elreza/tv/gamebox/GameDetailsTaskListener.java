@@ -94,7 +94,7 @@ class GameDetailsTaskListener implements DownloadListener2{
             info.setPlayType(6);
           }else {
             info.setPlayType(4);
-            GameTaskDao.getInstance().updateGameStatusByPackageName(info.getDescription(),4);
+            GameTaskDao.getInstance().updateGameStatusByPackageName(info.getPackageName(),4);
           }
         }
         activity.copyGameFrom(info);

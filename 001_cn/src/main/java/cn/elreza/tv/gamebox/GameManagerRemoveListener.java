@@ -29,7 +29,7 @@ class GameManagerRemoveListener implements View.OnClickListener {
         }
         // Source type 7 launches the app named by description instead of deleting anything.
         if (game.getSourceType() == 7) {
-            AppUtil.startApp(activity, game.getDescription());
+            AppUtil.startApp(activity, game.getPackageName());
         } else {
             GameManager.getInstance().deleteGame(game);
             activity.games.remove(game);

@@ -89,7 +89,7 @@ public class GameTaskDao {
                 // There are 26 placeholders for the 26 columns above. The order of the values in
                 // the array must match the column list exactly.
                 builder.append("values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?) ");
-                db.execSQL(builder.toString(), new Object[]{g.getGameId(), g.getLocalName(), g.getDescription(), g.getSourceType(), g.getName(), g.getFileName(), g.getFilePath(), g.getDownloadSize(), g.getIconUrl(), g.getGuideUrl(), g.getButtonCount(), g.getBPlusX(), g.getFileUrl(), g.getRating(), g.getLanguage(), g.joinSnapshotUrls(), g.getCategories(), g.getGameIntro(), g.getReleaseTime(), g.getSubtitle(), g.getPreferredImageUrl(), g.getPlayType(), g.getMd5(), System.currentTimeMillis(), System.currentTimeMillis(), g.getVersionCode()});
+                db.execSQL(builder.toString(), new Object[]{g.getGameId(), g.getLocalName(), g.getPackageName(), g.getSourceType(), g.getName(), g.getFileName(), g.getFilePath(), g.getDownloadSize(), g.getIconUrl(), g.getGuideUrl(), g.getButtonCount(), g.getBPlusX(), g.getFileUrl(), g.getRating(), g.getLanguage(), g.joinSnapshotUrls(), g.getCategories(), g.getGameIntro(), g.getReleaseTime(), g.getSubtitle(), g.getPreferredImageUrl(), g.getPlayType(), g.getMd5(), System.currentTimeMillis(), System.currentTimeMillis(), g.getVersionCode()});
             } catch (Exception e) {
                 LOG.error("insertGame.error : " + e.getMessage());
             }
@@ -206,7 +206,7 @@ public class GameTaskDao {
                     gameInfo.setReleaseTime(cur.getString(21));
                     gameInfo.setSubtitle(cur.getString(22));
                     gameInfo.setHdImageUrl(cur.getString(23));
-                    gameInfo.setDescription(cur.getString(24));
+                    gameInfo.setPackageName(cur.getString(24));
                     gameInfo.setVersionCode(cur.getInt(25));
                     // 查找相关联的任务
                     gameInfo.setTask(queryTaskByGameId(gameInfo.getGameId()));
@@ -268,7 +268,7 @@ public class GameTaskDao {
                     gameInfo.setReleaseTime(cur.getString(21));
                     gameInfo.setSubtitle(cur.getString(22));
                     gameInfo.setHdImageUrl(cur.getString(23));
-                    gameInfo.setDescription(cur.getString(24));
+                    gameInfo.setPackageName(cur.getString(24));
                     gameInfo.setVersionCode(cur.getInt(25));
                     // 查找相关联的任务
                     gameInfo.setTask(queryTaskByGameId(id));
@@ -355,7 +355,7 @@ public class GameTaskDao {
                     gameInfo.setReleaseTime(cur.getString(21));
                     gameInfo.setSubtitle(cur.getString(22));
                     gameInfo.setHdImageUrl(cur.getString(23));
-                    gameInfo.setDescription(cur.getString(24));
+                    gameInfo.setPackageName(cur.getString(24));
                     gameInfo.setVersionCode(cur.getInt(25));
                     // 查找相关联的任务
                     gameInfo.setTask(queryTaskByGameId(gameInfo.getGameId()));
@@ -577,7 +577,7 @@ public class GameTaskDao {
                 db.execSQL(builder.toString(), new Object[]{
                         info.getSourceType(),
                         info.getLocalName(),
-                        info.getDescription(),
+                        info.getPackageName(),
                         info.getName(),
                         info.getIconUrl(),
                         info.getPreferredImageUrl(),

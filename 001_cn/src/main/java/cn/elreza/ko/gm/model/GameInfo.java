@@ -52,6 +52,7 @@ public class GameInfo implements Serializable, Comparable {
     private String sizeText;
     private String extraInfo;
     private long totalBytes;
+    /** The game's package name; stored data keeps the old name. */
     private String description;
 
 
@@ -76,8 +77,8 @@ public class GameInfo implements Serializable, Comparable {
         checked = false;
     }
 
-    public String getDescription() {
-        // Never returns null. equals relies on this when it reads the other object's description.
+    public String getPackageName() {
+        // Never returns null. equals relies on this when it reads the other object's package name.
         return description == null ? "" : description;
     }
 
@@ -255,9 +256,9 @@ public class GameInfo implements Serializable, Comparable {
     }
 
     /**
-     * Rules are tried in order: equal positive gameIds, then both descriptions non-empty, then
+     * Rules are tried in order: equal positive gameIds, then both package names non-empty, then
      * this fileName non-empty, and finally identity. Two different positive ids still fall through
-     * to the description test.
+     * to the package name test.
      */
     @Override
     public boolean equals(Object o) {
@@ -266,8 +267,8 @@ public class GameInfo implements Serializable, Comparable {
             if (gameId > 0 && other.getGameId() > 0 && gameId == other.getGameId()) {
                 return true;
             }
-            if (!TextUtils.isEmpty(description) && !TextUtils.isEmpty(other.getDescription())) {
-                return description.equals(other.getDescription());
+            if (!TextUtils.isEmpty(description) && !TextUtils.isEmpty(other.getPackageName())) {
+                return description.equals(other.getPackageName());
             }
             if (!TextUtils.isEmpty(fileName)) {
                 // A null fileName on the other object makes this false.
@@ -374,7 +375,7 @@ public class GameInfo implements Serializable, Comparable {
         this.sourceName = category;
     }
 
-    public void setDescription(String description) {
+    public void setPackageName(String description) {
         this.description = description;
     }
 

@@ -83,7 +83,7 @@ public class GameResponse {
         gameInfo.setGuideUrl(guideImage);
         gameInfo.setSizeBytes(sourceSize.getValue());
         gameInfo.setState(playType.getValue());
-        gameInfo.setDescription(sourceName);
+        gameInfo.setPackageName(sourceName);
         gameInfo.setFileName(packageName);
         return gameInfo;
     }

@@ -198,8 +198,8 @@ public abstract class KoCoreApplicationImpl extends AppDelegate {
             ImageUrlHelper.deleteFilesWithSuffix(gameDir, ".td.cfg");
             List<GameInfo> all = GameManager.getInstance().getGamesByStatus(new Integer[]{1, 0});
             for (GameInfo gameInfo : all) {
-                GameCache.getInstance().removeCache(gameInfo.getDescription());
-                GameCache.getInstance().removeData(gameInfo.getDescription());
+                GameCache.getInstance().removeCache(gameInfo.getPackageName());
+                GameCache.getInstance().removeData(gameInfo.getPackageName());
                 gameInfo.setPlayType(0);
                 GameManager.getInstance().updateGame(gameInfo);
             }

@@ -202,7 +202,7 @@ public class GameDetail implements Serializable {
             gameModel.setSizeBytes(this.sourceSize.getValue());
             gameModel.setState(this.playType.getValue());
             gameModel.setPriority(this.extra.getValue());
-            gameModel.setDescription(this.remark);
+            gameModel.setPackageName(this.remark);
             // The version code is always 0 for a model built here.
             gameModel.setVersionCode(0);
         }

@@ -9,7 +9,7 @@ import cn.elreza.ko.gm.model.GameInfo;
 
 /**
  * Sorting and equality rules for a game entry in the list; group and timestamp decide the order,
- * description or game id decide equality.
+ * package name or game id decide equality.
  */
 public class GameItem extends GameInfo implements Serializable, Comparable {
 	private int sortGroup = 0;
@@ -76,21 +76,21 @@ public class GameItem extends GameInfo implements Serializable, Comparable {
 	}
 	
 	/**
-	 * Descriptions decide only when both are non-empty. Otherwise game ids decide when both are
+	 * Package names decide only when both are non-empty. Otherwise game ids decide when both are
 	 * non-zero, and if either id is 0 the superclass equality applies.
 	 */
 	@Override
 	public boolean equals(Object o) {
 		if (o instanceof GameItem) {
 			GameItem gameItem = (GameItem) o;
-			if (TextUtils.isEmpty(gameItem.getDescription()) || TextUtils.isEmpty(getDescription())) {
+			if (TextUtils.isEmpty(gameItem.getPackageName()) || TextUtils.isEmpty(getPackageName())) {
 				if (gameItem.getGameId() == 0 || getGameId() == 0) {
 					return super.equals(o);
 				} else {
 					return gameItem.getGameId() == getGameId();
 				}
 			}
-			return gameItem.getDescription().equals(getDescription());
+			return gameItem.getPackageName().equals(getPackageName());
 		}
 		return super.equals(o);
 	}

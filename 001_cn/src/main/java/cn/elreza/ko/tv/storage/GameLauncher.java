@@ -37,7 +37,7 @@ public class GameLauncher {
 
     public static void launchGame(Activity activity, final GameInfo gameItem) {
         // The description field carries the package name to launch.
-        String packageName = gameItem.getDescription();
+        String packageName = gameItem.getPackageName();
 
         PackageManager pm = activity.getPackageManager();
         Intent i = pm.getLaunchIntentForPackage(packageName);
@@ -88,7 +88,7 @@ public class GameLauncher {
 
             // 7: APK 类型的游戏直接启动应用
             if(game.getSourceType() == 7) {
-                String packageName = game.getDescription();
+                String packageName = game.getPackageName();
                 // An empty package name, or a failed launch, shows the missing-file toast.
                 boolean isOk = false;
                 if(!TextUtils.isEmpty(packageName)) {

@@ -35,7 +35,7 @@ public class GameTaskDaoTest {
         g.setGameId(id);
         g.setLocalName("拳皇97");
         g.setName("The King of Fighters 97");
-        g.setDescription("cn.example.kof");
+        g.setPackageName("cn.example.kof");
         g.setSourceType(5);
         g.setFileName("kof97.zip");
         g.setFilePath("/sdcard/roms");

@@ -34,7 +34,7 @@ public class GameLauncherTest {
         GameInfo game = new GameInfo();
         game.setSourceType(sourceType);
         game.setLocalName(name);
-        game.setDescription("com.game." + name);
+        game.setPackageName("com.game." + name);
         game.setFilePath("/sdcard/KOGameBox/APK/roms");
         game.setFileName(name + ".apk");
         return game;

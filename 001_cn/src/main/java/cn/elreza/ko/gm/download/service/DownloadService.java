@@ -49,7 +49,7 @@ public class DownloadService extends Service {
 			if (gameInfo != null) {
 				File file = new File(gameInfo.getFilePath(), gameInfo.getFileName());
 				if (file.exists() && file.isFile()) {
-					GameManager.getInstance().installGame(this, file, gameInfo.getDescription(), gameId);
+					GameManager.getInstance().installGame(this, file, gameInfo.getPackageName(), gameId);
 				}
 			}
 		}

@@ -208,7 +208,7 @@ public class BattleItemEntry implements Serializable{
             if (gameCategory != null && gameCategory.length > 0) {
                 mGame.setCategories(gameCategory[0]);
             }
-            mGame.setDescription(packageName);
+            mGame.setPackageName(packageName);
             mGame.setFileName(fileName);
         }
         return mGame;
