@@ -575,7 +575,7 @@ public class GameManager {
             other.setPlayType(playType);
 
             other.setLocalName(status.getTicket());
-            other.setName(status.getTicket());
+            other.setEnglishName(status.getTicket());
             other.setFileName(status.getTicket());
             other.setFilePath(status.getChecksum());
             // Stores the byte size that the size check above compares against.

@@ -59,8 +59,8 @@ class DownloadTaskHandler
     this.activity.game.setDownloadSize(Long.parseLong(downloadSize));
     this.activity.game.setFileUrl(imageUrl);
     this.activity.game.setLocalName(localName);
-    // Both local and display names come from localName here.
-    this.activity.game.setName(localName);
+    // Both local and English names come from localName here.
+    this.activity.game.setEnglishName(localName);
     this.activity.game.setIconUrl(downloadUrl);
     this.activity.game.setSourceType(sourceType);
     this.activity.game.setFilePath(str);
@@ -123,8 +123,8 @@ class DownloadTaskHandler
     this.activity.game.setDownloadSize(Long.parseLong(paramString3));
     this.activity.game.setFileUrl(paramString1);
     this.activity.game.setLocalName(paramString4);
-    // The display name comes from its own argument here, unlike onGameDownload.
-    this.activity.game.setName(paramString5);
+    // The English name comes from its own argument here, unlike onGameDownload.
+    this.activity.game.setEnglishName(paramString5);
     this.activity.game.setFilePath(str);
     this.activity.game.setIconUrl(paramString6);
     this.activity.game.setSourceType(paramInt2);

@@ -115,7 +115,7 @@ public class GameDetailsActivity extends KoCoreBaseActivity implements View.OnCl
         gameInfo.setDownloadSize(bundle.getLong("KOExtenal_Game_FILE_SIZE"));
         gameInfo.setGuideUrl(bundle.getString("KOExtenal_Game_GUIDE_URL"));
         gameInfo.setLanguage(bundle.getString("KOExtenal_Game_LANG"));
-        gameInfo.setName(bundle.getString("KOExtenal_Game_NAME_EN"));
+        gameInfo.setEnglishName(bundle.getString("KOExtenal_Game_NAME_EN"));
         gameInfo.setCategories(bundle.getString("KOExtenal_Game_TAG"));
         gameInfo.setSourceType(bundle.getInt("KOExtenal_Game_TYPE"));
         gameInfo.setGameIntro(bundle.getString("KOExtenal_Game_DESCRIPTION"));
@@ -135,7 +135,7 @@ public class GameDetailsActivity extends KoCoreBaseActivity implements View.OnCl
         zhNameView = (TextView) findViewById(R.id.tgame_name_zh);
         enNameView = (TextView) findViewById(R.id.tgame_name_en);
         zhNameView.setText(game.getDisplayName(this));
-        enNameView.setText(game.getName());
+        enNameView.setText(game.getEnglishName());
         detailsView = (GameDetailsView) findViewById(R.id.game_details_activity_gameDetailsView);
         downloadButton = (DownLoadButton) findViewById(R.id.game_details_content_downloadbutton);
         downloadButton.setOnClickListener(this);

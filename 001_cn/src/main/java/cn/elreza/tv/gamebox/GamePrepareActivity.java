@@ -79,7 +79,7 @@ public class GamePrepareActivity extends KoCoreBaseActivity {
             info.setDownloadSize(extras.getLong("KOExtenal_Game_FILE_SIZE"));
             info.setGuideUrl(extras.getString("KOExtenal_Game_GUIDE_URL"));
             info.setLanguage(extras.getString("KOExtenal_Game_LANG"));
-            info.setName(extras.getString("KOExtenal_Game_NAME_EN"));
+            info.setEnglishName(extras.getString("KOExtenal_Game_NAME_EN"));
             info.setCategories(extras.getString("KOExtenal_Game_TAG"));
             info.setSourceType(extras.getInt("KOExtenal_Game_TYPE"));
             info.setGameIntro(extras.getString("KOExtenal_Game_DESCRIPTION"));

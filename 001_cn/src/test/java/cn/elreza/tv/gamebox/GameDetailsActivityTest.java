@@ -63,7 +63,7 @@ public class GameDetailsActivityTest {
         game.setGameId(42);
         game.setSourceType(2);
         game.setLocalName("魂斗罗");
-        game.setName("Contra");
+        game.setEnglishName("Contra");
         game.setPlayType(playType);
         if (playType != -1) {
             GameTaskDao.getInstance().insertGame(game);

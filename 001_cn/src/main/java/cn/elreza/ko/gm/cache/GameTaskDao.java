@@ -89,7 +89,7 @@ public class GameTaskDao {
                 // There are 26 placeholders for the 26 columns above. The order of the values in
                 // the array must match the column list exactly.
                 builder.append("values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?) ");
-                db.execSQL(builder.toString(), new Object[]{g.getGameId(), g.getLocalName(), g.getPackageName(), g.getSourceType(), g.getName(), g.getFileName(), g.getFilePath(), g.getDownloadSize(), g.getIconUrl(), g.getGuideUrl(), g.getButtonCount(), g.getBPlusX(), g.getFileUrl(), g.getRating(), g.getLanguage(), g.joinSnapshotUrls(), g.getCategories(), g.getGameIntro(), g.getReleaseTime(), g.getSubtitle(), g.getPreferredImageUrl(), g.getPlayType(), g.getMd5(), System.currentTimeMillis(), System.currentTimeMillis(), g.getVersionCode()});
+                db.execSQL(builder.toString(), new Object[]{g.getGameId(), g.getLocalName(), g.getPackageName(), g.getSourceType(), g.getEnglishName(), g.getFileName(), g.getFilePath(), g.getDownloadSize(), g.getIconUrl(), g.getGuideUrl(), g.getButtonCount(), g.getBPlusX(), g.getFileUrl(), g.getRating(), g.getLanguage(), g.joinSnapshotUrls(), g.getCategories(), g.getGameIntro(), g.getReleaseTime(), g.getSubtitle(), g.getPreferredImageUrl(), g.getPlayType(), g.getMd5(), System.currentTimeMillis(), System.currentTimeMillis(), g.getVersionCode()});
             } catch (Exception e) {
                 LOG.error("insertGame.error : " + e.getMessage());
             }
@@ -125,7 +125,7 @@ public class GameTaskDao {
                     gameInfo.setGameId(cur.getInt(0));
                     gameInfo.setLocalName(cur.getString(1));
                     gameInfo.setSourceType(cur.getInt(2));
-                    gameInfo.setName(cur.getString(3));
+                    gameInfo.setEnglishName(cur.getString(3));
                     gameInfo.setFileName(cur.getString(4));
                     gameInfo.setFilePath(cur.getString(5));
                     gameInfo.setDownloadSize(cur.getLong(6));
@@ -185,7 +185,7 @@ public class GameTaskDao {
                     gameInfo.setGameId(cur.getInt(0));
                     gameInfo.setLocalName(cur.getString(1));
                     gameInfo.setSourceType(cur.getInt(2));
-                    gameInfo.setName(cur.getString(3));
+                    gameInfo.setEnglishName(cur.getString(3));
                     gameInfo.setFileName(cur.getString(4));
                     gameInfo.setFilePath(cur.getString(5));
                     gameInfo.setDownloadSize(cur.getLong(6));
@@ -247,7 +247,7 @@ public class GameTaskDao {
                     gameInfo.setGameId(cur.getInt(0));
                     gameInfo.setLocalName(cur.getString(1));
                     gameInfo.setSourceType(cur.getInt(2));
-                    gameInfo.setName(cur.getString(3));
+                    gameInfo.setEnglishName(cur.getString(3));
                     gameInfo.setFileName(cur.getString(4));
                     gameInfo.setFilePath(cur.getString(5));
                     gameInfo.setDownloadSize(cur.getLong(6));
@@ -334,7 +334,7 @@ public class GameTaskDao {
                     gameInfo.setGameId(cur.getInt(0));
                     gameInfo.setLocalName(cur.getString(1));
                     gameInfo.setSourceType(cur.getInt(2));
-                    gameInfo.setName(cur.getString(3));
+                    gameInfo.setEnglishName(cur.getString(3));
                     gameInfo.setFileName(cur.getString(4));
                     gameInfo.setFilePath(cur.getString(5));
                     gameInfo.setDownloadSize(cur.getLong(6));
@@ -578,7 +578,7 @@ public class GameTaskDao {
                         info.getSourceType(),
                         info.getLocalName(),
                         info.getPackageName(),
-                        info.getName(),
+                        info.getEnglishName(),
                         info.getIconUrl(),
                         info.getPreferredImageUrl(),
                         info.getGuideUrl(),

@@ -19,6 +19,7 @@ public class GameInfo implements Serializable, Comparable {
     private static final Logger logger = Logger.getLogger(GameInfo.class);
     private int gameId;
     private String localName;
+    /** The game's English name; stored data keeps the old name. */
     private String name;
     private int sourceType;
     private long sizeBytes;
@@ -306,7 +307,7 @@ public class GameInfo implements Serializable, Comparable {
         return sizeBytes;
     }
 
-    public void setName(String name) {
+    public void setEnglishName(String name) {
         this.name = name;
     }
 
@@ -424,7 +425,7 @@ public class GameInfo implements Serializable, Comparable {
         return imageUrl;
     }
 
-    public String getName() {
+    public String getEnglishName() {
         return name;
     }
 

@@ -63,7 +63,7 @@ public class GameResponse {
         gameInfo.setButtonCount(buttonCount.getValue());
         gameInfo.setBPlusX(extraButtons.getValue());
         gameInfo.setFileUrl(downloadUrl);
-        gameInfo.setName(enName);
+        gameInfo.setEnglishName(enName);
         gameInfo.setLanguage(languageCode);
         gameInfo.setRating(rate.getValue());
         // downloadUrl must not be null here. A ".opk" suffix forces source type 8, the highest

@@ -45,7 +45,7 @@ class GameListCallback implements RemoteGameCallback {
             GameDesc gameDesc = new GameDesc();
             gameDesc.gameId = game.getGameId();
             gameDesc.displayName = game.getDisplayName(activity.application);
-            gameDesc.name = game.getName();
+            gameDesc.name = game.getEnglishName();
             gameDesc.downloadUrl = game.getIconUrl();
             gameDesc.installPath = game.getLanguage();
             gameDesc.progress = game.getRating();

@@ -186,7 +186,7 @@ public class GameDetail implements Serializable {
             gameModel.setHdImageUrl(this.hdImg);
             gameModel.setButtonCount(this.numOfButton.getValue());
             gameModel.setFileUrl(this.downloadUrl);
-            gameModel.setName(this.enName);
+            gameModel.setEnglishName(this.enName);
             gameModel.setLanguage(this.language);
             gameModel.setRating(this.rate.getValue());
             // A null or empty platform leaves the source type unset. A non-numeric platform makes

@@ -82,6 +82,6 @@ public class UrlConfig {
         if (TextUtils.isEmpty(base)) {
             return null;
         }
-        return base + Uri.encode(game.getName());
+        return base + Uri.encode(game.getEnglishName());
     }
 }

@@ -215,13 +215,13 @@ public class GameLauncher {
     public static final void startGameFromBean(KoCoreBaseActivity kcba, DownloadStatus info, int from) {
         if(info != null){
             GameInfo gameInfo = new GameInfo();
-            gameInfo.setName(info.getFilePath());
+            gameInfo.setEnglishName(info.getFilePath());
             // String.replace removes every occurrence of the checksum's suffix from the ticket,
             // not just a trailing one.
             String gameName = info.getTicket().replace(FileUtil.getSuffix(info.getChecksum()), "");
             gameInfo.setLocalName(gameName);
             // This overwrites the name set from getFilePath above with the derived local name.
-            gameInfo.setName(gameInfo.getLocalName());
+            gameInfo.setEnglishName(gameInfo.getLocalName());
             gameInfo.setFilePath(info.getChecksum());
             gameInfo.setFileName(info.getTicket());
             gameInfo.setDownloadSize(info.getDownloadedBytes());

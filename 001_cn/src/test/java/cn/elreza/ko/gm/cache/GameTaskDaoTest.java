@@ -34,7 +34,7 @@ public class GameTaskDaoTest {
         GameInfo g = new GameInfo();
         g.setGameId(id);
         g.setLocalName("拳皇97");
-        g.setName("The King of Fighters 97");
+        g.setEnglishName("The King of Fighters 97");
         g.setPackageName("cn.example.kof");
         g.setSourceType(5);
         g.setFileName("kof97.zip");
@@ -53,7 +53,7 @@ public class GameTaskDaoTest {
         GameInfo read = dao.queryGameByPackageName("cn.example.kof", true);
         assertEquals(12, read.getGameId());
         assertEquals("拳皇97", read.getLocalName());
-        assertEquals("The King of Fighters 97", read.getName());
+        assertEquals("The King of Fighters 97", read.getEnglishName());
         assertEquals(5, read.getSourceType());
         assertEquals(123456L, read.getDownloadSize());
         assertEquals("http://h/kof97.zip", read.getFileUrl());

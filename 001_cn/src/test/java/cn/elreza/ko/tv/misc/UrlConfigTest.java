@@ -38,7 +38,7 @@ public class UrlConfigTest {
         assertEquals("http://api.test:8080/tv/game_base.fcg", new TvRequest("game_base.fcg").getUrl());
 
         GameInfo game = new GameInfo();
-        game.setName("KOF 97");
+        game.setEnglishName("KOF 97");
         assertEquals("http://s.test/q?w=KOF%2097", UrlConfig.buildSearchUrl(game));
         assertEquals("http://s2.test/q?w=KOF%2097", UrlConfig.buildSpareSearchUrl(game));
 

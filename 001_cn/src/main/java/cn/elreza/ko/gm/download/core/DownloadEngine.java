@@ -301,7 +301,7 @@ public class DownloadEngine extends Thread {
                 taskList.remove(task);
 
                 if (deleteFileToo) {
-                    log.debug("deleteTaskInThread " + (info == null ? "null" : info.getName()));
+                    log.debug("deleteTaskInThread " + (info == null ? "null" : info.getEnglishName()));
                     if (info != null) {
                         File file = new File(info.getFilePath(), info.getFileName());
                         log.debug("deleteTaskInThread " + file.getPath());

@@ -37,7 +37,7 @@ class ZipTask implements Runnable {
         if (game == null) {
             return;
         } else if (game.getPlayType() == 7) {
-            DownloadEngine.log.debug("name :" + game.getName() + "is downloaded");
+            DownloadEngine.log.debug("name :" + game.getEnglishName() + "is downloaded");
             return;
         } else if (game.getPlayType() != 6) {
             GameManager.getInstance().updateGameStatus(game.getGameId(), 4);

@@ -191,7 +191,7 @@ public class BattleItemEntry implements Serializable{
             mGame.setButtonCount(numofbutton.getValue());
             mGame.setFileUrl(downloadUrl);
             mGame.setGuideUrl(guideUrl);
-            mGame.setName(nameEn);
+            mGame.setEnglishName(nameEn);
             mGame.setLanguage(language);
             mGame.setRating(rate.getValue());
             // A non-empty platform must be numeric, because the parse here is not caught.
