@@ -20,6 +20,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
+import cn.elreza.gamepad.util.FileUtil;
+
 /**
  * Loggers are cached per tag and write to Logcat, with optional daily files on external storage.
  */
@@ -151,13 +153,7 @@ public class Logger {
 				} catch (JsonParseException e) {
 					Log.e("VSLogger", "failed to load Logger.json on SDCard.", e);
 				} finally {
-					if (reader != null) {
-						try {
-							reader.close();
-						} catch (IOException e) {
-							e.printStackTrace();
-						}
-					}
+					FileUtil.closeQuietly(reader);
 				}
 			}
 		}
