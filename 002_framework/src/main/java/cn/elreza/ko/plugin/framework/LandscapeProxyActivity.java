@@ -54,6 +54,11 @@ public class LandscapeProxyActivity extends Activity {
 					throw new PluginException("Plugin path is null.");
 				} else {
 					if (new File(path).exists()) {
+						// A plug-in other than the running one must pass PluginOpener's signature check.
+						if ((PluginManager.environment == null || !PluginManager.environment.apkPath.equals(path))
+								&& PluginLoader.checkSignature(this, path) == 0) {
+							throw new PluginException("Plugin start failed : Unknown error.");
+						}
 						if (PluginManager.environment != null) {
 							if (!PluginManager.environment.apkPath.equals(path)) {
 								PluginManager.releaseEnvironment();

@@ -61,6 +61,11 @@ public class ProxyActivity extends Activity {
                 }
                 File file = new File(apkPath);
                 if (file.exists()) {
+                    // A plug-in other than the running one must pass PluginOpener's signature check.
+                    if ((PluginManager.environment == null || !PluginManager.environment.apkPath.equals(apkPath))
+                            && PluginLoader.checkSignature(this, apkPath) == 0) {
+                        throw new PluginException("Plugin start failed : Unknown error.");
+                    }
                     if (PluginManager.environment != null) {
                         if (!PluginManager.environment.apkPath.equals(apkPath)) {
                             PluginManager.releaseEnvironment();

@@ -61,6 +61,11 @@ public class SingleInstanceProxyActivity extends Activity {
                     throw new PluginException("Plugin path is null.");
                 }
                 if (new File(pluginPath).exists()) {
+                    // A plug-in other than the running one must pass PluginOpener's signature check.
+                    if ((PluginManager.environment == null || !PluginManager.environment.apkPath.equals(pluginPath))
+                            && PluginLoader.checkSignature(this, pluginPath) == 0) {
+                        throw new PluginException("Plugin start failed : Unknown error.");
+                    }
                     if (PluginManager.environment != null) {
                         if (!PluginManager.environment.apkPath.equals(pluginPath)) {
                             PluginManager.releaseEnvironment();

@@ -62,6 +62,11 @@ public class TranslucentProxyActivity extends Activity {
                 }
                 File f = new File(p);
                 if(f.exists()) {
+                    // A plug-in other than the running one must pass PluginOpener's signature check.
+                    if ((PluginManager.environment == null || !PluginManager.environment.apkPath.equals(p))
+                            && PluginLoader.checkSignature(this, p) == 0) {
+                        throw new PluginException("Plugin start failed : Unknown error.");
+                    }
                     if (PluginManager.environment != null) {
                         if (!PluginManager.environment.apkPath.equals(p)) {
                             PluginManager.releaseEnvironment();

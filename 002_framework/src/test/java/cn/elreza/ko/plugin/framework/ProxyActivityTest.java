@@ -1,6 +1,7 @@
 package cn.elreza.ko.plugin.framework;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,10 +81,11 @@ public class ProxyActivityTest {
         String[] message = new String[1];
         PluginLoader.saveDexPath(app, apk);
         for (Class<? extends Activity> proxy : PROXIES) {
+            // An action naming a plug-in other than the running one passes the opener's signature check.
             PluginManager.environment = null;
             start(proxy, apk + "&" + PKG + ".MainActivity", message);
-            assertEquals(apk, PluginManager.environment.apkPath);
-            assertEquals("Can't initialize plugin without package info.", message[0]);
+            assertNull(PluginManager.environment);
+            assertEquals("Plugin start failed : Unknown error.", message[0]);
 
             PluginManager.environment = running();
             start(proxy, apk + "&" + PKG + ".PayActivity", message);

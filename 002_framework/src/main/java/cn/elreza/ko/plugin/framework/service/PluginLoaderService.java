@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import cn.elreza.ko.plugin.framework.manager.PluginManager;
 import cn.elreza.ko.plugin.framework.plugin.PluginEnvironment;
 import cn.elreza.ko.plugin.framework.utils.PluginLoadTask;
+import cn.elreza.ko.plugin.framework.utils.PluginLoader;
 
 /**
  * 用于加载插件的服务
@@ -28,8 +29,8 @@ public class PluginLoaderService extends Service {
 		if (arguments != null) {
 			String path = arguments.getString("plugin_dex_path");
 
-			// 判断插件地址合法性
-			if (!TextUtils.isEmpty(path) && path.endsWith(".apk")) {
+			// 判断插件地址合法性: an .apk that passes PluginOpener's signature check
+			if (!TextUtils.isEmpty(path) && path.endsWith(".apk") && PluginLoader.checkSignature(this, path) != 0) {
 				// PluginManager中没有插件或保存的是另一个插件
 				if (PluginManager.environment == null || !PluginManager.environment.apkPath.equals(path)) {
 					// 释放上一个插件的资源
