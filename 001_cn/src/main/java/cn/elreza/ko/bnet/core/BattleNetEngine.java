@@ -416,10 +416,10 @@ public class BattleNetEngine extends Thread {
             selfPlayer.name = username;
 
             selfPlayer.coin.setValue(coins);
-            selfPlayer.win.setValue(total);
+            selfPlayer.win.setValue(win);
             selfPlayer.lose.setValue(ping);
             selfPlayer.escape.setValue(passId);
-            selfPlayer.level.setValue(win);
+            selfPlayer.level.setValue(levelId);
             selfPlayer.total.setValue(total);
             selfPlayer.pass.setValue(ping);
             selfPlayer.score.setValue(passId);

@@ -126,6 +126,9 @@ public class BattleNetEngineTest {
         assertTrue(service.isConnected());
         assertEquals(42, engine.getSelfPlayer().id.getValue());
         assertEquals("阿强", engine.getSelfPlayer().name);
+        // login() gives level 3, 6 wins of 10 games.
+        assertEquals(3, engine.getSelfPlayer().level.getValue());
+        assertEquals(6, engine.getSelfPlayer().win.getValue());
         assertTrue(engineHandler.hasMessages(1003));
         // The lobby type reaches the listeners as the enter-lobby event.
         assertEquals("[onErrorCode:100011]", broadcasts().toString());
