@@ -27,7 +27,10 @@ class DownloadCallback implements Handler.Callback {
             if (manager.listener != null) {
                 manager.listener.onStatusChanged(info);
             }
-            manager.tasks.remove(info);
+            // A finished download (state 2) frees its url for the next download call.
+            if (info.state == 2) {
+                manager.tasks.remove(info);
+            }
             break;
         case 2: // 下载进度
             if (manager.listener != null) {

@@ -23,7 +23,7 @@ public class DownloadManager {
     /** 下载监听器 */
     DownloadListener2 listener;
     /** 队列 */
-    List<DownloadTask> tasks = new ArrayList<DownloadTask>();
+    List<DownloadInfo> tasks = new ArrayList<DownloadInfo>();
     /** 消息处理器 */
     Handler handler;
     
@@ -69,7 +69,7 @@ public class DownloadManager {
             // 立即开始下载
             if (!tasks.contains(info)) {
                 DownloadTask task = new DownloadTask(this, info);
-                tasks.add(task);
+                tasks.add(info);
                 executor.execute(task);
             }
             break;
