@@ -5,8 +5,8 @@ import cn.elreza.ko.gp.vo.KOKeyEvent;
 import cn.elreza.ko.gp.vo.KOMotionEvent;
 
 /**
- * Input events arrive on a binder thread. The listener check happens here at receipt, and one
- * reused task object per event kind is posted to the handler.
+ * Input events arrive on a binder thread. The listener check happens here at receipt, and each
+ * event is posted to the handler in a task of its own.
  */
 class EventCallbackImpl extends EventCallbackStub {
 
@@ -19,16 +19,18 @@ class EventCallbackImpl extends EventCallbackStub {
     @Override
     public void onKeyEvent(KOKeyEvent event) {
         if (this.manager.inputListener != null) {
-            this.manager.keyEventTask.setEvent(event);
-            GamePadManager3.handler.post(this.manager.keyEventTask);
+            KeyEventTask task = new KeyEventTask(this.manager);
+            task.setEvent(event);
+            GamePadManager3.handler.post(task);
         }
     }
 
     @Override
     public void onMotionEvent(KOMotionEvent event) {
         if (this.manager.inputListener != null) {
-            this.manager.motionEventTask.setEvent(event);
-            GamePadManager3.handler.post(this.manager.motionEventTask);
+            MotionEventTask task = new MotionEventTask(this.manager);
+            task.setEvent(event);
+            GamePadManager3.handler.post(task);
         }
     }
 

@@ -6,7 +6,7 @@ import cn.elreza.ko.gp.vo.KOMotionEvent;
 
 /**
  * Receives input events from the service and forwards them only while a GamePadListener is set.
- * One task instance per event type is reused for every post.
+ * Each event is posted in a task of its own.
  */
 class GamePadServiceAgent$OnEventCallback extends IEventCallback$Stub {
   final GamePadServiceAgent this$0;
@@ -18,16 +18,18 @@ class GamePadServiceAgent$OnEventCallback extends IEventCallback$Stub {
   @Override
   public void onKOKeyEvent(KOKeyEvent event) {
     if (this.this$0.listener != null) {
-      this.this$0.keyEventTask.setEvent(event);
-      GamePadServiceAgent.handler.post(this.this$0.keyEventTask);
+      KeyEventTask task = new KeyEventTask(this.this$0);
+      task.setEvent(event);
+      GamePadServiceAgent.handler.post(task);
     }
   }
 
   @Override
   public void onKOMotionEvent(KOMotionEvent event) {
     if (this.this$0.listener != null) {
-      this.this$0.motionEventTask.setEvent(event);
-      GamePadServiceAgent.handler.post(this.this$0.motionEventTask);
+      MotionEventTask task = new MotionEventTask(this.this$0);
+      task.setEvent(event);
+      GamePadServiceAgent.handler.post(task);
     }
   }
 }
