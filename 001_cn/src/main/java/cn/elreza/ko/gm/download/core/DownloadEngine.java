@@ -546,8 +546,8 @@ public class DownloadEngine extends Thread {
      * pause the downloading tasks
      */
     final void pauseEngine() {
-        // pause() calls this on the caller's thread, while resumeAll() posts 1008 to the engine
-        // thread. taskLock is held during the native calls.
+        // Runs on the engine thread: pause() posts 1007 there, as resumeAll() posts 1008. taskLock
+        // is held during the native calls.
         synchronized (taskLock) {
             // pause engine
             if (paused) {
@@ -929,7 +929,9 @@ public class DownloadEngine extends Thread {
      */
     public int pause() {
         if (initialized) {
-            pauseEngine();
+            if (engineHandler != null) {
+                engineHandler.obtainMessage(1007).sendToTarget();
+            }
         } else {
             return -2;
         }
