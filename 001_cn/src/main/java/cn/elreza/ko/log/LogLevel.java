@@ -1,7 +1,7 @@
 package cn.elreza.ko.log;
 
 /**
- * Higher values are more verbose. A message is logged when the global level's value is at least
+ * Higher values are more verbose. A message is logged when its logger's level value is at least
  * the message level's value.
  */
 public enum LogLevel {

@@ -27,8 +27,8 @@ import cn.elreza.gamepad.util.FileUtil;
  */
 public class Logger {
 	/**
-	 * Every output method compares against this value, so setLevel changes output for all loggers
-	 * at once.
+	 * Loggers without an entry in the config file compare against this value, so setLevel changes
+	 * their output at once.
 	 */
 	private static LogLevel globalLevel = LogLevel.LOG_LEVEL_DEBUG;
 	/**
@@ -223,7 +223,7 @@ public class Logger {
 		if (matchEntry != null) {
 			logger = new Logger(tag, matchEntry.level);
 		} else {
-			logger = new Logger(tag, globalLevel);
+			logger = new Logger(tag, null);
 		}
 		
 		// This replaces any cleared reference stored under the same tag.
@@ -233,15 +233,20 @@ public class Logger {
 		return logger;
 	}
 	
+	/** The level of the logger's config entry, or the global level for a logger without one. */
+	private LogLevel level() {
+		return level != null ? level : globalLevel;
+	}
+	
 	public void debug(String tag, String msg) {
-		if (globalLevel.getValue() >= LogLevel.LOG_LEVEL_DEBUG.getValue()) {
+		if (level().getValue() >= LogLevel.LOG_LEVEL_DEBUG.getValue()) {
 			Log.d(tag, msg);
 			writeLog("D", tag, msg);
 		}
 	}
 	
 	public void error(String tag, String msg) {
-		if (globalLevel.getValue() >= LogLevel.LOG_LEVEL_ERROR.getValue()) {
+		if (level().getValue() >= LogLevel.LOG_LEVEL_ERROR.getValue()) {
 			Log.e(tag, msg);
 			writeLog("E", tag, msg);
 		}
@@ -251,7 +256,7 @@ public class Logger {
 	 * tr must be non-null, because its message is appended after "--->".
 	 */
 	public void error(String msg, Throwable tr) {
-		if (globalLevel.getValue() >= LogLevel.LOG_LEVEL_ERROR.getValue()) {
+		if (level().getValue() >= LogLevel.LOG_LEVEL_ERROR.getValue()) {
 			Log.e(tag, msg, tr);
 			writeLog("E", tag, msg + "--->" + tr.getMessage());
 		}
@@ -269,14 +274,14 @@ public class Logger {
 	}
 	
 	public void info(String tag, String msg) {
-		if (globalLevel.getValue() >= LogLevel.LOG_LEVEL_INFO.getValue()) {
+		if (level().getValue() >= LogLevel.LOG_LEVEL_INFO.getValue()) {
 			Log.i(tag, msg);
 			writeLog("I", tag, msg);
 		}
 	}
 	
 	public void warn(String tag, String msg) {
-		if (globalLevel.getValue() >= LogLevel.LOG_LEVEL_WARN.getValue()) {
+		if (level().getValue() >= LogLevel.LOG_LEVEL_WARN.getValue()) {
 			Log.w(tag, msg);
 			writeLog("W", tag, msg);
 		}
