@@ -96,12 +96,12 @@ public class JoystickView extends View {
         double ret = 0;
         if (handleX > centerX) {
             if (handleY < centerY) {
-                ret = Math.abs(Math.atan((handleY - centerY)
+                ret = Math.abs(Math.atan((double) (handleY - centerY)
                         / (handleX - centerX)));
                 lastAngle = ret;
                 return ret;
             } else if (handleY > centerY) {
-                ret = -Math.abs(Math.atan((handleY - centerY)
+                ret = -Math.abs(Math.atan((double) (handleY - centerY)
                         / (handleX - centerX)));
                 lastAngle = ret;
                 return ret;
@@ -113,12 +113,12 @@ public class JoystickView extends View {
         } else if (handleX < centerX) {
             if (handleY < centerY) {
                 ret = Math.PI
-                        - Math.abs(Math.atan((handleY - centerY)
+                        - Math.abs(Math.atan((double) (handleY - centerY)
                         / (handleX - centerX)));
                 lastAngle = ret;
                 return ret;
             } else if (handleY > centerY) {
-                ret = Math.abs(Math.atan((handleY - centerY)
+                ret = Math.abs(Math.atan((double) (handleY - centerY)
                         / (handleX - centerX)))
                         - Math.PI;
                 lastAngle = ret;
