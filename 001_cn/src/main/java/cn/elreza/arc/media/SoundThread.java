@@ -21,11 +21,13 @@ public class SoundThread implements Runnable {
     }
 
     /**
-     * This only sets the flag. The loop exits after its next wake-up, which comes from
-     * queueSamples.
+     * Sets the flag and wakes the loop, which then ends without writing.
      */
     public void stop() {
-        stopped = true;
+        synchronized(this) {
+            stopped = true;
+            notify();
+        }
     }
 
     public void setTrack(AudioTrack t)
@@ -52,7 +54,9 @@ public class SoundThread implements Runnable {
             int chunkLength;
             synchronized(this) {
                 try {
-                    wait();
+                    if (!stopped) {
+                        wait();
+                    }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -60,7 +64,7 @@ public class SoundThread implements Runnable {
                 chunkLength = bufferLength;
             }
 
-            if (track != null)
+            if (track != null && !stopped)
             {
                 track.write(chunk, 0, chunkLength);
             }

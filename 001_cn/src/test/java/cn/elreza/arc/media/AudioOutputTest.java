@@ -1,6 +1,7 @@
 package cn.elreza.arc.media;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.media.AudioFormat;
 import android.media.AudioTrack;
@@ -12,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAudioTrack;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -39,7 +41,7 @@ public class AudioOutputTest {
     }
 
     @Test
-    public void doubleBufferAndWritesThroughTheSoundThread() throws InterruptedException {
+    public void doubleBufferAndWritesThroughTheSoundThread() throws Exception {
         byte[] frame = new byte[2940];
         AudioOutput.write(frame, frame.length);
         AudioOutput.open(44100, true);
@@ -48,7 +50,13 @@ public class AudioOutputTest {
             AudioOutput.write(frame, frame.length);
             Thread.sleep(10);
         }
+        Field soundThread = AudioOutput.class.getDeclaredField("soundThread");
+        soundThread.setAccessible(true);
+        Thread sound = ((SoundThread) soundThread.get(null)).thread;
         AudioOutput.close();
+        // closing ends the sound thread that waits for the next frame
+        sound.join(5000);
+        assertFalse(sound.isAlive());
         // 2 x 4096 bytes of 16-bit stereo = 2048 frames
         assertEquals("2048 sound-Thread 2940", writes.get(0));
         int count = writes.size();
