@@ -105,14 +105,14 @@ public class MusicPlayer {
 	public void stop2() {
 		log.debug("stop()");
 		final MediaPlayer player = mediaPlayer;
-		// Focus is given up only if the player was actually playing, so a paused player keeps it.
+		// A playing player is stopped; focus is given up whether it played, was paused or had ended.
 		if (!released && player != null) {
 			if (player.isPlaying()) {
 				player.stop();
-				final AudioManager am = audioManager;
-				if (am != null) {
-					am.abandonAudioFocus(audioFocusListener);
-				}
+			}
+			final AudioManager am = audioManager;
+			if (am != null) {
+				am.abandonAudioFocus(audioFocusListener);
 			}
 		}
 	}

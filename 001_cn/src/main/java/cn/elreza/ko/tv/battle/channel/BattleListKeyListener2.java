@@ -23,9 +23,11 @@ class BattleListKeyListener2 implements View.OnKeyListener {
     public boolean onKey(View view, int i, KeyEvent keyEvent) {
         boolean handled = false;
 
-        // Up is never consumed. The placeholder takes focus, the bottom menu resets and the home
-        // background returns, then returning false lets normal handling go on.
+        // Up is never consumed. The list's focus frame, turned off when down opened the menu, is
+        // on again; the placeholder takes focus, the bottom menu resets and the home background
+        // returns, then returning false lets normal handling go on.
         if (i == KeyEvent.KEYCODE_DPAD_UP) {
+            activity.focusManager.setFocusEnabled(true);
             if (activity.placeholderView != null) {
                 activity.placeholderView.requestFocus();
             }

@@ -2,6 +2,7 @@ package cn.elreza.ko.tv.battle.channel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.opengl.GLSurfaceView;
 import android.os.Environment;
@@ -238,6 +240,16 @@ public class BattleNetJobsTest {
         // The player's figure, from the image host, decoded for the list's avatar.
         await("figure", () -> !MemoryCacheUtils.findCachedBitmapsForImageUri(BnetManager.getInstance().getUserAvatar(),
                 com.nostra13.universalimageloader.core.ImageLoader.getInstance().getMemoryCache()).isEmpty());
+        // Down on a game tile opens the bottom menu; up from the menu gives the list its focus frame back.
+        LinearLayout row = list.findViewById(R.id.scroll_panel);
+        await("battle list", () -> row.getChildCount() == 4);
+        row.getChildAt(1).onKeyDown(KeyEvent.KEYCODE_DPAD_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+        assertEquals(View.VISIBLE, list.menuLayout.getVisibility());
+        assertTrue(list.idMenu.requestFocus());
+        list.idMenu.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP));
+        Field enabled = FocusFrameManager.class.getDeclaredField("focusEnabled");
+        enabled.setAccessible(true);
+        assertTrue((Boolean) enabled.get(list.focusManager));
     }
 
     /** The hall's player. */
@@ -319,7 +331,15 @@ public class BattleNetJobsTest {
                 pages.setCurrentItem(page);
             }
             await("rankings", () -> shows(root, name[1]));
+            // Another app's short sound pauses the music; leaving the hall still gives up the focus.
+            Field manager = MusicPlayer.class.getDeclaredField("audioManager");
+            manager.setAccessible(true);
+            AudioManager audio = (AudioManager) manager.get(MusicPlayer.getInstance());
+            AudioManager.OnAudioFocusChangeListener focus = shadowOf(audio).getLastAudioFocusRequest().listener;
+            audio.abandonAudioFocus(change -> { });
+            focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
             controller.pause().stop().destroy();
+            assertSame(focus, shadowOf(audio).getLastAbandonedAudioFocusListener());
         }
     }
 
