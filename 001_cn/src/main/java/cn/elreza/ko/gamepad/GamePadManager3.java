@@ -62,8 +62,6 @@ public class GamePadManager3 {
     IGamePadChangeCallback changeCallback = new GamePadChangeCallback(this);
     private GamePadServiceConnection serviceConnection = new GamePadServiceConnection(this);
 
-    KeyEventTask keyEventTask = new KeyEventTask(this);
-    MotionEventTask motionEventTask = new MotionEventTask(this);
     /**
      * Static and created in init. Every binder callback posts through it, so init must run before
      * any callback arrives.

@@ -3,7 +3,7 @@ package cn.elreza.ko.gamepad;
 import cn.elreza.ko.gp.vo.KOKeyEvent;
 
 /**
- * Hands the last key event from the service to GamePadManager3's input listener, on its handler.
+ * Hands one key event from the service to GamePadManager3's input listener, on its handler.
  */
 class KeyEventTask implements Runnable {
     final GamePadManager3 manager;

@@ -3,7 +3,7 @@ package cn.elreza.ko.gamepad;
 import cn.elreza.ko.gp.vo.KOMotionEvent;
 
 /**
- * Hands the last motion event from the service to GamePadManager3's input listener, on its handler.
+ * Hands one motion event from the service to GamePadManager3's input listener, on its handler.
  */
 class MotionEventTask implements Runnable {
     final GamePadManager3 manager;

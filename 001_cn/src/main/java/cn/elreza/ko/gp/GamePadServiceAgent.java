@@ -67,9 +67,6 @@ public class GamePadServiceAgent {
 
 	GamePadListener listener;
 
-	KeyEventTask keyEventTask = new KeyEventTask(this);
-	MotionEventTask motionEventTask = new MotionEventTask(this);
-
 	/**
 	 * Status 1 marks the activity visible; notifyActivityHidden sends 2.
 	 */
