@@ -310,13 +310,7 @@ public class Logger {
 			}
 			logWriter = null;
 		}
-		if (errorWriter != null) {
-			try {
-				errorWriter.close();
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
-			errorWriter = null;
-		}
+		FileUtil.closeQuietly(errorWriter);
+		errorWriter = null;
 	}
 }
