@@ -88,9 +88,8 @@ public class JoystickView extends View {
     }
 
     /**
-     * Screen y is flipped, so a handle above the centre and off the vertical gives a positive
-     * angle and one below gives a negative angle, within [-π, π]. lastAngle keeps a straight-down
-     * handle on the same side of ±π as the previous reading.
+     * Screen y is flipped, so a handle above the centre gives a positive angle and one below
+     * gives a negative angle, within [-π, π]: 0 is right, π/2 up and -π/2 down.
      */
     private double computeAngle() {
         double ret = 0;
@@ -106,7 +105,7 @@ public class JoystickView extends View {
                 lastAngle = ret;
                 return ret;
             } else {
-                ret = Math.PI;
+                ret = 0;
                 lastAngle = ret;
                 return ret;
             }
@@ -130,19 +129,13 @@ public class JoystickView extends View {
             }
         } else {
             if (handleY <= centerY) {
-                ret = 0;
+                ret = Math.PI / 2;
                 lastAngle = ret;
                 return ret;
             } else {
-                if (lastAngle < 0) {
-                    ret = -Math.PI;
-                    lastAngle = ret;
-                    return ret;
-                } else {
-                    ret = Math.PI;
-                    lastAngle = ret;
-                    return ret;
-                }
+                ret = -Math.PI / 2;
+                lastAngle = ret;
+                return ret;
             }
         }
     }
@@ -324,8 +317,8 @@ public class JoystickView extends View {
     }
 
     /**
-     * Only the attribute path sets the background and the ball bitmap; with null attrs both stay
-     * unset. Attribute 0 is the background and attribute 1 the ball, which must be a
+     * Only the attribute path sets the background; with null attrs it stays unset and the ball
+     * is the default bitmap. Attribute 0 is the background and attribute 1 the ball, which must be a
      * BitmapDrawable or the default bitmap is decoded.
      */
     protected void init(Context context, AttributeSet attrs) {
@@ -358,6 +351,11 @@ public class JoystickView extends View {
                         ballBitmap.getHeight() / 2);
             }
             a.recycle();
+        } else {
+            ballBitmap = BitmapFactory.decodeResource(getResources(),
+                    R.drawable.ko_vs_ico_hand_ball_teaching);
+            ballHalfSize = smaller(ballBitmap.getWidth() / 2,
+                    ballBitmap.getHeight() / 2);
         }
     }
 
