@@ -156,8 +156,9 @@ public class NumberView extends LinearLayout {
 					addDigit(0);
 				}
 			}
+			// A minus sign shows as the dash.
 			for (int i = 0; i < numberStr.length(); ++i) {
-				addDigit(Integer.valueOf(Integer.parseInt(String.valueOf(numberStr.charAt(i)))));
+				addDigit(numberStr.charAt(i) == '-' ? 10 : Integer.valueOf(Integer.parseInt(String.valueOf(numberStr.charAt(i)))));
 			}
 		}
 

@@ -60,6 +60,9 @@ public class CountDownFragmentTest {
         // After the dashes a zero shows as digits, and the dashes come back.
         fragment.setDisplayedTime(0, 0, 9);
         assertEquals(big0 + " " + big0, digits(root, R.id.battle_hall_count_down_timer_minute_tv));
+        // A negative value shows its minus as the dash.
+        fragment.setDisplayedTime(0, 0, -5);
+        assertEquals(dash + " " + R.drawable.ko_vs_ico_number_big_white_5, digits(root, R.id.battle_hall_count_down_timer_second_tv));
         fragment.startCountDown();
 
         activity.getFragmentManager().beginTransaction().remove(fragment).commitNow();
