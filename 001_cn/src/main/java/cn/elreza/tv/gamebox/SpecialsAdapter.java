@@ -57,9 +57,9 @@ class SpecialsAdapter
     if (paramInt == 0) {
       this.loadCount = (1 + this.loadCount);
     }
-    // From the fifth request of position 0 on, its view is returned without rebinding; other
-    // positions always bind.
-    if ((this.loadCount < 5) || (paramInt != 0))
+    // From the fifth request of position 0 on, a view that already shows it is returned without
+    // rebinding; other positions and other views always bind.
+    if ((this.loadCount < 5) || (paramInt != 0) || (((SpecialGameItemView2)localView).getSpecialEntry() != this.items.get(paramInt)))
     {
       SpecialGameItemView2 localSpecialGameItemView2 = (SpecialGameItemView2)localView;
       SceneInfo localSceneInfo = (SceneInfo)this.items.get(paramInt);

@@ -46,6 +46,7 @@ import cn.elreza.ko.gm.model.GameInfo;
 import cn.elreza.ko.tv.app2.SceneInfo;
 import cn.elreza.ko.tv.app2.ShareInfo;
 import cn.elreza.ko.tv.misc.PrefKeys;
+import cn.elreza.ko.tv.views.SpecialGameItemView2;
 
 /**
  * The gamebox screens, started, each with the TV's own data and the stand-in's: the games of a
@@ -135,6 +136,11 @@ public class GameboxScreensTest {
         // Their tiles' pictures and a special's background, from the image host.
         TvSetup.await(() -> grid.getChildCount() > 0 && ((ImageView) grid.getChildAt(0).findViewById(R.id.special_item_tv_icon))
                 .getDrawable() instanceof RoundedBitmapDisplayer.RoundedDrawable);
+        // The first tile, asked for again and again in a relayout, still shows the first special.
+        for (int i = 0; i < 5; i++) {
+            assertSame(grid.getAdapter().getItem(0),
+                    ((SpecialGameItemView2) grid.getAdapter().getView(0, null, grid)).getSpecialEntry());
+        }
         int before = Standin.stats().size();
         grid.performItemClick(null, 1, 0);
         Intent intent = shadowOf(specials).getNextStartedActivity();
