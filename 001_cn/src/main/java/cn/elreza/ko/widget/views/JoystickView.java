@@ -34,7 +34,6 @@ public class JoystickView extends View {
     private int baseRadius = 0;
     private int maxTravel = 0;
     private float handleRadius = 0;
-    private double lastAngle = 0;
     private Bitmap ballBitmap = null;
     private int ballHalfSize;
     private Matrix matrix = new Matrix();
@@ -97,16 +96,13 @@ public class JoystickView extends View {
             if (handleY < centerY) {
                 ret = Math.abs(Math.atan((double) (handleY - centerY)
                         / (handleX - centerX)));
-                lastAngle = ret;
                 return ret;
             } else if (handleY > centerY) {
                 ret = -Math.abs(Math.atan((double) (handleY - centerY)
                         / (handleX - centerX)));
-                lastAngle = ret;
                 return ret;
             } else {
                 ret = 0;
-                lastAngle = ret;
                 return ret;
             }
         } else if (handleX < centerX) {
@@ -114,27 +110,22 @@ public class JoystickView extends View {
                 ret = Math.PI
                         - Math.abs(Math.atan((double) (handleY - centerY)
                         / (handleX - centerX)));
-                lastAngle = ret;
                 return ret;
             } else if (handleY > centerY) {
                 ret = Math.abs(Math.atan((double) (handleY - centerY)
                         / (handleX - centerX)))
                         - Math.PI;
-                lastAngle = ret;
                 return ret;
             } else {
                 ret = -Math.PI;
-                lastAngle = ret;
                 return ret;
             }
         } else {
             if (handleY <= centerY) {
                 ret = Math.PI / 2;
-                lastAngle = ret;
                 return ret;
             } else {
                 ret = -Math.PI / 2;
-                lastAngle = ret;
                 return ret;
             }
         }
@@ -318,8 +309,8 @@ public class JoystickView extends View {
 
     /**
      * Only the attribute path sets the background; with null attrs it stays unset and the ball
-     * is the default bitmap. Attribute 0 is the background and attribute 1 the ball, which must be a
-     * BitmapDrawable or the default bitmap is decoded.
+     * is the default bitmap. Attribute 0 is the background and attribute 1 the ball, which must be
+     * a BitmapDrawable or the default bitmap is decoded.
      */
     protected void init(Context context, AttributeSet attrs) {
         setTag("JoystickView");
